@@ -1,0 +1,7 @@
+package com.ixralix.yizhipin.global;
+
+/**
+ * Carries no data; only the event type matters to subscribers.
+ */
+public class RefreshUserEvent {
+}

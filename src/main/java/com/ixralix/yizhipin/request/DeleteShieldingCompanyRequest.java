@@ -1,0 +1,13 @@
+package com.ixralix.yizhipin.request;
+
+/**
+ * The private company_id still goes out, as {"company_id": n}.
+ */
+public class DeleteShieldingCompanyRequest extends BaseRequest {
+
+    private int company_id;
+
+    public DeleteShieldingCompanyRequest(int company_id) {
+        this.company_id = company_id;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixralix.yizhipin.request;
+
+import java.util.List;
+
+/**
+ * Every int field is always sent. job_tags becomes a JSON array such as [3,7], and a null list is
+ * left out.
+ */
+public class JobReleaseRequest extends BaseRequest {
+
+    public int city_id;
+    public int post_id;
+    public int work;
+    public int pay;
+    public int recruitment_people;
+    public int experience;
+    public int diploma;
+    public String address;
+    public List<Integer> job_tags;
+    public String intro;
+
+    public JobReleaseRequest( int city_id, int post_id, int work, int pay, int recruitment_people, int experience, int diploma, String address, List<Integer> job_tags, String intro) {
+        this.city_id = city_id;
+        this.post_id = post_id;
+        this.work = work;
+        this.pay = pay;
+        this.recruitment_people = recruitment_people;
+        this.experience = experience;
+        this.diploma = diploma;
+        this.address = address;
+        this.job_tags = job_tags;
+        this.intro = intro;
+    }
+}

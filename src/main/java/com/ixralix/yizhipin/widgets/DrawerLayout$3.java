@@ -1,0 +1,20 @@
+package com.ixralix.yizhipin.widgets;
+
+import android.animation.ValueAnimator;
+
+class DrawerLayout$3
+        implements ValueAnimator.AnimatorUpdateListener
+{
+  final DrawerLayout drawerLayout;
+
+  DrawerLayout$3(DrawerLayout drawerLayout) {
+    this.drawerLayout = drawerLayout;
+  }
+  
+  public void onAnimationUpdate(ValueAnimator animator)
+  {
+    float value = ((Float)animator.getAnimatedValue()).floatValue();
+    this.drawerLayout.drawerLayoutParams.bottomMargin = ((int)value);
+    this.drawerLayout.mDrawer.setLayoutParams(this.drawerLayout.drawerLayoutParams);
+  }
+}
