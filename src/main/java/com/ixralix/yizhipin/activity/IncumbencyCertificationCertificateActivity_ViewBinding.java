@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.ixralix.yizhipin.R;
 
 /**
  * Keeps each clicked view so unbind can remove its listener. target is null once unbound.
  */
-public class IncumbencyCertificationCertificateActivity_ViewBinding<T extends IncumbencyCertificationCertificateActivity> implements Unbinder {
-  protected T target;
+public class IncumbencyCertificationCertificateActivity_ViewBinding implements Unbinder {
+  private IncumbencyCertificationCertificateActivity target;
 
   private View titleBackBlackView;
 
@@ -24,15 +24,19 @@ public class IncumbencyCertificationCertificateActivity_ViewBinding<T extends In
 
   private View nextBtnView;
 
-  public IncumbencyCertificationCertificateActivity_ViewBinding(final T target, Finder finder,
-      Object source) {
+  public IncumbencyCertificationCertificateActivity_ViewBinding(IncumbencyCertificationCertificateActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public IncumbencyCertificationCertificateActivity_ViewBinding(final IncumbencyCertificationCertificateActivity target,
+      View source) {
     this.target = target;
 
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field in that error.
-    view = finder.findRequiredView(source, R.id.title_back_black, "field 'titleBackBlack' and method 'onViewClick'");
-    target.titleBackBlack = finder.castView(view, R.id.title_back_black, "field 'titleBackBlack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_black, "field 'titleBackBlack' and method 'onViewClick'");
+    target.titleBackBlack = Utils.castView(view, R.id.title_back_black, "field 'titleBackBlack'", ImageView.class);
     titleBackBlackView = view;
     // Debouncing drops a second click posted before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +45,9 @@ public class IncumbencyCertificationCertificateActivity_ViewBinding<T extends In
         target.onViewClick(p0);
       }
     });
-    target.titleHead = finder.findRequiredViewAsType(source, R.id.title_head, "field 'titleHead'", TextView.class);
-    view = finder.findRequiredView(source, R.id.add_incumbency_certification_iv, "field 'addIv' and method 'onViewClick'");
-    target.addIv = finder.castView(view, R.id.add_incumbency_certification_iv, "field 'addIv'", ImageView.class);
+    target.titleHead = Utils.findRequiredViewAsType(source, R.id.title_head, "field 'titleHead'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_incumbency_certification_iv, "field 'addIv' and method 'onViewClick'");
+    target.addIv = Utils.castView(view, R.id.add_incumbency_certification_iv, "field 'addIv'", ImageView.class);
     addIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,10 +55,10 @@ public class IncumbencyCertificationCertificateActivity_ViewBinding<T extends In
         target.onViewClick(p0);
       }
     });
-    target.companyNameTv = finder.findRequiredViewAsType(source, R.id.activity_incumbency_certification_company_name_tv, "field 'companyNameTv'", TextView.class);
+    target.companyNameTv = Utils.findRequiredViewAsType(source, R.id.activity_incumbency_certification_company_name_tv, "field 'companyNameTv'", TextView.class);
     // The model text view has no field. Only its listener is bound, and the view is kept to clear
     // it later.
-    view = finder.findRequiredView(source, R.id.incumbency_certification_model_tv, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.incumbency_certification_model_tv, "method 'onViewClick'");
     modelTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +66,7 @@ public class IncumbencyCertificationCertificateActivity_ViewBinding<T extends In
         target.onViewClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.activity_incumbency_certification_btn_next, "method 'onNextClick'");
+    view = Utils.findRequiredView(source, R.id.activity_incumbency_certification_btn_next, "method 'onNextClick'");
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +78,7 @@ public class IncumbencyCertificationCertificateActivity_ViewBinding<T extends In
 
   @Override
   public void unbind() {
-    T target = this.target;
+    IncumbencyCertificationCertificateActivity target = this.target;
     // Unbinding twice throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

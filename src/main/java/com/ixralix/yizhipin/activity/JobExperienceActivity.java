@@ -227,7 +227,7 @@ public class JobExperienceActivity extends BaseActivity {
      * later.
      */
     private void sendEditWorkRequest() {
-        HttpManager.editWorkExperience(work_id, company_name, start_time, end_time, post_id, content, new BaseCallback() {
+        HttpManager.editWorkExperience(work_id, company_name, start_time, end_time, post_id, content, work.getShield(), new BaseCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 super.onSuccess(result, call, response);

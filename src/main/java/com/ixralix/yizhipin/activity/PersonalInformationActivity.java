@@ -382,7 +382,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         // 获取所有会话
                         EMClient.getInstance().groupManager().loadAllGroups();
                         EMClient.getInstance().chatManager().loadAllConversations();
-                        Intent intent = new Intent(this, ChatActivity.class);
+                        intent = new Intent(this, ChatActivity.class);
                         intent.putExtra("toUserName", user.getRealname());
                         intent.putExtra("linkup_id", user.getLinkup_id());
                         intent.putExtra("toUserID", im_username);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
+import butterknife.internal.Utils;
 
 import com.ixralix.yizhipin.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -14,18 +14,22 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * Binds the five ReadMeActivity view fields and the back-button click; unbind reverses both.
  */
-public class ReadMeActivity_ViewBinding<T extends ReadMeActivity> implements Unbinder {
-  protected T target;
+public class ReadMeActivity_ViewBinding implements Unbinder {
+  private ReadMeActivity target;
 
   private View view2131820757;
 
-  public ReadMeActivity_ViewBinding(final T target, Finder finder, Object source) {
+  public ReadMeActivity_ViewBinding(ReadMeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ReadMeActivity_ViewBinding(final ReadMeActivity target, View source) {
     this.target = target;
 
     View view;
     // Throws if the layout lacks this id; the message names the field and method.
-    view = finder.findRequiredView(source, R.id.title_back_black, "field 'titleBackBlack' and method 'onClick'");
-    target.titleBackBlack = finder.castView(view, R.id.title_back_black, "field 'titleBackBlack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_black, "field 'titleBackBlack' and method 'onClick'");
+    target.titleBackBlack = Utils.castView(view, R.id.title_back_black, "field 'titleBackBlack'", ImageView.class);
     // Kept so that unbind can detach the click listener.
     view2131820757 = view;
     // Repeated rapid clicks are dropped before onClick is called.
@@ -35,15 +39,15 @@ public class ReadMeActivity_ViewBinding<T extends ReadMeActivity> implements Unb
         target.onClick(p0);
       }
     });
-    target.titleHead = finder.findRequiredViewAsType(source, R.id.title_head, "field 'titleHead'", TextView.class);
-    target.readMeForUserRcv = finder.findRequiredViewAsType(source, R.id.activity_read_me_for_user_rcv, "field 'readMeForUserRcv'", XRecyclerView.class);
-    target.readMeForCompanyRcv = finder.findRequiredViewAsType(source, R.id.activity_read_me_for_company_rcv, "field 'readMeForCompanyRcv'", XRecyclerView.class);
-    target.readMeEmptyView = finder.findRequiredView(source, R.id.activity_read_me_empty_view, "field 'readMeEmptyView'");
+    target.titleHead = Utils.findRequiredViewAsType(source, R.id.title_head, "field 'titleHead'", TextView.class);
+    target.readMeForUserRcv = Utils.findRequiredViewAsType(source, R.id.activity_read_me_for_user_rcv, "field 'readMeForUserRcv'", XRecyclerView.class);
+    target.readMeForCompanyRcv = Utils.findRequiredViewAsType(source, R.id.activity_read_me_for_company_rcv, "field 'readMeForCompanyRcv'", XRecyclerView.class);
+    target.readMeEmptyView = Utils.findRequiredView(source, R.id.activity_read_me_empty_view, "field 'readMeEmptyView'");
   }
 
   @Override
   public void unbind() {
-    T target = this.target;
+    ReadMeActivity target = this.target;
     // Unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

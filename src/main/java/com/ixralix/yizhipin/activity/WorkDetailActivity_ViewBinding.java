@@ -58,8 +58,8 @@ public class WorkDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.play_icon, "field 'playIcon' and method 'onClick'");
-    target.playIcon = Utils.castView(view, R.id.play_icon, "field 'playIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.play_icon, "field 'play_icon' and method 'onClick'");
+    target.play_icon = Utils.castView(view, R.id.play_icon, "field 'play_icon'", ImageView.class);
     view665 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class WorkDetailActivity_ViewBinding implements Unbinder {
     target.videoLayoutRl = null;
     target.videoPlayer = null;
     target.titleBack = null;
-    target.playIcon = null;
+    target.play_icon = null;
     target.fullscreenIv = null;
     target.workImg = null;
     target.commentEt = null;

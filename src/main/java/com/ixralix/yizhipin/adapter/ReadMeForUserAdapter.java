@@ -38,6 +38,15 @@ public class ReadMeForUserAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<ReadMeForUserData.LookatListBean> mList;
     private Context mContext;
     private int genre;
+    private OnItemClickListener mOnItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
 
     public ReadMeForUserAdapter(Context mContext , List<ReadMeForUserData.LookatListBean> mList) {
         this.mContext = mContext;
@@ -61,6 +70,9 @@ public class ReadMeForUserAdapter extends RecyclerView.Adapter<RecyclerView.View
             return ;
         }
         final ViewHolder viewHolder = ((ViewHolder)holder);
+        // The position goes in the row's tag for onClick.
+        viewHolder.itemView.setTag(position);
+        viewHolder.itemView.setOnClickListener(this);
         // genre 0 shows the company layout. The other layout is hidden so only one is visible per
         // row.
         if (genre == 0) {
@@ -191,9 +203,13 @@ public class ReadMeForUserAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Rows get their own listeners in onBindViewHolder, so this method does nothing.
+     * Reports a tap on the row outside its company and user layouts, which have their own
+     * listeners.
      */
     @Override
     public void onClick(View v) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, (int) v.getTag());
+        }
     }
 }

@@ -1,0 +1,34 @@
+package com.ixralix.yizhipin.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixralix.yizhipin.R;
+
+/**
+ * Binds CourseIntroFragment's list from the inflated root. The id is required, so a layout
+ * without it throws here.
+ */
+public class CourseIntroFragment_ViewBinding implements Unbinder {
+  private CourseIntroFragment target;
+
+  public CourseIntroFragment_ViewBinding(CourseIntroFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CourseIntroFragment target = this.target;
+    // Unbinding works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
