@@ -1,0 +1,62 @@
+package com.ixralix.yizhipin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ixralix.yizhipin.http.HttpManager;
+import com.ixralix.yizhipin.model.reslogin.ResLoginData;
+import com.ixralix.yizhipin.request.LoginRequest;
+import com.ixralix.yizhipin.utils.IDCardUtils;
+import com.ixralix.yizhipin.utils.JsonUtil;
+import com.ixralix.yizhipin.utils.Utils;
+import com.lzy.okgo.callback.StringCallback;
+
+import org.junit.Test;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/** The rules the jobs rest on: JSON beans, the identity checks, and the stand-in's sign-in through HttpManager. */
+public class CoreRulesTest extends AppTestBase {
+
+    @Test
+    public void jsonBeansRoundTrip() {
+        String body = new LoginRequest("13800000003", "1234").toJson();
+        assertTrue(body.contains("\"mobile\":\"13800000003\""));
+        assertFalse("the exclusion list is no part of the body", body.contains("\"list\""));
+        ResLoginData data = JsonUtil.parseJsonToBean("{\"error_code\":0,\"error_msg\":\"ok\",\"data\":{\"token\":\"t\","
+                + "\"user\":{\"user_id\":7,\"genre\":1}}}", ResLoginData.class);
+        assertEquals("t", data.getData().getToken());
+        assertEquals(7, data.getData().getUser().getUser_id());
+        assertNull(JsonUtil.parseJsonToBean("<html>", ResLoginData.class));
+    }
+
+    @Test
+    public void identityChecks() {
+        assertEquals("", IDCardUtils.IDCardValidate("11010519491231002X"));
+        assertNotEquals("", IDCardUtils.IDCardValidate("110105194912310021"));
+        assertNotEquals("", IDCardUtils.IDCardValidate("1101051949123"));
+        assertTrue(Utils.isPhoneNumberValid("13800000003"));
+        assertFalse(Utils.isPhoneNumberValid("2380000000"));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        post("https://yizhipin.net/api/v4/code/sms", "{\"mobile\":\"13800000005\"}", "");
+        String right = server.lastSmsCode("13800000005");
+        String[] answer = new String[1];
+        HttpManager.login("13800000005", right.equals("0000") ? "1111" : "0000", "", 1, new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                answer[0] = s;
+            }
+        });
+        waitFor("login answer", () -> answer[0] != null);
+        ResLoginData data = JsonUtil.parseJsonToBean(answer[0], ResLoginData.class);
+        assertNotEquals(0, data.getError_code());
+        assertNull(data.getData());
+    }
+}
