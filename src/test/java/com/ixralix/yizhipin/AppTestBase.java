@@ -16,6 +16,7 @@ import com.ixralix.yizhipin.stub.server.StandInServer;
 import com.ixralix.yizhipin.utils.SPUtils;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,15 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         server = StandInServer.start();
+    }
+
+    /** ButterKnife lets one click through per main-loop turn by a static flag; a test that ended
+     * before the loop ran its re-arm would leave it off for the next test in this JVM. */
+    @Before
+    public void armClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper (and its clock) until the condition holds or 20 s have passed. */

@@ -78,10 +78,12 @@ public class AbilityTagsActivity extends BaseActivity {
 
     @Override
     public void initParams(Bundle params) {
-        // Both lists are read from the same "skill_ids" extra. chosenSkillIds is the one passed to
-        // the adapter and returned on "next".
-        chosenSkillIds = (List<Integer>) params.getSerializable("skill_ids");
-        chosenSkillIds1 = (List<Integer>) params.getSerializable("skill_ids");
+        // Both lists are read from the same "skill_ids" extra (absent on a first pick: they stay
+        // empty). chosenSkillIds is the one passed to the adapter and returned on "next".
+        if (params.containsKey("skill_ids")) {
+            chosenSkillIds = (List<Integer>) params.getSerializable("skill_ids");
+            chosenSkillIds1 = (List<Integer>) params.getSerializable("skill_ids");
+        }
     }
 
     @Override

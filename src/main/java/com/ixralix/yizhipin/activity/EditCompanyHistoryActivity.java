@@ -191,7 +191,7 @@ public class EditCompanyHistoryActivity extends BaseActivity {
         // This sends the trimmed time and text stored by onClick. The page closes only when
         // error_code is 0, and optInt reads a missing key as 0 as well. Other codes and unparsable
         // replies leave the page open.
-        HttpManager.editCompanyHistory(0, history_time, intro, new BaseCallback() {
+        HttpManager.editCompanyHistory(historysBean.getCompany_history_id(), history_time, intro, new BaseCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 super.onSuccess(result, call, response);

@@ -511,7 +511,7 @@ public class EditCompanyInfoActivity extends BaseNewActivity {
 
     private void fillContent(CompanyData companyData) {
         Glide.with(this).load(companyData.getData().getCompany().getMark()).into(companyLogo);
-        companyName.setText(companyData.getData().getCompany().getName());
+        companyName.setText(companyData.getData().getCompany().getCompany_name());
         tvAddress.setText(companyData.getData().getCompany().getAddress());
     }
 

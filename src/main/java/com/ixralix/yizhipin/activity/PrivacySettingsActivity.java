@@ -248,7 +248,9 @@ public class PrivacySettingsActivity extends BaseActivity implements PingbiLayou
      * fresh row at the top.
      */
     private void sendAddShieldingRequest(final int pos) {
-        HttpManager.addShieldingCompany(mCompanylist.get(pos).getCompany_id(), new BaseCallback() {
+        // the search that clearing the box starts may replace mCompanylist before this answer
+        final ShieldingData.CompanysData company = mCompanylist.get(pos);
+        HttpManager.addShieldingCompany(company.getCompany_id(), new BaseCallback() {
             @Override
             public void onSuccess(String data, Call call, Response response) {
                 super.onSuccess(data, call, response);
@@ -260,13 +262,13 @@ public class PrivacySettingsActivity extends BaseActivity implements PingbiLayou
                         if (pingbi_layout != null && pingbi_layout.getChildCount() > 0) {
                             for (int i = 0; i < pingbi_layout.getChildCount(); i++) {
                                 PingbiLayoutItem mPingbiLayoutItem = (PingbiLayoutItem) pingbi_layout.getChildAt(i);
-                                if (mPingbiLayoutItem.getItemId() == mCompanylist.get(pos).getCompany_id()) {
+                                if (mPingbiLayoutItem.getItemId() == company.getCompany_id()) {
                                     pingbi_layout.removeViewAt(i);
                                 }
                             }
                         }
                         PingbiLayoutItem mPingbiLayoutItem = new PingbiLayoutItem(PrivacySettingsActivity.this);
-                        mPingbiLayoutItem.setData(mCompanylist.get(pos));
+                        mPingbiLayoutItem.setData(company);
                         mPingbiLayoutItem.setDellListener(new PingbiLayoutItem.OnDellListener() {
                             @Override
                             public void dellItem(int id) {

@@ -148,9 +148,6 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
      * with it and reports back via onPreStart/onPreFinish.
      */
     private void startFaceId() {
-        if (this.mLoadingDialog != null) {
-            this.mLoadingDialog.show();
-        }
         String realName = this.realName.getText().toString().trim();
         if (TextUtils.isEmpty(realName)) {
             T.showShort(this, "请输入您的姓名！");
@@ -160,6 +157,9 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
         if (TextUtils.isEmpty(cardNum)) {
             T.showShort(this, "请输入您的身份证号码！");
         } else {
+            if (this.mLoadingDialog != null) {
+                this.mLoadingDialog.show();
+            }
             HttpManager.getFaceData(cardNum, realName, new StringCallback() {
                 public void onSuccess(String s, Call call, Response response) {
                     if (!TextUtils.isEmpty(s)) {

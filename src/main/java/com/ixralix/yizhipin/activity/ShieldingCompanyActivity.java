@@ -75,6 +75,7 @@ public class ShieldingCompanyActivity extends BaseActivity {
 
     private void initViews(View view) {
         blockCompanyRcv.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ShieldingCompanyAdapter(this, list);
         blockCompanyRcv.setAdapter(adapter);
         adapter.setOnItemClickListener(new ShieldingCompanyAdapter.OnItemClickListener() {
             @Override

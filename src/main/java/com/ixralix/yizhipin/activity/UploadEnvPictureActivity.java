@@ -206,8 +206,8 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHANGEIMAGE && data != null) {
-            // Missing extras default to 0. Type 1 swaps the path at index, type 2 removes it, and
-            // any other type only refreshes the grid.
+            // Missing extras default to 0. Type 1 swaps the path and its uploaded picture at index,
+            // type 2 removes both, and any other type only refreshes the grid.
             int type = data.getIntExtra("type", 0);
             int index = data.getIntExtra("index", 0);
             int job_index = data.getIntExtra("work_index", 0);
@@ -218,16 +218,21 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
                     final String removeImage = data.getStringExtra("upload");
                     imageList.remove(index);
                     imageList.add(index, changImage);
+                    if (index < uploadedImageList.size()) {
+                        uploadedImageList.get(index).setImg(removeImage);
+                    }
                     break;
                 case 2:
                     //删除返回
                     imageList.remove(index);
+                    if (index < uploadedImageList.size()) {
+                        uploadedImageList.remove(index);
+                    }
                     break;
             }
 
             mZpAdapter.notifyDataSetChanged();
-            // Only the uploaded records decide whether Next is enabled. Edits made here change
-            // only the displayed paths.
+            // Only the uploaded records decide whether Next is enabled.
             btnNext.setEnabled(uploadedImageList.size() > 0);
         }
     }

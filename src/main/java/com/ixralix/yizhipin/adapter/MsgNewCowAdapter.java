@@ -81,6 +81,7 @@ public class MsgNewCowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(!TextUtils.isEmpty(data.getJobhunting_release_name())){
             viewHolder.mTitleView.setText(data.getJobhunting_release_name());
         }
+            viewHolder.mPayView.setText(data.getPay());
 
             viewHolder.mItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -15,8 +15,7 @@ import java.util.List;
 
 /**
  * 新牛人: newly registered talents. A tap goes to OnItemClickListener, which opens the talent's
- * page. The list entries carry only user_id, so a row names the talent by it and the talent page
- * shows the rest.
+ * page. A row shows the talent's name, wished post, experience and diploma.
  */
 public class NewTalentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
@@ -56,8 +55,8 @@ public class NewTalentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         vh.itemView.setTag(position);
         vh.itemView.setOnClickListener(this);
         NewTalentsData.DataBean.UserListBean bean = list.get(position);
-        vh.nameTv.setText("牛人 " + bean.getUser_id());
-        vh.descTv.setText("点击查看个人资料");
+        vh.nameTv.setText(bean.getRealname());
+        vh.descTv.setText(bean.getJobhunting_release_name() + " | " + bean.getExperience() + " | " + bean.getDiploma());
     }
 
     @Override

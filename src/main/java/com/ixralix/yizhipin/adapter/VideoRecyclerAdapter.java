@@ -135,6 +135,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The extra arguments 1 and "" are passed to the player library as they stand.
             holder.zqVideoPlayerStandard.setUp(item.video_url, 1, "");
             holder.zqVideoPlayerStandard.setId(item._id);
+            holder.zqVideoPlayerStandard.setOnVideoPlayingListener(this);
             Glide.with(holder.zqVideoPlayerStandard.getContext())
                     .load(item.img_url)
                     .into(holder.zqVideoPlayerStandard.thumbImageView);

@@ -54,12 +54,14 @@ public class CourseIntroFragment extends BaseFragment {
     }
 
     /**
-     * Call only after onViewCreated, because the adapter is created there. Row 0 is the only row
-     * and is reloaded with the new content.
+     * Row 0 is the only row and is reloaded with the new content; before onViewCreated the content
+     * is kept for the adapter made there.
      */
     public void setWebContent(String content) {
         this.content = content;
-        adapter.notifyItemChanged(0);
+        if (adapter != null) {
+            adapter.notifyItemChanged(0);
+        }
     }
 
     @Override

@@ -445,7 +445,9 @@ public class HttpManager {
     }
 
 
-    public static void getHomeRequest(int city, int sort, int postTypeId, int salaryId, int industryId, int scaleId, StringCallback stringCallback) {
+    public static void getHomeRequest(int city, int sort, int postTypeId, int salaryId, int industryId, int scaleId, StringCallback stringCallback) {//旧版首页列表(page, page_size, city_id, experience, diploma, pay)
+        getOkGo();
+        OkGo.post(ContantsYZP.HOME).upJson(new com.ixralix.yizhipin.request.HomeResultRequest(city, sort, postTypeId, salaryId, industryId, scaleId).toJson()).execute(stringCallback);
     }
 
     public static void getTotalConfig(StringCallback stringCallback) {//获取最新的总配置

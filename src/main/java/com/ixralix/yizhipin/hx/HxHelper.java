@@ -63,6 +63,7 @@ public class HxHelper {
                     // can read local chat data.
                     EMClient.getInstance().groupManager().loadAllGroups();
                     EMClient.getInstance().chatManager().loadAllConversations();
+                    com.ixralix.yizhipin.MyApplication.getInstance().loginChat = true;
                     if (callBack != null)
                         callBack.loginSuccess();
                     Log.d("main", "登录聊天服务器成功！");

@@ -41,6 +41,8 @@ public class LinkUpsData extends BaseData {
             }
 
             public static class UserBean {
+                private int user_id;
+                private int company_id;
                 private String realname;
                 private String avatar_url;
                 private String im_username;
@@ -52,6 +54,14 @@ public class LinkUpsData extends BaseData {
                 private String pay;
                 private String experience_require;
                 private String diploma;
+
+                public int getUser_id() {
+                    return user_id;
+                }
+
+                public int getCompany_id() {
+                    return company_id;
+                }
 
                 public String getRealname() {
                     return realname;

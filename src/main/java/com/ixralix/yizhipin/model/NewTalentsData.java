@@ -22,9 +22,29 @@ public class NewTalentsData extends BaseData {
 
         public static class UserListBean {
             private int user_id;
+            private String realname;
+            private String jobhunting_release_name;
+            private String experience;
+            private String diploma;
 
             public int getUser_id() {
                 return user_id;
+            }
+
+            public String getRealname() {
+                return realname;
+            }
+
+            public String getJobhunting_release_name() {
+                return jobhunting_release_name;
+            }
+
+            public String getExperience() {
+                return experience;
+            }
+
+            public String getDiploma() {
+                return diploma;
             }
         }
     }

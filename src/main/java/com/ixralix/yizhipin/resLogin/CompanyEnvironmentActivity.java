@@ -149,7 +149,7 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                 HttpManager.getCompanyInput(new CompanyPicturesRequest(list), new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        EventBus.getDefault().post(companyData);
+                        if (companyData != null) EventBus.getDefault().post(companyData);
                         finish();
                     }
                 });

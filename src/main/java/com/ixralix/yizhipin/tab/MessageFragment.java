@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,16 +51,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 消息 tab (both identities): the three entries (who is interested in me, new jobs / new talents,
@@ -71,8 +64,6 @@ import org.json.JSONObject;
  * interview invitation arriving outside the chat screen pops up here.
  */
 public class MessageFragment extends BaseFragment {
-
-    private static final String TAG = "MessageFragment";
 
     /**
      * The invitation popup; static so InvitedActivity can close it when the invitation is opened.
@@ -97,11 +88,6 @@ public class MessageFragment extends BaseFragment {
     private Unbinder unbinder;
     private int genre;
     private final List<LinkUpsData.DataBean.LinkupListBean> linkupList = new ArrayList<>();
-    /**
-     * The other side's user_id and company_id by linkup_id, which the chat screen needs and
-     * LinkUpsData does not carry.
-     */
-    private final Map<Integer, int[]> contactIds = new HashMap<>();
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private EMChatManager chatManager;
     private int page = 1;
@@ -243,7 +229,6 @@ public class MessageFragment extends BaseFragment {
                         ? linkUpsData.getData().getLinkup_list() : null;
                 if (requestPage == 1) {
                     linkupList.clear();
-                    contactIds.clear();
                 }
                 if (list != null) {
                     for (LinkUpsData.DataBean.LinkupListBean bean : list) {
@@ -253,7 +238,6 @@ public class MessageFragment extends BaseFragment {
                         }
                     }
                 }
-                readContactIds(s);
                 hasMore = Utils.getCount(list) >= pageSize;
                 adapter.notifyDataSetChanged();
                 showEmpty();
@@ -277,26 +261,6 @@ public class MessageFragment extends BaseFragment {
                 }
             }
         });
-    }
-
-    /**
-     * user.user_id and user.company_id of each linkup, read from the same answer.
-     */
-    private void readContactIds(String s) {
-        try {
-            JSONObject data = new JSONObject(s).optJSONObject("data");
-            JSONArray array = data == null ? null : data.optJSONArray("linkup_list");
-            for (int i = 0; array != null && i < array.length(); i++) {
-                JSONObject linkup = array.optJSONObject(i);
-                JSONObject user = linkup == null ? null : linkup.optJSONObject("user");
-                if (user != null) {
-                    contactIds.put(linkup.optInt("linkup_id"),
-                            new int[]{user.optInt("user_id"), user.optInt("company_id")});
-                }
-            }
-        } catch (JSONException e) {
-            Log.e(TAG, "linkups: " + e.getMessage());
-        }
     }
 
     private void showEmpty() {
@@ -349,19 +313,18 @@ public class MessageFragment extends BaseFragment {
         }
         LinkUpsData.DataBean.LinkupListBean bean = linkupList.get(position);
         LinkUpsData.DataBean.LinkupListBean.UserBean user = bean.getUser();
-        int[] ids = contactIds.get(bean.getLinkup_id());
         StatisticsUtil.onMessageEvent(getActivity(), "点击会话");
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("linkup_id", bean.getLinkup_id());
         intent.putExtra("toUserName", user.getRealname());
         intent.putExtra("toUserID", user.getIm_username());
-        intent.putExtra("company_id", ids != null ? ids[1] : 0);
+        intent.putExtra("company_id", user.getCompany_id());
         intent.putExtra("fromUserID", SPUtils.getStringData(getActivity(), "im_username", ""));
         intent.putExtra("fromUserAvatar", SPUtils.getStringData(getActivity(), "avatar_url", ""));
         intent.putExtra("toUserAvatar", user.getAvatar_url());
         // this side opens the chat, the contact answers it
         intent.putExtra("initiator_id", SPUtils.getIntData(getActivity(), "user_id", 0));
-        intent.putExtra("responder_id", ids != null ? ids[0] : 0);
+        intent.putExtra("responder_id", user.getUser_id());
         intent.putExtra("jobhunting_release_id", user.getJobhunting_release_id());
         intent.putExtra("jobhunting_release_name", user.getJobhunting_release_name());
         startActivity(intent);
@@ -374,7 +337,6 @@ public class MessageFragment extends BaseFragment {
         for (int i = 0; i < linkupList.size(); i++) {
             if (linkupList.get(i).getLinkup_id() == linkupId) {
                 linkupList.remove(i);
-                contactIds.remove(linkupId);
                 adapter.notifyDataSetChanged();
                 break;
             }

@@ -19,6 +19,8 @@ public class ZQVideoPlayer extends FrameLayout {
     private int screen;
     private Object[] objects;
     private boolean playing;
+    // told the player's id each time its video starts
+    private OnVideoPlayingListener onVideoPlayingListener;
 
     public ZQVideoPlayer(Context context) {
         super(context);
@@ -54,6 +56,10 @@ public class ZQVideoPlayer extends FrameLayout {
         return true;
     }
 
+    public void setOnVideoPlayingListener(OnVideoPlayingListener listener) {
+        onVideoPlayingListener = listener;
+    }
+
     public boolean isPlaying() {
         return playing;
     }
@@ -69,6 +75,9 @@ public class ZQVideoPlayer extends FrameLayout {
         }
         playing = true;
         onStateChanged();
+        if (onVideoPlayingListener != null) {
+            onVideoPlayingListener.onVideoPlaying(getId());
+        }
     }
 
     /** Pauses the current player if it plays. */

@@ -1,6 +1,5 @@
 package com.ixralix.yizhipin.find.jpush;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,18 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixralix.yizhipin.MainActivity;
-import com.ixralix.yizhipin.activity.CompanyNewActivity;
-import com.ixralix.yizhipin.activity.JobDetailActivity;
-import com.ixralix.yizhipin.find.Activity.InformationDetailActivity;
-import com.ixralix.yizhipin.find.Activity.OrganizationDetailActivity;
-import com.ixralix.yizhipin.find.Activity.QualityDetailActivity;
-import com.ixralix.yizhipin.find.Activity.TopTeacherDetailActivity;
-import com.ixralix.yizhipin.home.activity.SelectOrganizationActivity;
-import com.ixralix.yizhipin.home.activity.SelectTalentsActivity;
-import com.ixralix.yizhipin.message.MsgInterestedActivity;
-import com.ixralix.yizhipin.message.MsgNewCowActivity;
-import com.ixralix.yizhipin.message.MsgReadMeActivity;
-import com.ixralix.yizhipin.mine.InvitedActivity;
 import com.ixralix.yizhipin.model.push.PushData;
 
 import org.json.JSONException;
@@ -30,10 +17,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * 极光推送的工具类: 初始化, 别名/标签, 点击推送后打开对应页面.
+ * 极光推送的工具类: 初始化, 别名/标签, 点击推送.
  * The JPush SDK is not part of this build: nothing registers with JPush and nothing arrives from it.
- * The alias and tags are kept in SharedPreferences ("jpush"), and a push payload that reaches
- * MainActivity in its intent (from a notification the app showed) is routed here.
+ * The alias and tags are kept in SharedPreferences ("jpush"); a notification the app shows opens
+ * MainActivity with the payload, which startJPushToActivity takes off the intent.
  */
 public class JPushUtil {
     private static final String TAG = "JPushUtil";
@@ -45,22 +32,6 @@ public class JPushUtil {
 
     /** Intent extra holding the payload JSON (genre, id, type, yzp_msg_id, interview_status). */
     public static final String EXTRA_PUSH_DATA = "push_data";
-    /** The extra JPush itself puts on the intent of an opened notification (JPushInterface.EXTRA_EXTRA). */
-    public static final String EXTRA_JPUSH_EXTRA = "cn.jpush.android.EXTRA";
-
-    // 推送类型 type -> 打开的页面
-    public static final int TYPE_COMPANY = 1;            // 公司主页, id = company id
-    public static final int TYPE_JOB = 2;                // 职位详情, id = job id
-    public static final int TYPE_INTERVIEW = 3;          // 面试邀请, id = interview id, interview_status
-    public static final int TYPE_INTERVIEW_FINISH = 4;   // 面试结果, 同上
-    public static final int TYPE_SELECT = 5;             // 精选: 个人(genre 0)看组织, 公司(genre 1)看人才
-    public static final int TYPE_NEW_COW = 6;            // 新职位/新牛人
-    public static final int TYPE_INTERESTED = 7;         // 对我感兴趣
-    public static final int TYPE_READ_ME = 8;            // 看过我
-    public static final int TYPE_INFORMATION = 9;        // 资讯详情, id
-    public static final int TYPE_ORGANIZATION = 10;      // 机构详情, id
-    public static final int TYPE_QUALITY = 11;           // 精品课详情, id
-    public static final int TYPE_TOP_TEACHER = 12;       // 名师详情, id
 
     private static boolean initialized;
 
@@ -119,41 +90,25 @@ public class JPushUtil {
     }
 
     /**
-     * 点击推送打开页面: reads the payload carried by intent (EXTRA_PUSH_DATA or JPush's own extra) and
-     * starts the screen its type names. The extras are removed afterwards, so the same intent does
-     * not open the screen again (MainActivity calls this on create and on every new intent).
+     * 点击推送: MainActivity calls this on create and on every new intent. A payload a notification
+     * put on the intent (EXTRA_PUSH_DATA) is taken off, so the same intent does not count twice; the
+     * tap has brought the user to MainActivity. The code names no screen per push type (PushData
+     * type), so none is opened beyond it.
      */
     public static void startJPushToActivity(Context context, Intent intent) {
-        if (context == null || intent == null) {
+        if (context == null || intent == null || TextUtils.isEmpty(intent.getStringExtra(EXTRA_PUSH_DATA))) {
             return;
         }
-        String json = intent.getStringExtra(EXTRA_PUSH_DATA);
-        if (TextUtils.isEmpty(json)) {
-            json = intent.getStringExtra(EXTRA_JPUSH_EXTRA);
-        }
-        if (TextUtils.isEmpty(json)) {
-            return;
-        }
+        PushData data = parsePushData(intent.getStringExtra(EXTRA_PUSH_DATA));
         intent.removeExtra(EXTRA_PUSH_DATA);
-        intent.removeExtra(EXTRA_JPUSH_EXTRA);
-        PushData data = parsePushData(json);
-        if (data == null) {
-            return;
+        if (data != null) {
+            Log.i(TAG, "opened from push " + data.getYzp_msg_id() + " (type " + data.getType() + ", id " + data.getId() + ")");
         }
-        Intent target = getPushTargetIntent(context, data);
-        if (target == null) {
-            Log.i(TAG, "push type " + data.getType() + " opens no screen");
-            return;
-        }
-        if (!(context instanceof Activity)) {
-            target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(target);
     }
 
     /**
-     * The intent a push notification opens: MainActivity with the payload, which then routes on
-     * through startJPushToActivity.
+     * The intent a push notification opens: MainActivity with the payload (see
+     * startJPushToActivity).
      */
     public static Intent getNotificationIntent(Context context, PushData data) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -162,40 +117,6 @@ public class JPushUtil {
             intent.putExtra(EXTRA_PUSH_DATA, toJson(data));
         }
         return intent;
-    }
-
-    /** The screen for a payload's type, or null when the type names none. */
-    public static Intent getPushTargetIntent(Context context, PushData data) {
-        int id = data.getId();
-        switch (data.getType()) {
-            case TYPE_COMPANY:
-                return CompanyNewActivity.getCompanyActivityIntent(context, id);
-            case TYPE_JOB:
-                return JobDetailActivity.getCompanyJobActivityIntent(context, id);
-            case TYPE_INTERVIEW:
-                return InvitedActivity.getInvitedActivityIntent(context, data.getInterview_status(), id);
-            case TYPE_INTERVIEW_FINISH:
-                return InvitedActivity.getInvitedActivityFinishIntent(context, data.getInterview_status(), id);
-            case TYPE_SELECT:
-                return data.getGenre() == 1 ? SelectTalentsActivity.getSelectTalentsActivityIntent(context)
-                        : SelectOrganizationActivity.getSelectTalentsActivityIntent(context);
-            case TYPE_NEW_COW:
-                return MsgNewCowActivity.getMsgNewCowActivityIntent(context);
-            case TYPE_INTERESTED:
-                return MsgInterestedActivity.getMsgInterestedActivityIntent(context);
-            case TYPE_READ_ME:
-                return MsgReadMeActivity.getMsgReadMeActivityIntent(context);
-            case TYPE_INFORMATION:
-                return InformationDetailActivity.getInformationDetailActivityIntent(context, id);
-            case TYPE_ORGANIZATION:
-                return OrganizationDetailActivity.getOrganizationDetailIntent(context, id);
-            case TYPE_QUALITY:
-                return QualityDetailActivity.QualityDetailIntent(context, id);
-            case TYPE_TOP_TEACHER:
-                return TopTeacherDetailActivity.getTopTeacherDetailIntent(context, id);
-            default:
-                return null;
-        }
     }
 
     /**

@@ -536,7 +536,8 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
             @Override
             public void onClick(View view) {
 
-                // Cancel puts the switch back to the on state.
+                // Cancel puts the switch back to the on state, without a stick request.
+                isUiSet = true;
                 hide_resume_tb.setChecked(true);
                 dialog.dismiss();
             }
@@ -866,8 +867,8 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * The next button is enabled only when all nine fields have text. The cast requires the
-     * hosting activity to be a CompanyInputActivity.
+     * The next button is enabled only when all nine fields are filled (the welfare row by its
+     * tags). The cast requires the hosting activity to be a CompanyInputActivity.
      */
     public void checkoutData() {
 
@@ -878,7 +879,7 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
                 !TextUtils.isEmpty(mLocaltextView.getText().toString()) &&
                 !TextUtils.isEmpty(mItemViewLayout_2.geTextView(0).getText().toString())&&
                 !TextUtils.isEmpty(mItemViewLayout_2.geTextView(1).getText().toString()) &&
-                !TextUtils.isEmpty(mItemViewLayout_2.geTextView(2).getText().toString())&&
+                mItemViewLayout_2.getKeywordListView(2).getChildCount() > 0 &&
                 !TextUtils.isEmpty(mItemViewLayout_2.geTextView(3).getText().toString())
 
 

@@ -106,7 +106,8 @@ public class UserThreeFragment extends Fragment implements BounceZoomScrollView.
 
         if (getActivity() instanceof UserInputActivity) {
             // When opened from the mine page, the next button is hidden and the right view becomes
-            // a save action. Otherwise the activity advances immediately.
+            // a save action. Otherwise the activity advances at once, but only when this page is the
+            // one shown: the pager also builds it beside page 1, which must stay.
             if (((UserInputActivity) getActivity()).isFromMine) {
                 ((UserInputActivity) getActivity()).mBtnNext.setVisibility(View.GONE);
                 ((UserInputActivity) getActivity()).mRightJumpView.setText("保存");
@@ -116,7 +117,7 @@ public class UserThreeFragment extends Fragment implements BounceZoomScrollView.
                         ((UserInputActivity) getActivity()).sendStepInputInfo();
                     }
                 });
-            } else {
+            } else if (getUserVisibleHint()) {
                 ((UserInputActivity) getActivity()).next();
             }
         }

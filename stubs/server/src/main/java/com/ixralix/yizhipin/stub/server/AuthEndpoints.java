@@ -59,6 +59,14 @@ public class AuthEndpoints implements Api.Endpoints {
 
     private Object sendCode(Req req, String how) {
         String mobile = mobile(req);
+        // SEND_SMS_CODE_V2 with the picture code of CHECK_IMAGE_CODE (OldSeekerEndpoints)
+        String key = req.str("captcha_key");
+        if (key != null && !key.isEmpty()) {
+            JsonObject captcha = store.table("captchas", "captcha_id").first("captcha_key", key);
+            if (captcha == null || !Store.text(captcha, "captcha", "").equals(req.str("captcha"))) {
+                throw new Api.ApiError(1, "图形验证码错误");
+            }
+        }
         String code = String.format("%04d", random.nextInt(10000));
         pending.put(mobile, code);
         lastCodes.put(mobile, code);
@@ -176,7 +184,10 @@ public class AuthEndpoints implements Api.Endpoints {
         if (body.has("avatar")) {
             user.addProperty("avatar_url", Store.fileUrl(Store.text(body, "avatar", "")));
         }
-        return new Api.Reply(userInfo(user), "修改成功");
+        JsonObject d = userInfo(user);
+        // the older profile screen (ModifyAvatarActivity) stores the token it answers
+        d.addProperty("token", req.token());
+        return new Api.Reply(d, "修改成功");
     }
 
     private Object changeGenre(Req req) {
@@ -193,7 +204,12 @@ public class AuthEndpoints implements Api.Endpoints {
         if (req.integer("city_id", 0) > 0) {
             user.addProperty("city_id", req.integer("city_id", 0));
         }
-        return loginData(user, req.token());
+        JsonObject d = loginData(user, req.token());
+        // the older identity screens read these beside the login answer
+        d.addProperty("genre", genre);
+        d.addProperty("has_user_info", Store.text(user, "realname", "").isEmpty() ? 0 : 1);
+        d.addProperty("has_company_info", store.count("companies", "company_id", Store.num(user, "company_id")) > 0 ? 1 : 0);
+        return d;
     }
 
     /** The login answer: token, user (with IM credentials) and the set-up steps left. */

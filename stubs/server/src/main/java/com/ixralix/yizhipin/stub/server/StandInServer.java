@@ -61,7 +61,7 @@ public final class StandInServer {
         im = new Im(store);
         if (!view) {
             // Each group of endpoints is one class; add new groups here.
-            Api.Endpoints[] groups = {auth};
+            Api.Endpoints[] groups = {auth, new OrgMineEndpoints(), new FindEndpoints(), new SettingsEndpoints(), new ChatEndpoints(), new SeekerMineEndpoints(), new StartEndpoints(), new OrgHomeEndpoints(), new SeekerHomeEndpoints(), new OldDiscoverEndpoints(), new OldResumeEndpoints(), new OldWizardEndpoints(), new OldListsEndpoints(), new OldAdminEndpoints(), new OldSeekerEndpoints()};
             for (Api.Endpoints g : groups) {
                 g.register(api, store);
             }
@@ -186,8 +186,9 @@ public final class StandInServer {
                 String code = auth.lastCode(req.str("mobile") == null ? "" : req.str("mobile"));
                 send(ex, code == null ? 404 : 200, "text/plain", (code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
                 return;
-            } else if (API_HOSTS.contains(req.host) && req.path.startsWith("/files/")) {
-                Object[] f = qiniu.file(req.path.substring("/files/".length()));
+            } else if (API_HOSTS.contains(req.host) && (req.path.startsWith("/files/") || req.path.startsWith("/static/"))) {
+                // uploads and seed files; /static/ (the release packages) from resources/files/static/
+                Object[] f = qiniu.file(req.path.startsWith("/files/") ? req.path.substring("/files/".length()) : req.path.substring(1));
                 if (f == null) {
                     send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                 } else {

@@ -1,0 +1,221 @@
+package com.ixralix.yizhipin.oldadmin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixralix.yizhipin.MainActivity;
+import com.ixralix.yizhipin.R;
+import com.ixralix.yizhipin.activity.*;
+import com.ixralix.yizhipin.orgmine.OrgMineTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** H9: the older company admin screens, opened by explicit Intents over a stored company session. */
+public class OldAdminTest extends OrgMineTestBase {
+
+    /** The company of seed user 13800000001 (company 1). */
+    static JsonObject company() {
+        return server.store().table("companies").get(1);
+    }
+
+    /** Signs the company in and starts the app, as the user would before the system opens an old screen. */
+    static void startAsCompany() throws Exception {
+        signIn("13800000001", true);
+        next(Robolectric.buildActivity(com.ixralix.yizhipin.activity.StartActivity.class).setup().get(), MainActivity.class);
+    }
+
+    /** Sets the wheels of the picker dialog on screen and confirms. */
+    static void pick(int... values) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        View root = shown.get(shown.size() - 1).getWindow().getDecorView();
+        int[] w = {0};
+        first(root, NumberPicker.class, p -> {
+            if (w[0] < values.length) {
+                p.setValue(values[w[0]++]);
+            }
+            return false;
+        });
+        text(root, "确定").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Clicks the view and waits for the toast it gives. */
+    static void submit(Activity a, int id, String toast) {
+        ShadowToast.reset();
+        click(a, id);
+        try {
+            waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Clicks row i of the list once its rows are laid out. */
+    static void clickRow(RecyclerView list, int i) {
+        waitFor("row " + i, () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > i;
+        });
+        list.getChildAt(i).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void companyInfoToCertificates() throws Exception {
+        startAsCompany();
+        ActivityController<EnterpriseInfoActivity> infoC = Robolectric.buildActivity(EnterpriseInfoActivity.class).setup();
+        EnterpriseInfoActivity info = infoC.get();
+        View root = info.getWindow().getDecorView();
+        TextView history = info.findViewById(R.id.activity_enterprise_info_company_history_tv);
+        waitFor("form loaded", () -> "待完善".contentEquals(history.getText()) && shows(root, "20-99人"));
+
+        // financing round from the picker
+        click(info, R.id.activity_enterprise_info_financing_raund_ll);
+        ShadowToast.reset();
+        pick(2);
+        waitFor("financing saved", () -> "公司融资轮次修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("A轮", company().get("financing").getAsString());
+
+        // intro and address screens
+        click(info, R.id.activity_enterprise_info_company_introduction_ll);
+        CompanyBriefIntroductionActivity intro = next(info, CompanyBriefIntroductionActivity.class);
+        assertEquals("专注少儿音乐教育与演出策划的文化公司。", ((EditText) intro.findViewById(R.id.activity_company_brief_introduction_et)).getText().toString());
+        type(intro, R.id.activity_company_brief_introduction_et, "少儿音乐教育");
+        submit(intro, R.id.title_confirm, "修改成功");
+        assertTrue(intro.isFinishing());
+        assertEquals("少儿音乐教育", company().get("intro").getAsString());
+        click(info, R.id.activity_enterprise_info_company_address_ll);
+        CompanyAddressActivity address = next(info, CompanyAddressActivity.class);
+        type(address, R.id.activity_company_address_et, "北京市朝阳区建国路99号");
+        submit(address, R.id.title_confirm, "保存成功");
+        assertEquals("北京市朝阳区建国路99号", company().get("address").getAsString());
+
+        // no history yet: the add screen, then the list and the edit screen
+        click(info, R.id.activity_enterprise_info_company_history_ll);
+        AddCompanyHistoryActivity add = next(info, AddCompanyHistoryActivity.class);
+        click(add, R.id.company_history_time_ll);
+        pick(2015, 6);
+        type(add, R.id.et_company_history_et, "公司成立");
+        submit(add, R.id.save_btn, "保存成功！");
+        assertEquals("2015-06", company().getAsJsonArray("historys").get(0).getAsJsonObject().get("history_time").getAsString());
+        infoC.pause().resume();
+        waitFor("history added", () -> "已添加".contentEquals(history.getText()));
+        click(info, R.id.activity_enterprise_info_company_history_ll);
+        CompanyHistoryListActivity list = next(info, CompanyHistoryListActivity.class);
+        waitFor("history listed", () -> shows(list.getWindow().getDecorView(), "公司成立"));
+        clickRow(list.findViewById(R.id.activity_company_history_list_rcv), 0);
+        EditCompanyHistoryActivity edit = next(list, EditCompanyHistoryActivity.class);
+        type(edit, R.id.et_company_history_et, "公司成立于北京");
+        submit(edit, R.id.save_btn, "保存成功！");
+        assertEquals(1, company().getAsJsonArray("historys").size());
+        assertEquals("公司成立于北京", company().getAsJsonArray("historys").get(0).getAsJsonObject().get("intro").getAsString());
+
+        // preview: the detail with the company's open jobs
+        click(info, R.id.tv_preview);
+        CompanyDetailActivity detail = next(info, CompanyDetailActivity.class);
+        waitFor("company", () -> shows(detail.getWindow().getDecorView(), "艺韵"));
+        click(detail, R.id.job_offerings_ll);
+        RecyclerView jobs = detail.findViewById(R.id.fragment_job_offerings_rcv);
+        waitFor("its two jobs", () -> jobs.getAdapter().getItemCount() == 2);
+        clickRow(jobs, 0);
+        assertTrue(holds(jobs, "演出策划") && holds(jobs, "钢琴教师"));
+        PostDetailActivity visitor = next(detail, PostDetailActivity.class);
+        waitFor("visitor's post detail", () -> shows(visitor.getWindow().getDecorView(), "10k-15k"));
+
+        // post management -> own post -> edit, then offline
+        PostManagementActivity posts = Robolectric.buildActivity(PostManagementActivity.class).setup().get();
+        RecyclerView postList = posts.findViewById(R.id.activity_post_management_rcv);
+        waitFor("own posts", () -> postList.getAdapter().getItemCount() == 2);
+        clickRow(postList, 1);
+        assertTrue(holds(postList, "钢琴教师(0名)") && holds(postList, "已上线"));
+        PostDetailActivity post = next(posts, PostDetailActivity.class);
+        TextView offline = post.findViewById(R.id.activity_post_detail_offline);
+        waitFor("post detail", () -> shows(post.getWindow().getDecorView(), "8k-12k") && "下线职位".contentEquals(offline.getText()));
+        click(post, R.id.activity_post_detail_edit_post);
+        EditPostActivity editPost = next(post, EditPostActivity.class);
+        EditText people = editPost.findViewById(R.id.activity_release_post_recruiting_numbers_et);
+        waitFor("edit form", () -> people.getText().length() > 0 && shows(editPost.getWindow().getDecorView(), "钢琴教师"));
+        people.setText("3");
+        click(editPost, R.id.activity_release_post_salary_range_ll);
+        pick(3);
+        submit(editPost, R.id.activity_release_post_btn_release, "职位编辑成功");
+        JsonObject job = server.store().table("jobs").get(1);
+        assertEquals(3, job.get("recruitment_people").getAsInt());
+        assertEquals("10k-20k", job.get("pay").getAsString());
+        assertEquals("[\"五险一金\",\"带薪年假\"]", job.get("job_tags").toString());
+        click(post, R.id.activity_post_detail_offline);
+        waitFor("offline", () -> "上线职位".contentEquals(offline.getText()));
+        assertEquals("0", server.store().table("jobs").get(1).get("status").getAsString());
+
+        // interviews the company sent -> the invitation
+        InterviewManagementActivity interviews = Robolectric.buildActivity(InterviewManagementActivity.class).setup().get();
+        String seeker = server.store().table("users").get(3).get("realname").getAsString();
+        waitFor("interviews", () -> shows(interviews.getWindow().getDecorView(), seeker));
+        RecyclerView sent = interviews.findViewById(R.id.activity_interview_management_interview_arrangement_rcv);
+        // the XRecyclerView's refresh header comes first
+        clickRow(sent, 1);
+        InterviewInvitationActivity invitation = next(interviews, InterviewInvitationActivity.class);
+        waitFor("invitation", () -> shows(invitation.getWindow().getDecorView(), "2099-07-01 10:00"));
+
+        // enterprise certificate: licence upload, then the result with the service phone
+        EnterpriseCertificateActivity cert = Robolectric.buildActivity(EnterpriseCertificateActivity.class).setup().get();
+        click(cert, R.id.business_license_rl);
+        BusinessLicenceCertificateActivity licence = next(cert, BusinessLicenceCertificateActivity.class);
+        waitFor("upload token", () -> !((String) field(licence, "token")).isEmpty());
+        click(licence, R.id.add_business_license_iv);
+        pickPicture(licence);
+        waitFor("licence uploaded", () -> Boolean.TRUE.equals(field(licence, "uploadImgSuccess")));
+        click(licence, R.id.activity_business_license_btn_next);
+        Intent dbg; while ((dbg = shadowOf(licence).peekNextStartedActivity()) != null && dbg.getComponent() == null) { System.out.println("DBG " + dbg); shadowOf(licence).getNextStartedActivity(); }
+        ResultCertificateActivity result = next(licence, ResultCertificateActivity.class);
+        assertEquals(0, company().get("status").getAsInt());
+        assertTrue(company().get("business_license").getAsString().startsWith("https://yizhipin.net/files/"));
+        waitFor("service phone", () -> shows(result.getWindow().getDecorView(), "如有问题，请联系电话：400-800-1234"));
+    }
+
+    /** True when a TextView under root (laid out or not) reads text. */
+    static boolean holds(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (holds(((android.view.ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

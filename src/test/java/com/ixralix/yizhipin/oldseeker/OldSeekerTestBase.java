@@ -1,0 +1,58 @@
+package com.ixralix.yizhipin.oldseeker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixralix.yizhipin.AppTestBase;
+import com.ixralix.yizhipin.MainActivity;
+import com.ixralix.yizhipin.activity.StartActivity;
+
+import org.robolectric.Robolectric;
+
+/** Helpers of the older-screen tests: a text lookup and the next started intent. */
+public abstract class OldSeekerTestBase extends AppTestBase {
+
+    /** The first TextView under root reading text (shown or not), or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks v and lets the main loop turn (ButterKnife lets one click through per turn). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Waits for the next activity from starts and answers its intent (not started). */
+    static Intent started(Activity from) {
+        Intent[] i = new Intent[1];
+        waitFor("a started activity", () -> (i[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (i[0] = shadowOf(from.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    /** The app's start with the stored session, up to MainActivity. */
+    static MainActivity main() {
+        return next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
+    }
+}

@@ -1,0 +1,105 @@
+package com.ixralix.yizhipin.orgmine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.ixralix.yizhipin.MainActivity;
+import com.ixralix.yizhipin.R;
+import com.ixralix.yizhipin.activity.AddEmployeeActivity;
+import com.ixralix.yizhipin.activity.CompanyNewActivity;
+import com.ixralix.yizhipin.activity.EditCompanyInfoActivity;
+import com.ixralix.yizhipin.activity.EditEmployeeActivity;
+import com.ixralix.yizhipin.mine.AddJobVidoActivity;
+import com.ixralix.yizhipin.resLogin.CompanyEnvironmentActivity;
+import com.ixralix.yizhipin.resLogin.CompanyInputActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+
+/** H5: the company's team members, environment pictures and videos, from its homepage editor. */
+public class TeamTest extends OrgMineTestBase {
+
+    @Test
+    public void teamPicturesAndVideos() throws Exception {
+        MainActivity main = openMine("13800000001");
+        click(main, R.id.mine_home);
+        CompanyNewActivity home = next(main, CompanyNewActivity.class);
+        tap(home.getWindow().getDecorView(), "编辑");
+        EditCompanyInfoActivity info = next(home, EditCompanyInfoActivity.class);
+        click(info, R.id.company_employee);
+        EditEmployeeActivity team = next(info, EditEmployeeActivity.class);
+
+        click(team, R.id.add_employee_btn);
+        AddEmployeeActivity add = next(team, AddEmployeeActivity.class);
+        click(add, R.id.add_employee_btn);
+        assertEquals("请输入成员姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.employee_name)).setText("周老师");
+        ((EditText) add.findViewById(R.id.employee_position)).setText("钢琴主讲");
+        click(add, R.id.add_employee_btn);
+        assertEquals("请上传成员照片", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.employee_picture_img);
+        pickPicture(add);
+        crop(add);
+        click(add, R.id.add_employee_btn);
+        returnResult(add, team);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        View list = team.getWindow().getDecorView();
+        waitFor("member listed", () -> shows(list, "周老师") && shows(list, "钢琴主讲"));
+        JsonArray members = server.store().table("companies").get(1).getAsJsonArray("employees");
+        assertEquals(1, members.size());
+        assertEquals(true, members.get(0).getAsJsonObject().get("img").getAsString().startsWith("https://yizhipin.net/files/"));
+
+        click(team, R.id.employee_delete_btn);
+        waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.store().table("companies").get(1).getAsJsonArray("employees").size());
+        waitFor("gone", () -> !shows(list, "周老师"));
+
+        // an environment picture, uploaded and saved
+        team.finish();
+        click(info, R.id.company_picture);
+        CompanyEnvironmentActivity env = next(info, CompanyEnvironmentActivity.class);
+        click(env, R.id.add_image_btn);
+        pickPicture(env);
+        waitFor("uploaded", () -> CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures() != null
+                && !CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().isEmpty());
+        click(env, R.id.btn_next);
+        waitFor("saved", () -> server.store().table("companies").get(1).has("pictures"));
+        JsonArray pictures = server.store().table("companies").get(1).getAsJsonArray("pictures");
+        assertEquals(1, pictures.size());
+        String url = pictures.get(0).getAsJsonObject().get("img1").getAsString();
+        assertEquals(true, url.startsWith("https://yizhipin.net/files/"));
+
+        // a video, uploaded with its cover and saved
+        click(info, R.id.company_video);
+        AddJobVidoActivity videos = next(info, AddJobVidoActivity.class);
+        click(videos, R.id.add_video_btn);
+        File clip = new File(videos.getCacheDir(), "clip" + System.nanoTime() + ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        pickFile(videos, clip);
+        Field queue = AddJobVidoActivity.class.getDeclaredField("uploadItems");
+        queue.setAccessible(true);
+        waitFor("video uploaded", () -> {
+            try {
+                return videos.findViewById(R.id.vidoe_layout) != null
+                        && ((ViewGroup) videos.findViewById(R.id.vidoe_layout)).getChildCount() == 1
+                        && ((List<?>) queue.get(videos)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(videos, R.id.right_jump_view);
+        waitFor("video saved", videos::isFinishing);
+        JsonArray productions = server.store().table("companies").get(1).getAsJsonArray("productions");
+        assertEquals(1, productions.size());
+        assertEquals(true, productions.get(0).getAsJsonObject().get("video").getAsString().startsWith("https://yizhipin.net/files/"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixralix.yizhipin.seekermine;
+
+import static com.ixralix.yizhipin.seekermine.ProfileTest.choose;
+import static com.ixralix.yizhipin.seekermine.SeekerMineTest.click;
+import static com.ixralix.yizhipin.seekermine.SeekerMineTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.ixralix.yizhipin.AppTestBase;
+import com.ixralix.yizhipin.R;
+import com.ixralix.yizhipin.activity.AbilityTagsActivity;
+import com.ixralix.yizhipin.resLogin.UserInputActivity;
+import com.ixralix.yizhipin.resLogin.fragment.UserTwoFragment;
+import com.ixralix.yizhipin.resLogin.widget.ReloginInputView;
+import com.ixralix.yizhipin.stub.server.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile wizard (A9) as the remaining-steps list opens it, with its skill tags screen. */
+public class WizardTest extends AppTestBase {
+
+    @Test
+    public void personalPageStepWithNewSkillTag() throws Exception {
+        JsonObject user = SeekerMineTest.newSeeker("13910000008", "冯乐");
+        // SurplusStepActivity opens the wizard at index 2, which turns to the personal page
+        UserInputActivity wizard = Robolectric.buildActivity(UserInputActivity.class,
+                new Intent().putExtra(UserInputActivity.INDEX_KEY, 2)).setup().get();
+        ViewPager pager = wizard.findViewById(R.id.viewpager_view);
+        waitFor("personal page", () -> pager.getCurrentItem() == 1);
+        click(wizard.findViewById(R.id.btn_next));
+        assertEquals("头像不能为空", ShadowToast.getTextOfLatestToast());
+
+        UserTwoFragment two = ResumeTest.fragment(wizard, UserTwoFragment.class);
+        click(two.getView().findViewById(R.id.avatar));
+        ProfileTest.pickPicture(wizard);
+        ProfileTest.crop(wizard);
+        waitFor("avatar upload", () -> ProfileTest.field(two, "uploadImgSuccess"));
+        ReloginInputView form = two.getView().findViewById(R.id.item_view_layout_2);
+        click(form.getContentLayout().getChildAt(0));
+        ResumeTest.answer(wizard, "ChooseJobStyleActivity", new Intent().putExtra("job_style", "芭蕾老师").putExtra("post_id", 5));
+        // skill tags: a new one is made on the stand-in and chosen
+        click(form.getContentLayout().getChildAt(1));
+        ShadowActivity.IntentForResult tagsStart = ResumeTest.started(wizard, "AbilityTagsActivity");
+        AbilityTagsActivity tags = Robolectric.buildActivity(AbilityTagsActivity.class, tagsStart.intent).setup().get();
+        click(tags.findViewById(R.id.tags_add_tv));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_input)).setText("足尖技巧");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_confirm));
+        waitFor("new tag", () -> shows(tags.getWindow().getDecorView(), "足尖技巧"));
+        click(row(tags.getWindow().getDecorView(), "足尖技巧"));
+        click(tags.findViewById(R.id.btn_next));
+        shadowOf(wizard).receiveResult(tagsStart.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+        waitFor("cities", () -> { // (the first tap loads them: "服务器异常")
+            click(form.getContentLayout().getChildAt(2));
+            choose(0, 0);
+            return form.geTextView(2).getText().length() > 0;
+        });
+        click(form.getContentLayout().getChildAt(3));
+        ResumeTest.answer(wizard, "SelfDesciptionActivity", new Intent().putExtra("ms", "芭蕾舞演员出身"));
+
+        click(wizard.findViewById(R.id.btn_next));
+        waitFor("works page", () -> pager.getCurrentItem() == 3);
+        JsonObject r = server.store().table("resumes").first("user_id", Store.num(user, "user_id"));
+        assertEquals("芭蕾老师|芭蕾舞演员出身|足尖技巧", Store.text(r, "post", "") + "|" + Store.text(r, "advantage", "")
+                + "|" + Store.text(r.getAsJsonArray("resume_skills").get(0).getAsJsonObject(), "name", ""));
+        assertEquals(1, Store.num(user, "city_id"));
+        assertTrue(Store.text(user, "avatar_url", "").startsWith(Store.FILES + "durban_"));
+    }
+}
