@@ -15,6 +15,7 @@ import com.ixralix.yizhipin.activity.FindInformationActivity;
 import com.ixralix.yizhipin.activity.KnowledgeVideoListActivity;
 import com.ixralix.yizhipin.activity.PremiereActivity;
 import com.ixralix.yizhipin.activity.TrainingListActivity;
+import com.ixralix.yizhipin.stub.server.Store;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -69,6 +70,7 @@ public class FindStudyTest extends FindTestBase {
         int before = Integer.parseInt(pv.getText().toString());
         tab.findViewById(R.id.knowledge_item2).performClick();
         KnowledgeVideoListActivity videos = next(main, KnowledgeVideoListActivity.class);
+        listed(videos);
         see(videos, "每日必看", "民族舞基本手位", "三分钟学会正确坐姿");
         View first = find(root(videos), "民族舞基本手位");
         View row = (View) first.getParent();
@@ -83,10 +85,13 @@ public class FindStudyTest extends FindTestBase {
         videos.finish();
         tab.findViewById(R.id.knowledge_item2).performClick();
         KnowledgeVideoListActivity again = next(main, KnowledgeVideoListActivity.class);
+        listed(again);
         see(again, "民族舞基本手位");
         ((View) find(root(again), "民族舞基本手位").getParent()).findViewById(R.id.video_collect).performClick();
         waitToast("取消收藏");
         // the tapped video played on each visit: two views, shown when the study page reloads
+        // (the second play starts 400 ms after the screen opened: the reload waits until it is counted)
+        waitFor("second play", () -> Store.num(server.store().table("knowledges").get(2), "pv") == before + 2);
         again.finish();
         View refresh = pv;
         while (!(refresh instanceof SmartRefreshLayout)) {
@@ -116,6 +121,18 @@ public class FindStudyTest extends FindTestBase {
         see(article, "暑期名师公开课");
         WebView web = (WebView) findWeb(root(article));
         assertTrue(shadowOf(web).getLastLoadData().data.contains("名师公开课"));
+    }
+
+    /** Runs the answers that come in without moving the clock until the video list holds its rows: the
+     * screen starts its first video 400 ms after it opens, and that row must be there by then. */
+    private static void listed(KnowledgeVideoListActivity a) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.recycler_view);
+        long end = System.currentTimeMillis() + 20000;
+        while (list.getAdapter().getItemCount() < 2) {
+            assertTrue("timed out waiting for the video list", System.currentTimeMillis() < end);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private static View findWeb(View v) {

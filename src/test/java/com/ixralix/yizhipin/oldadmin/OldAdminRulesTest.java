@@ -43,6 +43,9 @@ public class OldAdminRulesTest extends com.ixralix.yizhipin.orgmine.OrgMineTestB
         OldAdminTest.submit(add, R.id.save_btn, "请填写您公司历程");
         assertFalse(add.isFinishing());
         assertFalse(OldAdminTest.company().has("historys"));
+        com.ixralix.yizhipin.activity.IncumbencyCertificationCertificateActivity incumbency = Robolectric.buildActivity(
+                com.ixralix.yizhipin.activity.IncumbencyCertificationCertificateActivity.class).setup().get();
+        OldAdminTest.submit(incumbency, R.id.activity_incumbency_certification_btn_next, "请稍等，图片正在上传中...");
     }
 
     @Test

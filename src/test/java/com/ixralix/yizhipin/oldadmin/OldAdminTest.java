@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -18,6 +20,11 @@ import com.google.gson.JsonObject;
 import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.*;
+import com.ixralix.yizhipin.home.activity.CompanyActivity;
+import com.ixralix.yizhipin.home.activity.CompanyJobActivity;
+import com.ixralix.yizhipin.mine.CompanyEditActivity;
+import com.ixralix.yizhipin.mine.JobManageActivity;
+import com.ixralix.yizhipin.resLogin.CompanyInputActivity;
 import com.ixralix.yizhipin.orgmine.OrgMineTestBase;
 
 import org.junit.Test;
@@ -39,7 +46,7 @@ public class OldAdminTest extends OrgMineTestBase {
     /** Signs the company in and starts the app, as the user would before the system opens an old screen. */
     static void startAsCompany() throws Exception {
         signIn("13800000001", true);
-        next(Robolectric.buildActivity(com.ixralix.yizhipin.activity.StartActivity.class).setup().get(), MainActivity.class);
+        next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
     }
 
     /** Sets the wheels of the picker dialog on screen and confirms. */
@@ -65,11 +72,7 @@ public class OldAdminTest extends OrgMineTestBase {
     static void submit(Activity a, int id, String toast) {
         ShadowToast.reset();
         click(a, id);
-        try {
-            waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", shown: " + ShadowToast.getTextOfLatestToast());
-        }
+        waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Clicks row i of the list once its rows are laid out. */
@@ -133,6 +136,18 @@ public class OldAdminTest extends OrgMineTestBase {
         assertEquals(1, company().getAsJsonArray("historys").size());
         assertEquals("公司成立于北京", company().getAsJsonArray("historys").get(0).getAsJsonObject().get("intro").getAsString());
 
+        // introduction pictures: the add cell, one picture uploaded, then 完成
+        click(info, R.id.activity_enterprise_info_company_introduction_img_ll);
+        CompanyIntroductionPicturesActivity pictures = next(info, CompanyIntroductionPicturesActivity.class);
+        submit(pictures, R.id.title_right, "请添加图片~");
+        waitFor("pictures token", () -> !((String) field(pictures, "token")).isEmpty());
+        clickRow(pictures.findViewById(R.id.company_picture_rcv), 0);
+        pickPicture(pictures);
+        shadowOf(pictures).getNextStartedActivity();
+        waitFor("picture uploaded", () -> ((List<?>) field(pictures, "imgKeyList")).size() == 1);
+        submit(pictures, R.id.title_right, "保存成功！");
+        assertTrue(company().getAsJsonArray("pictures").get(0).getAsJsonObject().get("img").getAsString().startsWith("https://yizhipin.net/files/photo"));
+
         // preview: the detail with the company's open jobs
         click(info, R.id.tv_preview);
         CompanyDetailActivity detail = next(info, CompanyDetailActivity.class);
@@ -187,13 +202,128 @@ public class OldAdminTest extends OrgMineTestBase {
         waitFor("upload token", () -> !((String) field(licence, "token")).isEmpty());
         click(licence, R.id.add_business_license_iv);
         pickPicture(licence);
+        // the album's own request for the file is still in the started list
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(licence).getNextStartedActivity().getAction());
         waitFor("licence uploaded", () -> Boolean.TRUE.equals(field(licence, "uploadImgSuccess")));
         click(licence, R.id.activity_business_license_btn_next);
-        Intent dbg; while ((dbg = shadowOf(licence).peekNextStartedActivity()) != null && dbg.getComponent() == null) { System.out.println("DBG " + dbg); shadowOf(licence).getNextStartedActivity(); }
         ResultCertificateActivity result = next(licence, ResultCertificateActivity.class);
         assertEquals(0, company().get("status").getAsInt());
         assertTrue(company().get("business_license").getAsString().startsWith("https://yizhipin.net/files/"));
         waitFor("service phone", () -> shows(result.getWindow().getDecorView(), "如有问题，请联系电话：400-800-1234"));
+    }
+
+    @Test
+    public void companyProductions() throws Exception {
+        startAsCompany();
+        ActivityController<EnterpriseInfoActivity> infoC = Robolectric.buildActivity(EnterpriseInfoActivity.class).setup();
+        EnterpriseInfoActivity info = infoC.get();
+        TextView productions = info.findViewById(R.id.activity_enterprise_info_company_production_tv);
+        waitFor("form loaded", () -> "待完善".contentEquals(productions.getText()));
+        // none yet: the add screen; a picture from the album, a title and a description
+        click(info, R.id.activity_enterprise_info_company_production_ll);
+        AddProductionForCompanyActivity add = next(info, AddProductionForCompanyActivity.class);
+        submit(add, R.id.save_btn, "请添加作品");
+        waitFor("upload token", () -> field(add, "token") != null);
+        click(add, R.id.company_production_add_iv);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.img_video_dialog_photo).performClick();
+        pickPicture(add);
+        shadowOf(add).getNextStartedActivity();
+        waitFor("uploaded", () -> Boolean.TRUE.equals(field(add, "uploadImgSuccess")));
+        type(add, R.id.company_production_title_et, "新年音乐会");
+        submit(add, R.id.save_btn, "请添加公司作品描述");
+        type(add, R.id.et_company_production_desc, "学员的新年专场演出");
+        submit(add, R.id.save_btn, "保存成功！");
+        JsonObject saved = company().getAsJsonArray("productions").get(0).getAsJsonObject();
+        assertTrue(saved.get("img").getAsString().startsWith("https://yizhipin.net/files/photo"));
+
+        // now listed; the edit screen renames it, then deletes it
+        infoC.pause().resume();
+        waitFor("production added", () -> "已添加".contentEquals(productions.getText()));
+        click(info, R.id.activity_enterprise_info_company_production_ll);
+        ProductionListForCompanyActivity list = next(info, ProductionListForCompanyActivity.class);
+        RecyclerView rows = list.findViewById(R.id.activity_production_list_rcv);
+        waitFor("listed", () -> rows.getAdapter().getItemCount() == 1);
+        clickRow(rows, 0);
+        assertTrue(holds(rows, "新年音乐会"));
+        EditProductionForCompanyActivity edit = next(list, EditProductionForCompanyActivity.class);
+        type(edit, R.id.company_production_title_et, "新年专场音乐会");
+        submit(edit, R.id.save_btn, "保存成功！");
+        assertEquals(1, company().getAsJsonArray("productions").size());
+        assertEquals("新年专场音乐会", company().getAsJsonArray("productions").get(0).getAsJsonObject().get("name").getAsString());
+        submit(edit, R.id.delete_btn, "删除成功！");
+        assertEquals(0, company().getAsJsonArray("productions").size());
+    }
+
+    @Test
+    public void olderCompanyPagesShowTheRecords() throws Exception {
+        startAsCompany();
+        View company = Robolectric.buildActivity(CompanyActivity.class,
+                new Intent().putExtra("id", 1).putExtra("from", true)).setup().get().getWindow().getDecorView();
+        waitFor("own company", () -> holds(company, "艺韵"));
+        View job = Robolectric.buildActivity(CompanyJobActivity.class,
+                new Intent().putExtra("id", 1).putExtra("from", true).putExtra("status", "招聘中")).setup().get().getWindow().getDecorView();
+        waitFor("own job", () -> holds(job, "钢琴教师") && holds(job, "下线职位"));
+        JobManageActivity manage = Robolectric.buildActivity(JobManageActivity.class).setup().get();
+        waitFor("managed jobs", () -> ((List<?>) field(manage, "mJobHuntingReleases")).size() == 2);
+
+        // the wizard's company form: the city picked and the address typed go to the open wizard's event
+        Robolectric.buildActivity(CompanyInputActivity.class).setup();
+        CompanyEditActivity edit = Robolectric.buildActivity(CompanyEditActivity.class).setup().get();
+        edit.findViewById(R.id.localtext_view).performClick();
+        pick(0, 0);
+        ((EditText) edit.findViewById(R.id.name_input_view)).setText("北京市朝阳区建国路88号");
+        assertEquals("北京市朝阳区建国路88号", CompanyInputActivity.mCompanyMessageEvent.getAddress());
+        assertTrue(CompanyInputActivity.mCompanyMessageEvent.getCity_id() > 0);
+
+        // the seeker's side of the interviews
+        signIn("13800000003", true);
+        MyInterviewActivity mine = Robolectric.buildActivity(MyInterviewActivity.class).setup().get();
+        waitFor("received interviews", () -> ((List<?>) field(mine, "interviewList")).size() == 2);
+    }
+
+    @Test
+    public void releasePost() throws Exception {
+        startAsCompany();
+        ReleasePostActivity form = Robolectric.buildActivity(ReleasePostActivity.class).setup().get();
+        submit(form, R.id.activity_release_post_btn_release, "请选择薪资范围！");
+        click(form, R.id.activity_release_post_job_title_ll);
+        ChooseJobStyleActivity style = next(form, ChooseJobStyleActivity.class);
+        ListView posts = (ListView) style.findViewById(R.id.item_list);
+        waitFor("posts", () -> posts.getAdapter() != null && posts.getCount() > 1);
+        posts.performItemClick(null, 1, 1);
+        returnResult(style, form);
+        for (int id : new int[]{R.id.activity_release_post_salary_range_ll, R.id.activity_release_post_experience_requirement_ll,
+                R.id.activity_release_post_educational_requirement_ll, R.id.activity_release_post_job_nature_ll}) {
+            waitFor("picker data", () -> {
+                click(form, id);
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && text(d.getWindow().getDecorView(), "确定") != null;
+            });
+            pick(1);
+        }
+        type(form, R.id.activity_release_post_recruiting_numbers_et, "2");
+        type(form, R.id.activity_release_post_job_address_et, "北京市朝阳区建国路88号");
+        click(form, R.id.activity_release_post_position_tags_ll);
+        CompanyWelfareActivity welfare = next(form, CompanyWelfareActivity.class);
+        tap(welfare.getWindow().getDecorView(), "带薪年假");
+        click(welfare, R.id.btn_next);
+        returnResult(welfare, form);
+        click(form, R.id.activity_release_post_job_description_ll);
+        JobDescriptionActivity desc = next(form, JobDescriptionActivity.class);
+        type(desc, R.id.job_desc_et, "教授少儿小提琴。");
+        click(desc, R.id.title_confirm);
+        returnResult(desc, form);
+        click(form, R.id.activity_release_post_job_city_tv);
+        CityListActivity cities = next(form, CityListActivity.class);
+        ListView rows = cities.findViewById(R.id.city_list_view);
+        waitFor("cities", () -> rows.getAdapter() != null && rows.getCount() > 1);
+        rows.performItemClick(null, 1, 1);
+        returnResult(cities, form);
+        submit(form, R.id.activity_release_post_btn_release, "职位发布成功");
+        JsonObject job = server.store().table("jobs").rows().get(server.store().table("jobs").rows().size() - 1);
+        assertEquals("小提琴教师 3k-5k 2 [\"带薪年假\"] 教授少儿小提琴。", job.get("post_name").getAsString() + " " + job.get("pay").getAsString()
+                + " " + job.get("recruitment_people") + " " + job.get("job_tags") + " " + job.get("intro").getAsString());
     }
 
     /** True when a TextView under root (laid out or not) reads text. */
@@ -201,8 +331,8 @@ public class OldAdminTest extends OrgMineTestBase {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return true;
         }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            if (holds(((android.view.ViewGroup) root).getChildAt(i), text)) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (holds(((ViewGroup) root).getChildAt(i), text)) {
                 return true;
             }
         }

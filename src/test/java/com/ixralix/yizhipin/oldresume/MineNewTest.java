@@ -85,10 +85,13 @@ public class MineNewTest extends AppTestBase {
         assertEquals("编辑发布者信息", text(root.findViewById(R.id.content_view)));
         assertEquals(View.GONE, root.findViewById(R.id.user_step_layout).getVisibility());
         waitFor("company", () -> "张经理".equals(text(root.findViewById(R.id.name_view))));
-        item(root, "公司主页").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent home = shadowOf(mine.getActivity()).getNextStartedActivity();
-        assertEquals(CompanyNewActivity.class.getName(), home.getComponent().getClassName());
+        // the row opens the homepage once COMPANY_DETAIL_NEW has answered
+        Intent[] home = new Intent[1];
+        waitFor("homepage", () -> {
+            item(root, "公司主页").performClick();
+            return (home[0] = shadowOf(mine.getActivity()).getNextStartedActivity()) != null;
+        });
+        assertEquals(CompanyNewActivity.class.getName(), home[0].getComponent().getClassName());
     }
 
     @Test

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.R;
+import com.ixralix.yizhipin.activity.PostDetailActivity;
 import com.ixralix.yizhipin.activity.ScreeningActivity;
 import com.ixralix.yizhipin.home.activity.SelectOrganizationActivity;
 import com.ixralix.yizhipin.tab.FindJobFragment;
@@ -50,6 +52,11 @@ public class OldHomeTest extends OldSeekerTestBase {
         Dialog filter = ShadowDialog.getLatestDialog();
         pick(filter.getWindow().getDecorView(), "上海");
         waitFor("Shanghai jobs", () -> shows(view, "中国舞老师") && !shows(view, "钢琴教师"));
+        // this seeker has works, so a job opens its detail
+        click(row(view, "中国舞老师"));
+        Intent job = started(main);
+        assertEquals(PostDetailActivity.class.getName(), job.getComponent().getClassName());
+        assertEquals(2, job.getIntExtra("jobhunting_release_id", 0));
 
         ScreeningActivity screening = Robolectric.buildActivity(ScreeningActivity.class).setup().get();
         pick(root(screening), "本科");

@@ -33,6 +33,15 @@ public abstract class OldSeekerTestBase extends AppTestBase {
         return null;
     }
 
+    /** The clickable row under root showing text, or null. */
+    static View row(View root, String text) {
+        View v = text(root, text);
+        while (v != null && v != root && !v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v == root ? null : v;
+    }
+
     /** Clicks v and lets the main loop turn (ButterKnife lets one click through per turn). */
     static void click(View v) {
         v.performClick();

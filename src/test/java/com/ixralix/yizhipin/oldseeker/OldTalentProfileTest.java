@@ -32,15 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h4000dp")
 public class OldTalentProfileTest extends OldSeekerTestBase {
 
-    /** The clickable row under root showing text, or null. */
-    static View row(View root, String text) {
-        View v = text(root, text);
-        while (v != null && v != root && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v == root ? null : v;
-    }
-
     @Test
     public void companyOpensTalentFromOlderHome() throws Exception {
         signIn("13800000001", true);

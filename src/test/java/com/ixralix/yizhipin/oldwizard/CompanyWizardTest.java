@@ -23,6 +23,7 @@ import com.ixralix.yizhipin.Common.ContantsYZP;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.StartActivity;
 import com.ixralix.yizhipin.model.home.CompanyData;
+import com.ixralix.yizhipin.mine.EquitiesActivity;
 import com.ixralix.yizhipin.model.home.JobReleaseData;
 import com.ixralix.yizhipin.orgmine.OrgMineTestBase;
 import com.ixralix.yizhipin.resLogin.AuditActivity;
@@ -357,6 +358,8 @@ public class CompanyWizardTest extends OrgMineTestBase {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_view)).getText().toString());
         assertEquals(false, stick.isChecked());
         assertEquals(0, Store.num(jobs.get(1), "stick"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.go_view));
+        next(wizard, EquitiesActivity.class);
 
         // all posts used: a new job from job management is refused with the wizard's message
         while (jobs.count("company_id", 1) < 10) {

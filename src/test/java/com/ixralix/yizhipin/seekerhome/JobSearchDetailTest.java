@@ -68,6 +68,17 @@ public class JobSearchDetailTest extends AppTestBase {
         }
     }
 
+    /** The steps left that the job screen keeps (null until its request is answered). */
+    private static Object finishData(JobDetailActivity job) {
+        try {
+            java.lang.reflect.Field f = JobDetailActivity.class.getDeclaredField("finishData");
+            f.setAccessible(true);
+            return f.get(job);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The stand-in's collects of this user with key = id. */
     static long collects(int user, String key, int id) {
         return server.store().table("seeker_collects").where("user_id", user).stream()
@@ -183,7 +194,8 @@ public class JobSearchDetailTest extends AppTestBase {
         JobDetailActivity job = org.robolectric.Robolectric.buildActivity(JobDetailActivity.class,
                 new Intent().putExtra("id", 2)).setup().get();
         waitFor("job", () -> shows(job.getWindow().getDecorView(), "星光舞蹈培训学校"));
-        waitFor("steps known", () -> true);
+        // the screen fetches the steps left as it resumes; a tap before they are in asks again
+        waitFor("steps known", () -> finishData(job) != null);
         click(job.findViewById(R.id.job_detail_connect));
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserResumeDialog);
         // no work history yet: the dialog leads to the expectations and experience screens
