@@ -1,8 +1,10 @@
 package com.ixralix.yizhipin.oldresume;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,13 +28,16 @@ import com.ixralix.yizhipin.activity.ModifyUserInfoActivity;
 import com.ixralix.yizhipin.activity.MyAdvantageActivity;
 import com.ixralix.yizhipin.activity.MyResumeActivity;
 import com.ixralix.yizhipin.activity.MyWorksActivity;
+import com.ixralix.yizhipin.activity.PlayerActivity;
 import com.ixralix.yizhipin.activity.PreviewResumeActivity;
+import com.ixralix.yizhipin.activity.ShowYourselfActivity;
 import com.ixralix.yizhipin.activity.UploadWorksActivity;
 import com.ixralix.yizhipin.activity.WorkDetailActivity;
 import com.ixralix.yizhipin.stub.server.Store;
 import com.ixralix.yizhipin.home.activity.PersonalHomeMoreActivity;
 import com.ixralix.yizhipin.mine.UserWorkActivity;
 
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.yanzhenjie.album.api.AlbumPickActivity;
 
 import org.junit.Test;
@@ -282,5 +287,34 @@ public class ResumeWorksTest extends AppTestBase {
         assertEquals("星光琴行", Store.text(work, "company_name", ""));
         assertEquals("钢琴教师", Store.text(work, "post_name", ""));
         assertEquals("钢琴", resume.getAsJsonArray("resume_skills").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    // the self-intro video: picked through the album, uploaded to the stand-in, saved to the resume and played
+    @Test
+    public void pickedVideoIsUploadedSavedAndPlayed() throws Exception {
+        signIn("13800000003", true);
+        Intent intent = new Intent().putExtra("resume_id", 1).putExtra("from", 1);
+        ShowYourselfActivity show = Robolectric.buildActivity(ShowYourselfActivity.class, intent).setup().get();
+        waitFor("upload token", () -> field(show, "token") != null);
+        click(show.findViewById(R.id.shoot_iv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.album));
+        java.io.File f = new java.io.File(show.getCacheDir(), "intro.mp4");
+        byte[] clip = "not really an mp4, copied as it is".getBytes();
+        java.nio.file.Files.write(f.toPath(), clip);
+        AlbumPickActivity pick = next(show, AlbumPickActivity.class);
+        Intent get = shadowOf(pick).getNextStartedActivityForResult().intent;
+        shadowOf(pick).receiveResult(get, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+        waitFor("uploaded", () -> (Boolean) field(show, "uploadSuccess"));
+        click(show.findViewById(R.id.activity_show_yourself_btn_next));
+        waitFor("saved", show::isFinishing);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        String url = Store.text(server.store().table("resumes").get(1), "video", "");
+        assertEquals(Store.FILES + field(show, "key"), url);
+        okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        assertArrayEquals(clip, served.body().bytes());
+
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent().putExtra("video_url", url)).setup().get();
+        assertTrue(((PLVideoTextureView) player.findViewById(R.id.video_player)).isPlaying());
     }
 }

@@ -53,6 +53,11 @@ public class ProfileTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return pick(from, f);
+    }
+
+    /** Answers the Album choice that from started with this file. */
+    static File pick(Activity from, File f) {
         Intent[] album = new Intent[1];
         waitFor("album", () -> (album[0] = shadowOf(from).getNextStartedActivity()) != null);
         AlbumPickActivity pick = Robolectric.buildActivity(AlbumPickActivity.class, album[0]).setup().get();

@@ -23,15 +23,20 @@ import com.ixralix.yizhipin.activity.UploadProductionsActivity;
 import com.ixralix.yizhipin.activity.UserExperienceActivity;
 import com.ixralix.yizhipin.fragment.UserEducationFragment;
 import com.ixralix.yizhipin.fragment.UserWorkFragment;
+import com.ixralix.yizhipin.mine.ChangeImageActivity;
 import com.ixralix.yizhipin.resLogin.fragment.UserFourFragment;
 import com.ixralix.yizhipin.resLogin.widget.ReloginInputView;
 import com.ixralix.yizhipin.stub.server.Store;
 import com.ixralix.yizhipin.tab.MinePersonalFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -130,6 +135,20 @@ public class ResumeTest extends AppTestBase {
         android.widget.AdapterView<?> grid = upload.findViewById(R.id.production_list_view);
         waitFor("uploaded", () -> grid.getAdapter().getCount() == 1
                 && !ProfileTest.field(fragment(upload, UserFourFragment.class), "isUploading"));
+        // a video beside it, then the picture is replaced through ChangeImageActivity
+        click(upload.findViewById(R.id.add_video_btn));
+        String clip = ProfileTest.pick(upload, video()).getName();
+        android.view.ViewGroup videos = upload.findViewById(R.id.vidoe_layout);
+        waitFor("video uploaded", () -> videos.getChildCount() == 1
+                && !ProfileTest.field(fragment(upload, UserFourFragment.class), "isUploading"));
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShadowActivity.IntentForResult change = started(upload, "ChangeImageActivity");
+        ChangeImageActivity changer = Robolectric.buildActivity(ChangeImageActivity.class, change.intent).setup().get();
+        click(changer.findViewById(R.id.change_view));
+        picture = ProfileTest.pickPicture(changer).getName();
+        waitFor("replaced", changer::isFinishing);
+        shadowOf(upload).receiveResult(change.intent, Activity.RESULT_OK, shadowOf(changer).getResultIntent());
+        assertTrue(((String) grid.getAdapter().getItem(0)).endsWith(picture));
         click(upload.findViewById(R.id.btn_next));
         waitFor("saved", upload::isFinishing);
         JsonObject work = server.store().table("user_productions").first("user_id", Store.num(user, "user_id"));
@@ -137,5 +156,15 @@ public class ResumeTest extends AppTestBase {
         String img = Store.text(work, "img", "");
         assertTrue(img, img.startsWith(Store.FILES) && img.endsWith(picture));
         assertTrue(ProfileTest.uploaded(img.substring(Store.FILES.length())));
+        JsonObject film = server.store().table("user_productions").where("user_id", Store.num(user, "user_id")).get(1);
+        assertEquals("video", Store.text(film, "kind", ""));
+        assertTrue(Store.text(film, "video", "").endsWith(clip));
+    }
+
+    /** A small file the picker hands over as a video. */
+    static File video() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + System.nanoTime() + ".mp4");
+        Files.write(f.toPath(), new byte[2048]);
+        return f;
     }
 }

@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.ixralix.yizhipin.AppTestBase;
+import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.AbilityTagsActivity;
+import com.ixralix.yizhipin.activity.UserInfoActivity;
 import com.ixralix.yizhipin.resLogin.UserInputActivity;
+import com.ixralix.yizhipin.resLogin.fragment.UserOneFragment;
 import com.ixralix.yizhipin.resLogin.fragment.UserTwoFragment;
 import com.ixralix.yizhipin.resLogin.widget.ReloginInputView;
 import com.ixralix.yizhipin.stub.server.Store;
@@ -76,5 +80,61 @@ public class WizardTest extends AppTestBase {
                 + "|" + Store.text(r.getAsJsonArray("resume_skills").get(0).getAsJsonObject(), "name", ""));
         assertEquals(1, Store.num(user, "city_id"));
         assertTrue(Store.text(user, "avatar_url", "").startsWith(Store.FILES + "durban_"));
+
+        // works page: a picture; last page: the personal video, then the app opens
+        drain(wizard);
+        click(wizard.findViewById(R.id.add_image_btn));
+        String picture = ProfileTest.pickPicture(wizard).getName();
+        waitFor("work uploaded", () -> wizard.findViewById(R.id.btn_next).isEnabled());
+        click(wizard.findViewById(R.id.btn_next));
+        waitFor("video page", () -> pager.getCurrentItem() == 4);
+        click(wizard.findViewById(R.id.btn_next));
+        String clip = ProfileTest.pick(wizard, ResumeTest.video()).getName();
+        waitFor("video uploaded", () -> "完成".contentEquals(((TextView) wizard.findViewById(R.id.btn_next)).getText()));
+        click(wizard.findViewById(R.id.btn_next));
+        drain(wizard);
+        next(wizard, MainActivity.class);
+        assertTrue(Store.text(server.store().table("user_productions").first("user_id", Store.num(user, "user_id")), "img", "").endsWith(picture));
+        assertTrue(Store.text(r, "video", "").endsWith(clip));
+    }
+
+    /** Drops the starts already handled (the pickers' own starts stay in Robolectric's list). */
+    static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // handled
+        }
+    }
+
+    @Test
+    public void basicsPageAndPreview() throws Exception {
+        JsonObject user = SeekerMineTest.newSeeker("13910000009", "");
+        // sign-up (ChooseIdentityActivity, LoginActivity) opens the wizard on its first page
+        UserInputActivity wizard = Robolectric.buildActivity(UserInputActivity.class).setup().get();
+        ReloginInputView one = ResumeTest.form(ResumeTest.fragment(wizard, UserOneFragment.class));
+        one.getEditTextView(0).setText("褚明");
+        click(one.getLayouListView()[1]);
+        choose(0);
+        click(one.getLayouListView()[2]);
+        choose();
+        click(one.getLayouListView()[3]);
+        choose();
+        waitFor("diplomas", () -> {
+            click(one.getLayouListView()[4]);
+            choose(2);
+            return one.geTextView(4).getText().length() > 0;
+        });
+        click(wizard.findViewById(R.id.btn_next));
+        ViewPager pager = wizard.findViewById(R.id.viewpager_view);
+        waitFor("personal page", () -> pager.getCurrentItem() == 1);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        JsonObject r = server.store().table("resumes").first("user_id", Store.num(user, "user_id"));
+        assertEquals("褚明|1|" + today + "|" + today + "|" + one.geTextView(4).getText(), Store.text(user, "realname", "")
+                + "|" + Store.num(user, "gender") + "|" + Store.text(user, "birthday", "") + "|"
+                + Store.text(r, "working_time", "") + "|" + Store.text(r, "diploma", ""));
+
+        // the example link on the personal page previews a sample resume
+        click(wizard.findViewById(R.id.lizi_view1));
+        UserInfoActivity preview = next(wizard, UserInfoActivity.class);
+        waitFor("sample resume", () -> shows(preview.getWindow().getDecorView(), "艺小拼"));
     }
 }

@@ -287,6 +287,12 @@ public class UserFourFragment extends Fragment implements UploadUtil.UploadSucce
                         }
                     }
                 }
+                // A picture not saved yet: its pending entry (key "<millis><file name>") takes the new upload.
+                for (Productions p : mPlaneProductionsImage) {
+                    if (p.getChange_type() == 1 && p.getImg() != null && p.getImg().endsWith(oldImagePath.substring(oldImagePath.lastIndexOf("/") + 1))) {
+                        p.setImg(uploadPath);
+                    }
+                }
                 checkoutData();
             } else if (type == 2) {
                 String sourceImagePath = imageList.remove(index);
