@@ -14,13 +14,13 @@ import com.ixralix.yizhipin.model.PostTypesData;
 import java.util.List;
 
 /**
- * 职位类别: the post type groups, the picker's second column. The chosen row is shown in blue; a tap
- * chooses it and goes to OnItemClickListener.
+ * 职位类别: the post type groups, the picker's second column (PostsAdapter: the posts, its third). The
+ * chosen row is shown in blue; a tap chooses it and goes to OnItemClickListener.
  */
 public class PostTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
     Context mContext;
-    private final List<PostTypesData.DataBean.PostTypesBean> list;
+    private final List<? extends PostTypesData.DataBean.PostTypesBean> list;
     private int selectedPosition = -1;
 
     private OnItemClickListener mOnItemClickListener;
@@ -33,7 +33,7 @@ public class PostTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         mOnItemClickListener = onItemClickListener;
     }
 
-    public PostTypesAdapter(Context context, List<PostTypesData.DataBean.PostTypesBean> list) {
+    public PostTypesAdapter(Context context, List<? extends PostTypesData.DataBean.PostTypesBean> list) {
         mContext = context;
         this.list = list;
     }

@@ -20,16 +20,12 @@ public class PostsData extends BaseData {
             return posts;
         }
 
-        public static class PostsBean {
+        /** A post of a post type: its name as the post type rows have it, with its own id. */
+        public static class PostsBean extends PostTypesData.DataBean.PostTypesBean {
             private int post_id;
-            private String name;
 
             public int getPost_id() {
                 return post_id;
-            }
-
-            public String getName() {
-                return name;
             }
         }
     }
