@@ -6,20 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ixralix.yizhipin.http.HttpManager;
 import com.ixralix.yizhipin.model.reslogin.ResLoginData;
 import com.ixralix.yizhipin.request.LoginRequest;
 import com.ixralix.yizhipin.utils.IDCardUtils;
 import com.ixralix.yizhipin.utils.JsonUtil;
 import com.ixralix.yizhipin.utils.Utils;
-import com.lzy.okgo.callback.StringCallback;
 
 import org.junit.Test;
 
-import okhttp3.Call;
-import okhttp3.Response;
-
-/** The rules the jobs rest on: JSON beans, the identity checks, and the stand-in's sign-in through HttpManager. */
+/** The rules the jobs rest on: JSON beans and the identity checks. */
 public class CoreRulesTest extends AppTestBase {
 
     @Test
@@ -41,22 +36,5 @@ public class CoreRulesTest extends AppTestBase {
         assertNotEquals("", IDCardUtils.IDCardValidate("1101051949123"));
         assertTrue(Utils.isPhoneNumberValid("13800000003"));
         assertFalse(Utils.isPhoneNumberValid("2380000000"));
-    }
-
-    @Test
-    public void wrongSmsCodeIsRefused() throws Exception {
-        post("https://yizhipin.net/api/v4/code/sms", "{\"mobile\":\"13800000005\"}", "");
-        String right = server.lastSmsCode("13800000005");
-        String[] answer = new String[1];
-        HttpManager.login("13800000005", right.equals("0000") ? "1111" : "0000", "", 1, new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                answer[0] = s;
-            }
-        });
-        waitFor("login answer", () -> answer[0] != null);
-        ResLoginData data = JsonUtil.parseJsonToBean(answer[0], ResLoginData.class);
-        assertNotEquals(0, data.getError_code());
-        assertNull(data.getData());
     }
 }

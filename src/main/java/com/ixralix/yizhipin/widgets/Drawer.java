@@ -88,27 +88,11 @@ public class Drawer extends LinearLayout {
         mContent = content;
     }
 
-    /**
-     * Background resources of the handle: opened is shown while folded, closed while open.
-     */
-    public void setHandleBackgrounds(int openedBackground, int closedBackground) {
-        mOpenedBackground = openedBackground;
-        mClosedBackground = closedBackground;
-        if (mHandle != null) {
-            setHandleBackground(isOpened() ? mClosedBackground : mOpenedBackground);
-        }
-    }
-
     /** 0 means no background was given, so the handle keeps its own. */
     private void setHandleBackground(int resId) {
         if (resId != 0) {
             mHandle.setBackgroundResource(resId);
         }
-    }
-
-    public void setTrackColor(int color) {
-        mTrackPaint.setColor(color);
-        invalidate();
     }
 
     public boolean isOpened() {

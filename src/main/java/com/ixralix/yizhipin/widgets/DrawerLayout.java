@@ -69,10 +69,6 @@ public class DrawerLayout extends FrameLayout {
         requestLayout();
     }
 
-    public void setDrawerListener(DrawerListener drawerListener) {
-        this.mDrawerListener = drawerListener;
-    }
-
     public boolean isShowing() {
         return isShowing;
     }
@@ -117,14 +113,6 @@ public class DrawerLayout extends FrameLayout {
         mAnimator.addUpdateListener(this::applyMargin);
         mAnimator.addListener(new CloseEndListener());
         mAnimator.start();
-    }
-
-    public void toggleDrawer() {
-        if (mTargetShowing) {
-            closeDrawer();
-        } else {
-            openDrawer();
-        }
     }
 
     private void applyMargin(ValueAnimator animator) {

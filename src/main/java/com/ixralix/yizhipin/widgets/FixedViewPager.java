@@ -25,10 +25,6 @@ public class FixedViewPager extends ViewPager {
         this.canScroll = canScroll;
     }
 
-    public boolean isCanScroll() {
-        return canScroll;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return canScroll && super.onInterceptTouchEvent(ev);

@@ -31,12 +31,6 @@ public class SkuFlowLayout extends ViewGroup {
         mVerticalSpacing = spacing;
     }
 
-    public void setSpacing(int horizontal, int vertical) {
-        mHorizontalSpacing = horizontal;
-        mVerticalSpacing = vertical;
-        requestLayout();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);

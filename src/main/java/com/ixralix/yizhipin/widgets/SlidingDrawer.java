@@ -78,20 +78,12 @@ public class SlidingDrawer extends ViewGroup {
         mAutoRewindHeight = Math.max(0, height);
     }
 
-    public State getState() {
-        return mState;
-    }
-
     public void setOnStateChangeListener(OnStateChangeListener listener) {
         mOnStateChangeListener = listener;
     }
 
     public void open() {
         animateTo(State.OPENED);
-    }
-
-    public void openPartly() {
-        animateTo(State.PARTLY);
     }
 
     public void close() {

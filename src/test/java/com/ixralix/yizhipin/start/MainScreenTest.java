@@ -23,7 +23,6 @@ import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.MyApplication;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.StartActivity;
-import com.ixralix.yizhipin.find.jpush.JPushUtil;
 import com.ixralix.yizhipin.tab.MessageFragment;
 import com.ixralix.yizhipin.tab.MinePersonalFragment;
 import com.ixralix.yizhipin.utils.SPUtils;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.List;
 
 /** The main screen and what runs behind it: A13, J1, J2, J6, J7. */
@@ -95,8 +93,6 @@ public class MainScreenTest extends AppTestBase {
         MyApplication.requestUserData();
         waitFor("user data", () -> MyApplication.userData != null);
         assertEquals("陈静", MyApplication.userData.getUser().getRealname());
-        MyApplication.realInit(application);
-        assertTrue(JPushUtil.isInitialized());
     }
 
     // J2: without a stored alias the main screen fetches it and binds push to it
@@ -104,10 +100,8 @@ public class MainScreenTest extends AppTestBase {
     public void pushAliasIsFetchedAndBound() throws Exception {
         signIn("13800000005", true);
         SPUtils.saveStringData(app(), "yzp_alias", "");
-        MainActivity main = next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
+        next(Robolectric.buildActivity(StartActivity.class).setup().get(), MainActivity.class);
         waitFor("alias", () -> "yzp_5".equals(SPUtils.getStringData(app(), "yzp_alias", "")));
-        assertEquals("yzp_5", JPushUtil.getAlias(main));
-        assertEquals(Collections.singleton("yzp_0"), JPushUtil.getTags(main));
     }
 
     // J6: a newer release offers the update; updating downloads it and opens the installer

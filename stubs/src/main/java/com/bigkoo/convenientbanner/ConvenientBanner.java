@@ -142,11 +142,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner<T> setPointViewVisible(boolean visible) {
-        indicator.setVisibility(visible ? VISIBLE : GONE);
-        return this;
-    }
-
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
         if (adapter != null) adapter.notifyDataSetChanged();
@@ -166,12 +161,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         scheduled = false;
         schedule();
         return this;
-    }
-
-    public void stopTurning() {
-        turning = false;
-        handler.removeCallbacks(turnPage);
-        scheduled = false;
     }
 
     /** The index of the item on screen. */

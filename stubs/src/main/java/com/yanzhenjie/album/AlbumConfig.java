@@ -1,4 +1,4 @@
-// Stand-in for Album 2.0 (com.yanzhenjie.album.AlbumConfig): the app-wide album settings (image loader, locale).
+// Stand-in for Album 2.0 (com.yanzhenjie.album.AlbumConfig): the app-wide album settings (image loader).
 package com.yanzhenjie.album;
 
 import android.content.Context;
@@ -11,11 +11,9 @@ import java.util.Locale;
 public class AlbumConfig {
 
     private final AlbumLoader albumLoader;
-    private final Locale locale;
 
     private AlbumConfig(Builder builder) {
         albumLoader = builder.albumLoader != null ? builder.albumLoader : new FileLoader();
-        locale = builder.locale != null ? builder.locale : Locale.getDefault();
     }
 
     public static Builder newBuilder(Context context) {
@@ -26,14 +24,9 @@ public class AlbumConfig {
         return albumLoader;
     }
 
-    public Locale getLocale() {
-        return locale;
-    }
-
     public static class Builder {
 
         private AlbumLoader albumLoader;
-        private Locale locale;
 
         private Builder(Context context) {
         }
@@ -43,8 +36,8 @@ public class AlbumConfig {
             return this;
         }
 
+        /** The system picker shows the system's language. */
         public Builder setLocale(Locale locale) {
-            this.locale = locale;
             return this;
         }
 

@@ -35,15 +35,11 @@ public class TopTeacherTwoFragment extends Fragment implements View.OnClickListe
 
     private JumpClickListener mJumpClickListener;
 
-    public void setJumpClickListener(JumpClickListener jumpClickListener) {
-        mJumpClickListener = jumpClickListener;
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity is the listener unless one was set before.
-        if (mJumpClickListener == null && context instanceof JumpClickListener) {
+        // The host activity is the listener.
+        if (context instanceof JumpClickListener) {
             mJumpClickListener = (JumpClickListener) context;
         }
     }

@@ -33,22 +33,15 @@ public class JPushUtil {
     /** Intent extra holding the payload JSON (genre, id, type, yzp_msg_id, interview_status). */
     public static final String EXTRA_PUSH_DATA = "push_data";
 
-    private static boolean initialized;
-
     /**
-     * 初始化极光推送. Only runs once the agreement is accepted (MyApplication.realInit); here it just
-     * marks the push client ready, with the alias and tags stored earlier.
+     * 初始化极光推送. Only runs once the agreement is accepted (MyApplication.realInit); here it logs
+     * the alias and tags stored earlier.
      */
     public static void init(Context context) {
         if (context == null) {
             return;
         }
-        initialized = true;
         Log.i(TAG, "init (JPush SDK not in this build), alias=" + getAlias(context) + " tags=" + getTags(context));
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     /**

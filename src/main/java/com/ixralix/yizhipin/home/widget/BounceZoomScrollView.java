@@ -21,7 +21,6 @@ public class BounceZoomScrollView extends NestedScrollView {
 
     private boolean isZoom = true;
     private CommOnTouchEvent mCommOnTouchEvent;
-    private View mZoomView;
     /** Height of the header before the pull; its layout height is restored afterwards. */
     private int mZoomViewHeight;
     private int mZoomViewLayoutHeight;
@@ -51,17 +50,8 @@ public class BounceZoomScrollView extends NestedScrollView {
         this.mCommOnTouchEvent = commOnTouchEvent;
     }
 
-    /**
-     * The view to stretch; by default the first child of the content.
-     */
-    public void setZoomView(View zoomView) {
-        this.mZoomView = zoomView;
-    }
-
+    /** The view to stretch: the first child of the content. */
     private View getZoomView() {
-        if (mZoomView != null) {
-            return mZoomView;
-        }
         View content = getChildCount() > 0 ? getChildAt(0) : null;
         if (content instanceof ViewGroup && ((ViewGroup) content).getChildCount() > 0) {
             return ((ViewGroup) content).getChildAt(0);

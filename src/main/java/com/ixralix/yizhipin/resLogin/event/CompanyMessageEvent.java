@@ -91,10 +91,6 @@ public class CompanyMessageEvent {
         this.address = address;
     }
 
-    public String getAddress1() {
-        return address1;
-    }
-
     public void setAddress1(String address1) {
         this.address1 = address1;
     }
