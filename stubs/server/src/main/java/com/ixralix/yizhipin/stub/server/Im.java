@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Network stand-in for the Hyphenate IM service (host a1.easemob.com), the protocol of the
- * brief: POST /im/login {username,password} (the im_username/im_password the backend issued),
+ * Network stand-in for the Hyphenate IM service (host a1.easemob.com), answering the Hyphenate
+ * client stand-in: POST /im/login {username,password} (the im_username/im_password the backend issued),
  * POST /im/send {msgId,from,to,text,attrs,time}, GET /im/fetch (messages not fetched before),
  * POST /im/logout; the last three with Authorization: Bearer token.
  */
