@@ -261,7 +261,7 @@ public class EditPublisherActivity extends BaseNewActivity implements UploadUtil
                 .start();
     }
     /**
-     * Path of the picked image before cropping. The upload and the preview both read it.
+     * Path of the picked image, then of its crop. The upload and the preview both read it.
      */
     private String path;
 
@@ -278,6 +278,7 @@ public class EditPublisherActivity extends BaseNewActivity implements UploadUtil
             // 202: result of the crop started in showPhoto()
             if (requestCode == 202) {
                 ArrayList<String> pathList = Durban.parseResult(data);
+                path = pathList.get(0);
                 // Key is the text after the last '/', e.g. "/sdcard/x/123.jpg" becomes "123.jpg".
                 imgKey = "" + pathList.get(0).substring(pathList.get(0).lastIndexOf("/") + 1);
                 Configuration config = new Configuration.Builder().build();

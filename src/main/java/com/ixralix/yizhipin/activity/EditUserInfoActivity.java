@@ -538,11 +538,12 @@ public class EditUserInfoActivity extends BaseNewActivity implements UploadUtil.
                         updateRightColor();
                     }
                     break;
-                // 202 is the crop request code set in showPhoto. The upload key comes from the
-                // cropped file's name, while the bytes uploaded are read from the field path.
+                // 202 is the crop request code set in showPhoto. The cropped file is uploaded
+                // under its own name.
                 case 202:
                     //压缩
                     ArrayList<String> pathList = Durban.parseResult(data);
+                    path = pathList.get(0);
                     imgKey = "" + pathList.get(0).substring(pathList.get(0).lastIndexOf("/") + 1);
 
                     Configuration config = new Configuration.Builder()

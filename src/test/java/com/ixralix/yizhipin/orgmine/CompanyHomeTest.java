@@ -17,6 +17,8 @@ import com.ixralix.yizhipin.activity.EditCompanyInfoActivity;
 import com.ixralix.yizhipin.activity.EditCompanyIntroActivity;
 import com.ixralix.yizhipin.activity.EditPublisherActivity;
 import com.ixralix.yizhipin.mine.EquitiesActivity;
+import com.ixralix.yizhipin.seekermine.ProfileTest;
+import com.ixralix.yizhipin.stub.server.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,8 +54,16 @@ public class CompanyHomeTest extends OrgMineTestBase {
         name.setText("李校长");
         ((EditText) pub.findViewById(R.id.publisher_position)).setText("招生主管");
         ((EditText) pub.findViewById(R.id.publisher_email)).setText("li@xingguang.example");
+        click(pub, R.id.avatar_layout);
+        pickPicture(pub);
+        crop(pub);
         click(pub, R.id.right_jump_view);
         waitFor("saved", pub::isFinishing);
+        // the stored avatar is the 1:1 crop of the 60x40 pick
+        String avatar = Store.text(server.store().table("users").first("mobile", "13800000002"), "avatar_url", "")
+                .substring(Store.FILES.length());
+        waitFor("avatar uploaded", () -> ProfileTest.uploaded(avatar));
+        assertEquals("40x40", ProfileTest.size(avatar));
         waitFor("mine tab", () -> shows(main.getWindow().getDecorView(), "李校长")
                 && shows(main.getWindow().getDecorView(), "星光舞蹈培训学校 · 招生主管"));
     }

@@ -67,12 +67,19 @@ public class ProfileTest extends AppTestBase {
     }
 
     /** True once the stand-in serves an upload under this key. */
-    static boolean uploaded(String key) {
+    public static boolean uploaded(String key) {
         try {
             return new OkHttpClient().newCall(new Request.Builder().url(Store.FILES + key).build()).execute().code() == 200;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The width x height of the picture the stand-in serves under this key. */
+    public static String size(String key) throws Exception {
+        byte[] b = new OkHttpClient().newCall(new Request.Builder().url(Store.FILES + key).build()).execute().body().bytes();
+        java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(b));
+        return img.getWidth() + "x" + img.getHeight();
     }
 
     /** Runs the Durban crop from started and hands its result back. */
@@ -191,6 +198,8 @@ public class ProfileTest extends AppTestBase {
         String avatar = Store.text(user, "avatar_url", "");
         assertTrue(avatar, avatar.startsWith(Store.FILES) && avatar.endsWith(".jpg"));
         assertTrue(uploaded(avatar.substring(Store.FILES.length())));
+        // what is stored is the 1:1 crop of the 60x40 pick
+        assertEquals("40x40", size(avatar.substring(Store.FILES.length())));
         // back on the mine tab the new name shows
         mine.onResume();
         waitFor("new name", () -> shows(root, "陈静怡"));

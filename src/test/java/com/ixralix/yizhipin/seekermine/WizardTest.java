@@ -80,6 +80,7 @@ public class WizardTest extends AppTestBase {
                 + "|" + Store.text(r.getAsJsonArray("resume_skills").get(0).getAsJsonObject(), "name", ""));
         assertEquals(1, Store.num(user, "city_id"));
         assertTrue(Store.text(user, "avatar_url", "").startsWith(Store.FILES + "durban_"));
+        assertEquals("40x40", ProfileTest.size(Store.text(user, "avatar_url", "").substring(Store.FILES.length())));
 
         // works page: a picture; last page: the personal video, then the app opens
         drain(wizard);

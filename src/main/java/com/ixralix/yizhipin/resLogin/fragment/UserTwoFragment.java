@@ -281,6 +281,7 @@ public class UserTwoFragment extends Fragment implements View.OnClickListener{
                     // with the 0x6e-0x70 codes above.
                     case 201:
                         ArrayList<String> pathList = com.yanzhenjie.durban.Durban.parseResult(data);
+                        path = pathList.get(0);
                         // The key is the last path segment of the first crop result, e.g.
                         // ".../crop/abc.jpg" becomes "abc.jpg".
                         imgKey = "" + pathList.get(0).substring(pathList.get(0).lastIndexOf("/") + 1);
