@@ -159,6 +159,46 @@ public class ResumeTest extends AppTestBase {
         JsonObject film = server.store().table("user_productions").where("user_id", Store.num(user, "user_id")).get(1);
         assertEquals("video", Store.text(film, "kind", ""));
         assertTrue(Store.text(film, "video", "").endsWith(clip));
+
+        // opened again over the saved works: a picture added and deleted before saving is not
+        // saved, and a second video joins the first (which is not added again)
+        mine.onResume();
+        waitFor("works loaded", () -> {
+            try {
+                java.lang.reflect.Field f = MinePersonalFragment.class.getDeclaredField("userHomeData");
+                f.setAccessible(true);
+                com.ixralix.yizhipin.model.home.UserHomeData d = (com.ixralix.yizhipin.model.home.UserHomeData) f.get(mine);
+                return d != null && d.getData().getUser().getVideo_production_count() == 1;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(mine.getView().findViewById(R.id.mine_upload));
+        UploadProductionsActivity again = next(mine.getActivity(), UploadProductionsActivity.class);
+        android.widget.AdapterView<?> grid2 = again.findViewById(R.id.production_list_view);
+        android.view.ViewGroup videos2 = again.findViewById(R.id.vidoe_layout);
+        waitFor("saved works", () -> grid2.getAdapter().getCount() == 1 && videos2.getChildCount() == 1);
+        click(again.findViewById(R.id.add_image_btn));
+        ProfileTest.pickPicture(again);
+        waitFor("second picture", () -> grid2.getAdapter().getCount() == 2
+                && !ProfileTest.field(fragment(again, UserFourFragment.class), "isUploading"));
+        grid2.performItemClick(grid2.getAdapter().getView(1, null, grid2), 1, 1);
+        change = started(again, "ChangeImageActivity");
+        changer = Robolectric.buildActivity(ChangeImageActivity.class, change.intent).setup().get();
+        click(changer.findViewById(R.id.dell_view));
+        shadowOf(again).receiveResult(change.intent, Activity.RESULT_OK, shadowOf(changer).getResultIntent());
+        assertEquals(1, grid2.getAdapter().getCount());
+        click(again.findViewById(R.id.add_video_btn));
+        ProfileTest.pick(again, video());
+        waitFor("second video", () -> videos2.getChildCount() == 2
+                && !ProfileTest.field(fragment(again, UserFourFragment.class), "isUploading"));
+        click(again.findViewById(R.id.btn_next));
+        waitFor("saved again", again::isFinishing);
+        StringBuilder kinds = new StringBuilder();
+        for (JsonObject w : server.store().table("user_productions").where("user_id", Store.num(user, "user_id"))) {
+            kinds.append(Store.text(w, "kind", "")).append(' ');
+        }
+        assertEquals("plane video video ", kinds.toString());
     }
 
     /** A small file the picker hands over as a video. */

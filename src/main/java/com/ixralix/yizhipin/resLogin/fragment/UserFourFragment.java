@@ -318,12 +318,12 @@ public class UserFourFragment extends Fragment implements UploadUtil.UploadSucce
                         }
                     }
                 } else {
-                    // A local image was never saved, so its pending entry is simply taken out of
-                    // the list.
+                    // A local image was never saved, so its pending entry (key "<millis><file
+                    // name>") is simply taken out of the list.
                     if (Utils.getCount(mInputMessageEventData.getmPlaneProductionsImage()) > 0) {
                         for (int i = 0; i < mPlaneProductionsImage.size(); i++) {
-                            if (TextUtils.equals(sourceImagePath,
-                                    mPlaneProductionsImage.get(i).getImg())) {
+                            if (String.valueOf(mPlaneProductionsImage.get(i).getImg()).endsWith(
+                                    sourceImagePath.substring(sourceImagePath.lastIndexOf("/") + 1))) {
                                 mPlaneProductionsImage.remove(i);
                                 mInputMessageEventData.setmPlaneProductionsImage(
                                         mPlaneProductionsImage);
@@ -465,11 +465,12 @@ public class UserFourFragment extends Fragment implements UploadUtil.UploadSucce
                 List<UserHomeData.Productions> productionsList = data.getData().getUser().getVideo_productions();
                 for (int i = 0; i < productionsList.size(); i++) {
                     UserHomeData.Productions productions = productionsList.get(i);
-                    // Server videos become entries with no change type set. This keeps them in
-                    // step with the rebuilt views and lets dellVideoView tell them apart by their
-                    // "http" path.
+                    // Server videos become entries of change type -1 (loaded, untouched). This
+                    // keeps them in step with the rebuilt views and lets dellVideoView tell them
+                    // apart by their "http" path.
                     InputThreeRequest.Productions planeProductions = new InputThreeRequest
                             .Productions();
+                    planeProductions.setChange_type(-1);
                     planeProductions.setProduction_id(productions.getProduction_id());
                     planeProductions.setImg(productions.getImg1());
                     planeProductions.setVideo(productions.getVideo());
