@@ -206,11 +206,14 @@ public class OldDiscoverTest extends AppTestBase {
             assertEquals(1, user.get("genre").getAsInt());
             assertEquals("洋洋画室", user.get("company_name").getAsString());
             assertEquals("校长", user.get("job").getAsString());
+            // the named company is the user's, so its certification can be sent
+            assertEquals("洋洋画室", server.store().table("companies").get(user.get("company_id").getAsInt()).get("company_name").getAsString());
             assertEquals(server.store().tokenOf(user), SPUtils.getStringData(form, "token", ""));
         } finally {
             user.addProperty("genre", 0);
             user.remove("company_name");
             user.remove("job");
+            user.remove("company_id");
         }
 
         // logout clears the session and opens the older login

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixralix.yizhipin.MainActivity;
@@ -86,6 +87,7 @@ public class CompanyHomeTest extends OrgMineTestBase {
         assertEquals("艺韵文化", company.get("company_name").getAsString());
         assertEquals("100-499人", company.get("size").getAsString());
         waitFor("mine tab", () -> shows(main.getWindow().getDecorView(), "艺韵文化 · 人事经理"));
+        waitFor("homepage name", () -> "艺韵文化".contentEquals(((TextView) home.findViewById(R.id.company_name)).getText()));
 
         // the intro, long enough to fold; the full text opens on its own page
         String intro = "专注少儿音乐教育与演出策划。".repeat(9);

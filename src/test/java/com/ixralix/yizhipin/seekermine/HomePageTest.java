@@ -70,8 +70,8 @@ public class HomePageTest extends AppTestBase {
         InterestedActivity interested = next(mine.getActivity(), InterestedActivity.class);
         ViewPager pager = interested.findViewById(R.id.viewpager);
         View root = interested.getWindow().getDecorView();
-        // companies, jobs, knowledge, tutors, lecturers (none), news, courses
-        String[] shown = {"星光舞蹈培训学校", "演出策划", "三分钟学会正确坐姿", "林老师", null, "艺术类岗位招聘指南", "少儿钢琴启蒙课"};
+        // companies, jobs, knowledge, tutors, lecturers (none), news, trainings
+        String[] shown = {"星光舞蹈培训学校", "演出策划", "三分钟学会正确坐姿", "林老师", null, "艺术类岗位招聘指南", "钢琴教师资格集训营"};
         for (int i = 0; i < shown.length; i++) {
             pager.setCurrentItem(i);
             String text = shown[i];
@@ -89,7 +89,7 @@ public class HomePageTest extends AppTestBase {
     @Test
     public void resumeOverviewEditsAnEducation() throws Exception {
         JsonObject user = SeekerMineTest.newSeeker("13910000009", "何晴");
-        JsonObject r = JsonParser.parseString("{\"work_list\":[],\"education_list\":[{\"education_id\":900,"
+        JsonObject r = JsonParser.parseString("{\"education_list\":[{\"education_id\":900,"
                 + "\"school\":\"星海音乐学院\",\"major\":\"声乐\",\"diploma\":\"本科\",\"start_study\":\"2015-09\","
                 + "\"end_study\":\"2019-06\"}]}").getAsJsonObject();
         r.addProperty("user_id", Store.num(user, "user_id"));

@@ -162,6 +162,13 @@ public class ProfileTest extends AppTestBase {
         ReloginInputView again = hope.findViewById(R.id.item_view_layout);
         waitFor("stored intention", () -> "声乐教师".contentEquals(again.geTextView(0).getText()));
         assertEquals(List.of("声乐教师", "1k~2k", "北京", "离职-随时到岗", "兼职"), rows(again, 5));
+
+        // a seeker whose resume has its pay range and kind of work sees them
+        signIn("13800000003", true);
+        ReloginInputView seeded = Robolectric.buildActivity(JobExpectationsActivity.class).setup().get()
+                .findViewById(R.id.item_view_layout);
+        waitFor("pay range", () -> "8k~10k".contentEquals(seeded.geTextView(1).getText()));
+        assertEquals("全职", seeded.geTextView(4).getText().toString());
     }
 
     @Test

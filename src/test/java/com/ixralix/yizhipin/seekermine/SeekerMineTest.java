@@ -149,7 +149,11 @@ public class SeekerMineTest extends AppTestBase {
 
         click(mine.getView().findViewById(R.id.mine_apply));
         MyApplyActivity applies = next(mine.getActivity(), MyApplyActivity.class);
-        waitFor("course applied for", () -> shows(applies.getWindow().getDecorView(), "成人民族舞入门"));
+        waitFor("training signed up for", () -> shows(applies.getWindow().getDecorView(), "钢琴教师资格集训营"));
+        click(row(applies.getWindow().getDecorView(), "钢琴教师资格集训营"));
+        Intent training = shadowOf(applies).getNextStartedActivity();
+        assertEquals(1, training.getIntExtra("course_id", 0));
+        assertEquals(2, training.getIntExtra("course_type", 0));
     }
 
     @Test

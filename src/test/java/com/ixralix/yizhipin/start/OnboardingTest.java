@@ -180,10 +180,10 @@ public class OnboardingTest extends AppTestBase {
         assertTrue(company.getAsJsonArray("pictures").get(0).getAsJsonObject().get("img").getAsString().endsWith("room2.png"));
     }
 
-    // A7: name and ID get a face token; the liveness stand-in answers "not available", so the
-    // check does not pass and next stays off
+    // A7: a name and ID that don't match are refused; a valid pair gets a face token, the liveness
+    // data goes to the backend, and the user is certified
     @Test
-    public void realNameCheckStopsWithoutLiveness() throws Exception {
+    public void realNameCheckCertifiesWithLiveness() throws Exception {
         signIn("13800000002", true);
         shadowOf(app()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         RealNameActivity real = Robolectric.buildActivity(RealNameActivity.class).setup().get();
@@ -200,8 +200,10 @@ public class OnboardingTest extends AppTestBase {
         ((EditText) real.findViewById(R.id.card_num)).setText("11010519491231002X");
         click(real, R.id.face_id_layout);
         waitFor("face token", () -> server.store().table("face_checks").rows().size() == checks + 1);
-        waitFor("check ends", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(real.isSuccess || real.findViewById(R.id.btn_next).isEnabled() || real.isFinishing());
+        waitToast("身份认证成功");
+        assertTrue(real.isSuccess);
+        assertEquals("已认证", ((android.widget.TextView) real.findViewById(R.id.face_id_status)).getText().toString());
+        assertEquals(1, server.store().table("users").first("mobile", "13800000002").get("certified").getAsInt());
     }
 
     // A8: a failed audit asks for a licence and resubmits; an audit under way leads home

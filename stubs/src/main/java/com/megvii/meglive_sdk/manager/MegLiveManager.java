@@ -1,6 +1,6 @@
 // Stand-in for Megvii MegLive (com.megvii.meglive_sdk.manager.MegLiveManager). There is no camera and no
-// liveness detector here: preDetect and startDetect answer at once with an error code (never 1000, which
-// means success) and the message "liveness detection not available".
+// liveness detector here: preDetect and startDetect succeed at once (code 1000), and the detection data
+// handed back is made from the biz token given to preDetect, for the backend to check.
 package com.megvii.meglive_sdk.manager;
 
 import android.content.Context;
@@ -9,9 +9,8 @@ import com.megvii.meglive_sdk.listener.DetectCallback;
 import com.megvii.meglive_sdk.listener.PreCallback;
 
 public class MegLiveManager {
-    // failure code handed to the callbacks
-    private static final int ERROR_NOT_AVAILABLE = 4000;
-    private static final String NOT_AVAILABLE = "liveness detection not available";
+    // success code handed to the callbacks
+    private static final int SUCCESS = 1000;
     private static MegLiveManager instance;
 
     private String bizToken;
@@ -31,7 +30,7 @@ public class MegLiveManager {
         this.bizToken = bizToken;
         if (callback != null) {
             callback.onPreStart();
-            callback.onPreFinish(bizToken, ERROR_NOT_AVAILABLE, NOT_AVAILABLE);
+            callback.onPreFinish(bizToken, SUCCESS, "SUCCESS");
         }
     }
 
@@ -41,7 +40,7 @@ public class MegLiveManager {
 
     public void startDetect(DetectCallback callback) {
         if (callback != null) {
-            callback.onDetectFinish(bizToken, ERROR_NOT_AVAILABLE, NOT_AVAILABLE, "");
+            callback.onDetectFinish(bizToken, SUCCESS, "SUCCESS", "{\"biz_token\":\"" + bizToken + "\",\"liveness\":1}");
         }
     }
 }

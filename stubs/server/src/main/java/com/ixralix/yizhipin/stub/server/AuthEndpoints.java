@@ -184,6 +184,12 @@ public class AuthEndpoints implements Api.Endpoints {
         if (body.has("avatar")) {
             user.addProperty("avatar_url", Store.fileUrl(Store.text(body, "avatar", "")));
         }
+        // a company user who names a company here gets that company
+        Store.Table companies = store.table("companies", "company_id");
+        String companyName = Store.text(body, "company_name", "");
+        if (Store.num(user, "genre") == 1 && !companyName.isEmpty() && companies.get(Store.num(user, "company_id")) == null) {
+            OrgMineEndpoints.newCompany(companies, user, companyName);
+        }
         JsonObject d = userInfo(user);
         // the older profile screen (ModifyAvatarActivity) stores the token it answers
         d.addProperty("token", req.token());

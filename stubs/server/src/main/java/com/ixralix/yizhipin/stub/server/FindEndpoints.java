@@ -3,11 +3,18 @@ package com.ixralix.yizhipin.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * Network stand-in: the find tab. Study page (banners, courses, trainings, knowledge videos),
@@ -20,6 +27,11 @@ import java.util.List;
 public class FindEndpoints implements Api.Endpoints {
 
     private Store store;
+    private final Qiniu qiniu;
+
+    FindEndpoints(Qiniu qiniu) {
+        this.qiniu = qiniu;
+    }
 
     @Override
     public void register(Api api, Store store) {
@@ -276,11 +288,27 @@ public class FindEndpoints implements Api.Endpoints {
         return new Api.Reply(null, "报名成功");
     }
 
-    // The mini-program code of a page: a plain stand-in address, no picture is drawn.
+    // The mini-program code of a page: a plain placeholder picture, stored under its own key.
     private Object programCode(Req req) {
+        String key = "wxcode/" + req.need("page").replace('/', '_') + "_"
+                + req.need("scene").replaceAll("[^A-Za-z0-9]", "_") + ".png";
+        if (qiniu.file(key) == null) {
+            BufferedImage code = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            Graphics g = code.getGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 120, 120);
+            g.setColor(Color.DARK_GRAY);
+            g.fillOval(10, 10, 100, 100);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(code, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            qiniu.put(key, "image/png", png.toByteArray());
+        }
         JsonObject d = new JsonObject();
-        d.addProperty("img_url", Store.FILES + "wxcode/" + req.need("page").replace('/', '_') + "_"
-                + req.need("scene").replaceAll("[^A-Za-z0-9]", "_") + ".png");
+        d.addProperty("img_url", Store.FILES + key);
         return d;
     }
 

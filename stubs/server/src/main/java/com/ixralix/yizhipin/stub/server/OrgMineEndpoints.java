@@ -184,23 +184,29 @@ public class OrgMineEndpoints implements Api.Endpoints {
         return mark.matches("(?i)https?://.*") ? mark : Store.text(company, "avatar_url", "");
     }
 
+    /** Makes the user's company under this name. */
+    static JsonObject newCompany(Store.Table companies, JsonObject user, String name) {
+        JsonObject c = new JsonObject();
+        c.addProperty("user_id", Store.num(user, "user_id"));
+        c.addProperty("company_name", name);
+        c.addProperty("status", 0);
+        // the short name starts as the full one
+        c.addProperty("name", name);
+        for (String k : new String[]{"size", "industry", "financing", "address", "intro", "mark"}) {
+            c.addProperty(k, "");
+        }
+        companies.insert(c);
+        user.addProperty("company_id", Store.num(c, "company_id"));
+        return c;
+    }
+
     // COMPANY_EDIT_NEW: each request sends its own part. A user without a company gets one made.
     private Object companyEdit(Req req) {
         JsonObject user = req.user();
         JsonObject body = req.body();
         JsonObject c = companies.get(Store.num(user, "company_id"));
         if (c == null) {
-            c = new JsonObject();
-            c.addProperty("user_id", Store.num(user, "user_id"));
-            c.addProperty("company_name", Store.text(body, "company_name", ""));
-            c.addProperty("status", 0);
-            // the short name starts as the full one
-            c.addProperty("name", Store.text(body, "company_name", ""));
-            for (String k : new String[]{"size", "industry", "financing", "address", "intro", "mark"}) {
-                c.addProperty(k, "");
-            }
-            companies.insert(c);
-            user.addProperty("company_id", Store.num(c, "company_id"));
+            c = newCompany(companies, user, Store.text(body, "company_name", ""));
         }
         for (String k : new String[]{"company_name", "address", "intro", "location", "business_license", "licence",
                 "team_name", "team_content", "team_name2", "team_content2", "team_name3", "team_content3"}) {
@@ -208,6 +214,10 @@ public class OrgMineEndpoints implements Api.Endpoints {
             if (v != null) {
                 c.addProperty(k, v);
             }
+        }
+        // the company's pages show the short name, which follows a new full name
+        if (body.has("company_name")) {
+            c.addProperty("name", Store.text(body, "company_name", ""));
         }
         // new licences put a failed audit (2) under review again
         if (Store.num(c, "status") == 2 && (body.has("business_license") || body.has("licence"))) {

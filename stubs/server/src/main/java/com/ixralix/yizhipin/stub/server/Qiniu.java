@@ -76,12 +76,17 @@ public class Qiniu {
         key = key == null ? hash : key;
         String type = file.contentType.startsWith("application/octet-stream")
                 ? URLConnection.guessContentTypeFromName(key) : file.contentType;
-        files.put(key, new Object[]{type == null ? "application/octet-stream" : type, file.data});
+        put(key, type == null ? "application/octet-stream" : type, file.data);
         System.out.println("[stand-in] stored upload " + key + " (" + file.data.length + " bytes)");
         JsonObject o = new JsonObject();
         o.addProperty("hash", hash);
         o.addProperty("key", key);
         return new Object[]{200, o.toString()};
+    }
+
+    /** Stores a file under this key. */
+    void put(String key, String type, byte[] data) {
+        files.put(key, new Object[]{type, data});
     }
 
     /** A stored file: {content type, bytes}, or null. Seed files come from resources/files/. */

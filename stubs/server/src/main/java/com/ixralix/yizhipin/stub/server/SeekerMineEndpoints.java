@@ -74,11 +74,12 @@ public class SeekerMineEndpoints implements Api.Endpoints {
         on(api, "POST /api/v4/interview/read", this::read);
         on(api, "GET /api/user/collects", this::collects);
         // COLLECTS (find_collects by collect_type: 0 tutors, 1 talents, 2 corps, 3 news),
-        // NEW_COLLECTS, KNOWLEDGE_COLLECTS: what FindEndpoints' collect calls stored
+        // NEW_COLLECTS (the trainings, which the app's collect list opens), KNOWLEDGE_COLLECTS: what
+        // FindEndpoints' collect calls stored
         on(api, "GET /api/v3/collects", req -> obj("collection_list", collected(req, "find_collects",
                 new String[]{"tutors", "talents", "corps", "news"}[Math.max(0, Math.min(3, req.integer("collect_type", 0)))],
                 req.integer("collect_type", 0))));
-        on(api, "GET /api/v4/course/collects", req -> obj("collect_list", collected(req, "course_collects", "courses", -1)));
+        on(api, "GET /api/v4/course/collects", req -> obj("collect_list", collected(req, "training_collects", "trainings", -1)));
         on(api, "GET /api/v4/knowledge/collects", req -> obj("collect_list", collected(req, "knowledge_collects", "knowledges", -1)));
         on(api, "GET /api/v4/user/apply", this::applies);
         on(api, "POST /api/user/feedback", this::feedback);
@@ -165,8 +166,8 @@ public class SeekerMineEndpoints implements Api.Endpoints {
         info.addProperty("post_name", Store.text(r, "expected_post_name", ""));
         info.addProperty("pay_min", Store.num(r, "pay_min"));
         info.addProperty("pay_max", Store.num(r, "pay_max"));
-        info.add("works", r == null ? new JsonArray() : r.getAsJsonArray("work_list").deepCopy());
-        info.add("educations", r == null ? new JsonArray() : r.getAsJsonArray("education_list").deepCopy());
+        info.add("works", r != null && r.has("work_list") ? r.get("work_list").deepCopy() : new JsonArray());
+        info.add("educations", r != null && r.has("education_list") ? r.get("education_list").deepCopy() : new JsonArray());
         info.add("resume_skills", r != null && r.has("resume_skills") ? r.get("resume_skills").deepCopy() : new JsonArray());
         u.add("info", info);
         JsonObject d = new JsonObject();
@@ -287,11 +288,16 @@ public class SeekerMineEndpoints implements Api.Endpoints {
             }
             p.addProperty("user_id", Store.num(user, "user_id"));
             p.addProperty("kind", kind);
-            String img = Store.fileUrl(Store.text(c, "img", ""));
-            p.addProperty("img", img);
-            p.addProperty("img1", img);
-            p.addProperty("new_img_url", img);
-            p.addProperty("video", Store.fileUrl(Store.text(c, "video", "")));
+            // a replacement keeps what it does not send
+            if (type == 1 || c.has("img")) {
+                String img = Store.fileUrl(Store.text(c, "img", ""));
+                p.addProperty("img", img);
+                p.addProperty("img1", img);
+                p.addProperty("new_img_url", img);
+            }
+            if (type == 1 || c.has("video")) {
+                p.addProperty("video", Store.fileUrl(Store.text(c, "video", "")));
+            }
             p.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             if (type == 1) {
                 t.insert(p);
@@ -393,7 +399,8 @@ public class SeekerMineEndpoints implements Api.Endpoints {
         boolean[] done = {
                 !Store.text(user, "realname", "").isEmpty() && !Store.text(user, "birthday", "").isEmpty(),
                 !Store.text(user, "avatar_url", "").isEmpty() && !Store.text(r, "advantage", "").isEmpty(),
-                r != null && r.getAsJsonArray("work_list").size() > 0 && r.getAsJsonArray("education_list").size() > 0,
+                r != null && r.has("work_list") && r.getAsJsonArray("work_list").size() > 0
+                        && r.has("education_list") && r.getAsJsonArray("education_list").size() > 0,
                 store.count("user_productions", "user_id", Store.num(user, "user_id")) > 0,
                 !Store.text(r, "expected_post_name", "").isEmpty()};
         JsonArray finish = new JsonArray();
@@ -610,14 +617,14 @@ public class SeekerMineEndpoints implements Api.Endpoints {
         return first(store.table("collects", "collect_id").where("user_id", userId), key, value) != null;
     }
 
-    // MY_APPLY: the courses the user applied for
+    // MY_APPLY: the trainings the user signed up for (TRAINING_APPLY), which the app's list opens
     private Object applies(Req req) {
         int id = Store.num(req.user(), "user_id");
-        List<JsonObject> rows = new ArrayList<>(store.table("course_applies", "apply_id").where("user_id", id));
+        List<JsonObject> rows = new ArrayList<>(store.table("training_applies", "apply_id").where("user_id", id));
         Collections.reverse(rows);
         JsonArray list = new JsonArray();
         for (JsonObject a : page(req, rows)) {
-            JsonObject c = store.table("courses", "_id").get(Store.num(a, "target_id"));
+            JsonObject c = store.table("trainings", "_id").get(Store.num(a, "target_id"));
             if (c != null) {
                 JsonObject o = c.deepCopy();
                 o.addProperty("created", Store.text(a, "created", ""));

@@ -1,5 +1,6 @@
 package com.ixralix.yizhipin.stub.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
@@ -61,7 +63,7 @@ public final class StandInServer {
         im = new Im(store);
         if (!view) {
             // Each group of endpoints is one class; add new groups here.
-            Api.Endpoints[] groups = {auth, new OrgMineEndpoints(), new FindEndpoints(), new SettingsEndpoints(), new ChatEndpoints(), new SeekerMineEndpoints(), new StartEndpoints(), new OrgHomeEndpoints(), new SeekerHomeEndpoints(), new OldDiscoverEndpoints(), new OldResumeEndpoints(), new OldWizardEndpoints(), new OldListsEndpoints(), new OldAdminEndpoints(), new OldSeekerEndpoints()};
+            Api.Endpoints[] groups = {auth, new OrgMineEndpoints(), new FindEndpoints(qiniu), new SettingsEndpoints(), new ChatEndpoints(), new SeekerMineEndpoints(), new StartEndpoints(), new OrgHomeEndpoints(), new SeekerHomeEndpoints(), new OldDiscoverEndpoints(), new OldResumeEndpoints(), new OldWizardEndpoints(), new OldListsEndpoints(), new OldAdminEndpoints(), new OldSeekerEndpoints()};
             for (Api.Endpoints g : groups) {
                 g.register(api, store);
             }
@@ -169,6 +171,36 @@ public final class StandInServer {
         throw new IllegalStateException("network stand-in: no stand-in.p12 (build stubs/server or set -Dstandin.keystore)");
     }
 
+    /** The H5 page of a record, /h5/{kind}/{id}: its name and its text; null when there is no such record. */
+    private String page(String path) {
+        String[] parts = path.split("/");
+        Map<String, String> tables = Map.ofEntries(Map.entry("news", "news"), Map.entry("course", "courses"),
+                Map.entry("training", "trainings"), Map.entry("knowledge", "knowledges"), Map.entry("teacher", "tutors"),
+                Map.entry("talent", "talents"), Map.entry("corp", "corps"), Map.entry("company", "companies"),
+                Map.entry("user", "users"), Map.entry("invite", "users"), Map.entry("job", "jobs"));
+        if (parts.length != 4 || !tables.containsKey(parts[2]) || !parts[3].matches("\\d+")) {
+            return null;
+        }
+        JsonObject row = store.table(tables.get(parts[2])).get(Integer.parseInt(parts[3]));
+        if (row == null) {
+            return null;
+        }
+        String title = "";
+        String text = "";
+        for (String k : new String[]{"post_name", "company_name", "realname", "name"}) {
+            title = title.isEmpty() ? Store.text(row, k, "") : title;
+        }
+        for (String k : new String[]{"content", "intro", "work", "advantage"}) {
+            text = text.isEmpty() ? Store.text(row, k, "") : text;
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(title) + "</title></head><body><h1>"
+                + html(title) + "</h1><p>" + html(text) + "</p></body></html>";
+    }
+
+    private static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private void handle(HttpExchange ex) {
         try {
             Req req = new Req(ex);
@@ -194,6 +226,11 @@ public final class StandInServer {
                 } else {
                     send(ex, 200, (String) f[0], (byte[]) f[1]);
                 }
+                return;
+            } else if (API_HOSTS.contains(req.host) && req.path.startsWith("/h5/")) {
+                String page = page(req.path);
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? "no such page" : page).getBytes(StandardCharsets.UTF_8));
                 return;
             } else if (API_HOSTS.contains(req.host)) {
                 a = api.answer(req);

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +15,8 @@ import java.util.Map;
 /**
  * Network stand-in: what the start, the onboarding and the main screen call: the splash ad, the
  * search dictionaries with the provinces, the industries, the face check (a plain stand-in: an ID
- * number with a valid check digit gets a biz token; the liveness result is taken as it comes),
+ * number with a valid check digit gets a biz token; only liveness data made from a token it issued
+ * certifies),
  * the online ping, the app update check, the push alias and the excerpts.
  */
 public class StartEndpoints implements Api.Endpoints {
@@ -122,7 +124,7 @@ public class StartEndpoints implements Api.Endpoints {
         return ID_CHECKS.charAt(sum % 11) == id.charAt(17);
     }
 
-    // FACE_STATUS: the liveness data for a token of this user; status 1 certifies the user
+    // FACE_STATUS: the liveness data for a token of this user; data made from that token certifies the user
     private Object faceStatus(Req req) {
         JsonObject user = req.user();
         JsonObject check = store.table("face_checks", "face_check_id").first("biz_token", req.need("biz_token"));
@@ -130,7 +132,8 @@ public class StartEndpoints implements Api.Endpoints {
             throw new Api.ApiError(3, "biz_token 无效");
         }
         Req.Part data = req.files.get("meglive_data");
-        int status = data != null && data.data.length > 0 ? 1 : 0;
+        String token = Store.text(check, "biz_token", "");
+        int status = data != null && new String(data.data, StandardCharsets.UTF_8).contains("\"biz_token\":\"" + token + "\"") ? 1 : 0;
         check.addProperty("status", status);
         if (status == 1) {
             user.addProperty("certified", 1);
