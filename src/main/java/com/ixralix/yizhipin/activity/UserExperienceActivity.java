@@ -85,9 +85,10 @@ public class UserExperienceActivity extends BaseActivity {
         viewPager.setCurrentItem(pageIndex,true);
 
         // Both fragments are created here, once per onCreate. onClick, onKeyDown and PageAdapter
-        // all use these same two instances.
+        // all use these same two instances. The index is the opened page's entry; the other
+        // page starts on its first entry.
         userWorkFragment = UserWorkFragment.getInstance(intent.getIntExtra(RESUME_ID, 0), intent.getIntExtra(WORK_ID, 0),intent.getIntExtra(INDEX_KEY, 0),intent.getSerializableExtra(DATA_KEY));
-        userEducationFragment = UserEducationFragment.getInstance(intent.getIntExtra(RESUME_ID, 0),intent.getIntExtra(INDEX_KEY, 0),intent.getSerializableExtra(DATA_KEY));
+        userEducationFragment = UserEducationFragment.getInstance(intent.getIntExtra(RESUME_ID, 0),pageIndex == 1 ? intent.getIntExtra(INDEX_KEY, 0) : 0,intent.getSerializableExtra(DATA_KEY));
 
     }
 

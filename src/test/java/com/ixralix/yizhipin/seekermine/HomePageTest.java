@@ -14,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.R;
+import com.ixralix.yizhipin.activity.UserExperienceActivity;
 import com.ixralix.yizhipin.activity.UserInfoActivity;
+import com.ixralix.yizhipin.fragment.UserWorkFragment;
 import com.ixralix.yizhipin.home.activity.PersonalMoreActivity;
 import com.ixralix.yizhipin.mine.InterestedActivity;
 import com.ixralix.yizhipin.mine.UserEducationActivity;
@@ -32,11 +34,18 @@ public class HomePageTest extends AppTestBase {
 
     @Test
     public void ownHomepageAndSelfDescription() throws Exception {
+        // a second work beside the one education: its row opens the editor on that work
+        server.store().table("resumes").get(1).getAsJsonArray("work_list").add(JsonParser.parseString(
+                "{\"company_name\":\"大剧院琴房\",\"post_name\":\"钢琴教师\",\"post_id\":1,"
+                + "\"start_time\":\"2023-07\",\"end_time\":\"2024-06\",\"content\":\"伴奏\"}"));
         MinePersonalFragment seed = mineTab("13800000003", "王小明");
         click(seed.getView().findViewById(R.id.mine_home));
         UserInfoActivity home = next(seed.getActivity(), UserInfoActivity.class);
         View root = home.getWindow().getDecorView();
         waitFor("resume", () -> shows(root, "我的简历") && shows(root, "小音符琴行") && shows(root, "钢琴十级，三年教学经验。"));
+        click(SeekerMineTest.row(root, "大剧院琴房"));
+        UserExperienceActivity exp = next(home, UserExperienceActivity.class);
+        assertEquals("大剧院琴房", ResumeTest.form(ResumeTest.fragment(exp, UserWorkFragment.class)).getEditTextView(0).getText().toString());
 
         JsonObject user = SeekerMineTest.newSeeker("13910000006", "郑爽");
         MinePersonalFragment mine = mineTab(null, "郑爽");
