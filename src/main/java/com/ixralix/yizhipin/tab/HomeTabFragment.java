@@ -491,7 +491,8 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
                             }
                         } else {
                             // An empty page marks the list as finished, which stops further
-                            // load-more calls.
+                            // load-more calls; an empty page 1 also empties the list.
+                            if (page == 1) recommendFragment.setDataList(homeResponse.getItems2());
                             recommendFragment.setNoMore(true);
                         }
 

@@ -363,8 +363,8 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
                         HomeData.HomeResponse homeResponse = homeData.getData();
                         // Same field as in requestAdList; the later response wins.
                         mPosts = homeResponse.getPosts();
-                        // An empty page marks the list as finished, even on page 1, where the
-                        // previous list is left in place.
+                        // An empty page marks the list as finished; an empty page 1 also
+                        // empties the list.
                         if (Utils.getCount(homeResponse.getItems1()) > 0) {
                             if (page == 1) {
                                 orgHomeRecommendFragment.setDataList(homeResponse.getItems1());
@@ -376,6 +376,7 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
                                 EventBus.getDefault().post(new LoadMoreSuccessEvent());
                             }
                         } else {
+                            if (page == 1) orgHomeRecommendFragment.setDataList(homeResponse.getItems1());
                             orgHomeRecommendFragment.setNoMore(true);
                         }
                     } else {

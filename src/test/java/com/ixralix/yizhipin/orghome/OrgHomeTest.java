@@ -117,6 +117,12 @@ public class OrgHomeTest extends AppTestBase {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city_id", 2).putExtra("city", "上海"));
         waitFor("Shanghai", () -> names(list(tab, OrgHomeRecommendFragment.class)).equals(List.of("刘洋")));
         assertTrue(shows(root, "上海"));
+        // a city with no talents empties the list
+        click(root.findViewById(R.id.local_view_layout));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("city_id", 4).putExtra("city", "深圳"));
+        waitFor("Shenzhen", () -> shows(root, "深圳"));
+        waitFor("no talents", () -> names(list(tab, OrgHomeRecommendFragment.class)).isEmpty());
     }
 
     @Test

@@ -175,6 +175,12 @@ public class SeekerHomeTest extends AppTestBase {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         waitFor("Shanghai", () -> rows(main, 0).equals("中国舞老师;") && rows(main, 1).equals("中国舞老师;"));
         assertTrue(shows(root, "上海"));
+        // a city with no jobs empties the list
+        click(root.findViewById(R.id.local_view_layout));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("city_id", 4).putExtra("city", "深圳"));
+        waitFor("Shenzhen", () -> shows(root, "深圳"));
+        waitFor("no jobs", () -> rows(main, 0).isEmpty() && rows(main, 1).isEmpty());
     }
 
     @Test
