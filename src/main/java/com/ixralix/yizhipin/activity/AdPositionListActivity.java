@@ -67,9 +67,6 @@ public class AdPositionListActivity extends BaseListActivity {
                 }
                 // a short page is the last one
                 mXRecyclerView.setNoMore(Utils.getCount(items) < page_size);
-                if (data != null && data.getData() != null && !TextUtils.isEmpty(data.getData().getFat_salary_title())) {
-                    setTitle(data.getData().getFat_salary_title());
-                }
                 mAdapter.notifyDataSetChanged();
                 mBaseListEmptyView.setVisibility(mItems.isEmpty() ? View.VISIBLE : View.GONE);
                 completeTips(mItems);

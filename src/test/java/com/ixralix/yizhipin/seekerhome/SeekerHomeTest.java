@@ -192,6 +192,8 @@ public class SeekerHomeTest extends AppTestBase {
         // the home ad slot holds the stuck jobs
         waitFor("ad jobs", () -> text(ads.getWindow().getDecorView(), "中国舞老师") != null);
         assertEquals(null, text(ads.getWindow().getDecorView(), "钢琴教师"));
+        // the slot's own title stays
+        assertTrue(shows(ads.getWindow().getDecorView(), "推荐职位"));
 
         click(root.findViewById(R.id.ads_container3));
         assertEquals("https://yizhipin.net/h5/news/3", next(main, BaseWebActivity.class).getIntent().getStringExtra("url"));
