@@ -114,6 +114,13 @@ public class AbilityTagsActivity extends BaseActivity {
                     // A missing or empty skill list leaves the earlier tags and tagList as they
                     // were.
                     if (skills != null && skills.size() > 0) {
+                        // Ticks made before a reload (after a new tag) join chosenSkillIds, so
+                        // they stay ticked.
+                        for (int i = 0; childrenList != null && i < childrenList.size(); i++) {
+                            if (childrenList.get(i).isSelected() && !chosenSkillIds.contains(childrenList.get(i).getId())) {
+                                chosenSkillIds.add(childrenList.get(i).getId());
+                            }
+                        }
                         // tagList is rebuilt to hold exactly one FiltrateBean group with every
                         // skill as a child.
                         tags.clear();
@@ -248,7 +255,7 @@ public class AbilityTagsActivity extends BaseActivity {
                                     T.showShort(AbilityTagsActivity.this, "添加成功！");
                                 }
                                 // The list reloads whatever the error code is. Selection is
-                                // re-marked from chosenSkillIds, so an unsaved tap state is lost.
+                                // re-marked from chosenSkillIds and the ticks made so far.
                                 // Malformed JSON skips the reload.
                                 initData();
                             } catch (JSONException e) {
@@ -287,9 +294,9 @@ public class AbilityTagsActivity extends BaseActivity {
                         FiltrateBean.Children children1 = children.get(j);
                         if (children1.isSelected()) {
                             builder.append(children1.getValue() + ";");
-                            // Selected ids are added to chosenSkillIds on top of whatever it
-                            // already holds, and that list is returned as "chosen_skill_ids".
-                            chosenSkillIds.add(children1.getId());
+                            // Selected ids are added to chosenSkillIds once each, and that list
+                            // is returned as "chosen_skill_ids".
+                            if (!chosenSkillIds.contains(children1.getId())) chosenSkillIds.add(children1.getId());
                         }
                     }
                 }

@@ -134,6 +134,14 @@ public class CompanyWelfareActivity extends BaseActivity {
 
                         // An empty or missing result leaves the current list as it was.
                         if (welfare_tags != null && welfare_tags.size() > 0) {
+                            // On a reload (after a new tag) the ticks made so far are the names to
+                            // mark.
+                            if (childrenList != null) {
+                                initTags = new ArrayList<>();
+                                for (FiltrateBean.Children c : childrenList) {
+                                    if (c.isSelected()) initTags.add(c.getValue());
+                                }
+                            }
                             tagList.clear();
                             tags.clear();
                             tags.addAll(welfare_tags);

@@ -63,11 +63,12 @@ public class PositionInputTest extends OrgMineTestBase {
         }
         assertFalse(input.findViewById(R.id.btn_next).isEnabled());
 
-        // welfare: a new tag of one's own, then two tags
+        // welfare: a tag ticked, a new tag of one's own (the tick stays), then the new one ticked
         click(input, R.id.welfare_layout);
         CompanyWelfareActivity welfare = next(input, CompanyWelfareActivity.class);
         View tags = welfare.getWindow().getDecorView();
         waitFor("tags", () -> shows(tags, "五险一金"));
+        tap(tags, "带薪年假");
         click(welfare, R.id.tags_add_tv);
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.dialog_input_input)).setText("五险一金");
@@ -77,8 +78,9 @@ public class PositionInputTest extends OrgMineTestBase {
         add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.dialog_input_input)).setText("艺术补贴");
         add.findViewById(R.id.dialog_input_confirm).performClick();
+        waitFor("new tag", () -> text(tags, "艺术补贴") != null);
+        assertTrue(((android.widget.CheckBox) text(tags, "带薪年假")).isChecked());
         tap(tags, "艺术补贴");
-        tap(tags, "带薪年假");
         click(welfare, R.id.btn_next);
         returnResult(welfare, input);
 

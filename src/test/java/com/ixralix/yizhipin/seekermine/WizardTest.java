@@ -58,6 +58,8 @@ public class WizardTest extends AppTestBase {
         click(form.getContentLayout().getChildAt(1));
         ShadowActivity.IntentForResult tagsStart = ResumeTest.started(wizard, "AbilityTagsActivity");
         AbilityTagsActivity tags = Robolectric.buildActivity(AbilityTagsActivity.class, tagsStart.intent).setup().get();
+        waitFor("tags", () -> shows(tags.getWindow().getDecorView(), "中国舞"));
+        click(row(tags.getWindow().getDecorView(), "中国舞")); // ticked before the new tag: it stays
         click(tags.findViewById(R.id.tags_add_tv));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_input)).setText("足尖技巧");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_confirm));
@@ -76,8 +78,10 @@ public class WizardTest extends AppTestBase {
         click(wizard.findViewById(R.id.btn_next));
         waitFor("works page", () -> pager.getCurrentItem() == 3);
         JsonObject r = server.store().table("resumes").first("user_id", Store.num(user, "user_id"));
-        assertEquals("芭蕾老师|芭蕾舞演员出身|足尖技巧", Store.text(r, "post", "") + "|" + Store.text(r, "advantage", "")
-                + "|" + Store.text(r.getAsJsonArray("resume_skills").get(0).getAsJsonObject(), "name", ""));
+        assertEquals("芭蕾老师|芭蕾舞演员出身|中国舞|足尖技巧|2", Store.text(r, "post", "") + "|" + Store.text(r, "advantage", "")
+                + "|" + Store.text(r.getAsJsonArray("resume_skills").get(0).getAsJsonObject(), "name", "")
+                + "|" + Store.text(r.getAsJsonArray("resume_skills").get(1).getAsJsonObject(), "name", "")
+                + "|" + r.getAsJsonArray("resume_skills").size());
         assertEquals(1, Store.num(user, "city_id"));
         assertTrue(Store.text(user, "avatar_url", "").startsWith(Store.FILES + "durban_"));
         assertEquals("40x40", ProfileTest.size(Store.text(user, "avatar_url", "").substring(Store.FILES.length())));
