@@ -175,6 +175,12 @@ public class SeekerHomeTest extends AppTestBase {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         waitFor("Shanghai", () -> rows(main, 0).equals("中国舞老师;") && rows(main, 1).equals("中国舞老师;"));
         assertTrue(shows(root, "上海"));
+        // a city with no jobs empties the list
+        click(root.findViewById(R.id.local_view_layout));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("city_id", 4).putExtra("city", "深圳"));
+        waitFor("Shenzhen", () -> shows(root, "深圳"));
+        waitFor("no jobs", () -> rows(main, 0).isEmpty() && rows(main, 1).isEmpty());
     }
 
     @Test
@@ -186,6 +192,8 @@ public class SeekerHomeTest extends AppTestBase {
         // the home ad slot holds the stuck jobs
         waitFor("ad jobs", () -> text(ads.getWindow().getDecorView(), "中国舞老师") != null);
         assertEquals(null, text(ads.getWindow().getDecorView(), "钢琴教师"));
+        // the slot's own title stays
+        assertTrue(shows(ads.getWindow().getDecorView(), "推荐职位"));
 
         click(root.findViewById(R.id.ads_container3));
         assertEquals("https://yizhipin.net/h5/news/3", next(main, BaseWebActivity.class).getIntent().getStringExtra("url"));
