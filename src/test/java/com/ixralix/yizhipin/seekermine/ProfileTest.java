@@ -16,10 +16,13 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.EditUserInfoActivity;
+import com.ixralix.yizhipin.mine.BackgroundActivity;
 import com.ixralix.yizhipin.mine.JobExpectationsActivity;
 import com.ixralix.yizhipin.resLogin.widget.ReloginInputView;
 import com.ixralix.yizhipin.stub.server.Store;
@@ -193,6 +196,16 @@ public class ProfileTest extends AppTestBase {
         assertEquals("1999-09-09", SeekerMineTest.text(edit.findViewById(R.id.user_info_birthday)));
 
         name.setText("陈静怡");
+        // a background from the picture library
+        click(edit.findViewById(R.id.user_info_background));
+        choose(2);
+        ShadowActivity.IntentForResult bg = ResumeTest.started(edit, "BackgroundActivity");
+        BackgroundActivity library = Robolectric.buildActivity(BackgroundActivity.class, bg.intent).setup().get();
+        RecyclerView pictures = library.findViewById(R.id.recycler_view);
+        waitFor("picture library", () -> pictures.getChildCount() == 2);
+        click(pictures.getChildAt(1).findViewById(R.id.image_view));
+        waitFor("picked", library::isFinishing);
+        shadowOf(edit).receiveResult(bg.intent, Activity.RESULT_OK, shadowOf(library).getResultIntent());
         click(edit.findViewById(R.id.user_info_avatar));
         pickPicture(edit);
         crop(edit);
@@ -202,6 +215,7 @@ public class ProfileTest extends AppTestBase {
 
         JsonObject user = server.store().userByToken(SPUtils.getStringData(edit, "token", ""));
         assertEquals("陈静怡", Store.text(user, "realname", ""));
+        assertEquals(Store.FILES + "seed/bg2.png", Store.text(user, "img_url", ""));
         String avatar = Store.text(user, "avatar_url", "");
         assertTrue(avatar, avatar.startsWith(Store.FILES) && avatar.endsWith(".jpg"));
         assertTrue(uploaded(avatar.substring(Store.FILES.length())));

@@ -24,6 +24,7 @@ import com.ixralix.yizhipin.activity.UserExperienceActivity;
 import com.ixralix.yizhipin.fragment.UserEducationFragment;
 import com.ixralix.yizhipin.fragment.UserWorkFragment;
 import com.ixralix.yizhipin.mine.ChangeImageActivity;
+import com.ixralix.yizhipin.model.reslogin.InputThreeRequest;
 import com.ixralix.yizhipin.resLogin.fragment.UserFourFragment;
 import com.ixralix.yizhipin.resLogin.widget.ReloginInputView;
 import com.ixralix.yizhipin.stub.server.Store;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /** Work and education entries of the seeker's resume (G4). */
 public class ResumeTest extends AppTestBase {
@@ -188,6 +190,19 @@ public class ResumeTest extends AppTestBase {
         click(changer.findViewById(R.id.dell_view));
         shadowOf(again).receiveResult(change.intent, Activity.RESULT_OK, shadowOf(changer).getResultIntent());
         assertEquals(1, grid2.getAdapter().getCount());
+        // a new cover for the saved video
+        click(videos2.getChildAt(0).findViewById(R.id.btn_changer));
+        String cover = ProfileTest.pickPicture(again).getName();
+        UserFourFragment four = fragment(again, UserFourFragment.class);
+        waitFor("new cover", () -> {
+            try {
+                java.lang.reflect.Field f = UserFourFragment.class.getDeclaredField("mPlaneProductionsVideo");
+                f.setAccessible(true);
+                return ((List<InputThreeRequest.Productions>) f.get(four)).get(0).getChange_type() == 2;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         click(again.findViewById(R.id.add_video_btn));
         ProfileTest.pick(again, video());
         waitFor("second video", () -> videos2.getChildCount() == 2
@@ -199,6 +214,9 @@ public class ResumeTest extends AppTestBase {
             kinds.append(Store.text(w, "kind", "")).append(' ');
         }
         assertEquals("plane video video ", kinds.toString());
+        // the video with the new cover keeps its clip
+        assertTrue(Store.text(film, "img", "").endsWith(cover));
+        assertTrue(Store.text(film, "video", "").endsWith(clip));
     }
 
     /** A small file the picker hands over as a video. */
