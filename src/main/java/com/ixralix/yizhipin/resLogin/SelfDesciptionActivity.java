@@ -23,7 +23,6 @@ import com.ixralix.yizhipin.global.RefreshUserEvent;
 import com.ixralix.yizhipin.http.HttpManager;
 import com.ixralix.yizhipin.model.reslogin.InterListData;
 import com.ixralix.yizhipin.request.UpdateUserInfoRequest;
-import com.ixralix.yizhipin.resLogin.event.FinishEvent;
 import com.ixralix.yizhipin.utils.JsonUtil;
 import com.ixralix.yizhipin.utils.SPUtils;
 import com.ixralix.yizhipin.utils.Utils;
@@ -196,8 +195,7 @@ public class SelfDesciptionActivity extends BaseNewActivity {
                         HttpManager.updateUserInfo(request, new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                // Both events are posted before finishing.
-                                EventBus.getDefault().post(new FinishEvent());
+                                // Screens showing the intro reload; only this editor closes.
                                 EventBus.getDefault().post(new RefreshUserEvent());
                                 finish();
                             }

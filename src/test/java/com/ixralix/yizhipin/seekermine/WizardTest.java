@@ -4,6 +4,7 @@ import static com.ixralix.yizhipin.seekermine.ProfileTest.choose;
 import static com.ixralix.yizhipin.seekermine.SeekerMineTest.click;
 import static com.ixralix.yizhipin.seekermine.SeekerMineTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.AbilityTagsActivity;
 import com.ixralix.yizhipin.activity.UserInfoActivity;
+import com.ixralix.yizhipin.resLogin.SelfDesciptionActivity;
 import com.ixralix.yizhipin.resLogin.UserInputActivity;
 import com.ixralix.yizhipin.resLogin.fragment.UserOneFragment;
 import com.ixralix.yizhipin.resLogin.fragment.UserTwoFragment;
@@ -72,8 +74,15 @@ public class WizardTest extends AppTestBase {
             choose(0, 0);
             return form.geTextView(2).getText().length() > 0;
         });
+        // the intro, written and saved on its own screen, comes back to the wizard
         click(form.getContentLayout().getChildAt(3));
-        ResumeTest.answer(wizard, "SelfDesciptionActivity", new Intent().putExtra("ms", "芭蕾舞演员出身"));
+        ShadowActivity.IntentForResult introStart = ResumeTest.started(wizard, "SelfDesciptionActivity");
+        SelfDesciptionActivity intro = Robolectric.buildActivity(SelfDesciptionActivity.class, introStart.intent).setup().get();
+        ((EditText) intro.findViewById(R.id.input_view)).setText("芭蕾舞演员出身");
+        click(intro.findViewById(R.id.btn_next));
+        waitFor("intro saved", intro::isFinishing);
+        shadowOf(wizard).receiveResult(introStart.intent, Activity.RESULT_OK, shadowOf(intro).getResultIntent());
+        assertFalse(wizard.isFinishing());
 
         click(wizard.findViewById(R.id.btn_next));
         waitFor("works page", () -> pager.getCurrentItem() == 3);
