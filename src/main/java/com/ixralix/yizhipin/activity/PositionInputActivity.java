@@ -143,6 +143,7 @@ public class PositionInputActivity extends BaseNewActivity {
         } else {
             minTitle.setText("发布多种职位，吸引更多牛人");
         }
+        checkoutData();
 
         getSearchData();
         getIntention();
@@ -578,10 +579,9 @@ public class PositionInputActivity extends BaseNewActivity {
                     break;
                 case GET_ADDRESS_CODE://返回工作地点
                     String select_address = data.getExtras().getString("address");
-                    // This branch does not call checkoutData. The button state changes only on the
-                    // next pick that does call it.
                     request.address = select_address;
                     postCity.setText(select_address);
+                    checkoutData();
                     break;
             }
         }

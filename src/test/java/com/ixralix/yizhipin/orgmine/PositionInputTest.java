@@ -44,6 +44,7 @@ public class PositionInputTest extends OrgMineTestBase {
         manage.zhiwei_fabu_view.performClick();
         PositionInputActivity input = next(manage, PositionInputActivity.class);
         View form = input.getWindow().getDecorView();
+        assertFalse(input.findViewById(R.id.btn_next).isEnabled());
 
         click(input, R.id.name_layout);
         ChooseJobStyleActivity style = next(input, ChooseJobStyleActivity.class);
@@ -95,12 +96,7 @@ public class PositionInputTest extends OrgMineTestBase {
         ((EditText) place.findViewById(R.id.keyWord)).setText("北京市东城区王府井大街1号");
         click(place, R.id.right_jump_view);
         returnResult(place, input);
-        // the address pick alone does not re-check the form; the description does
-        click(input, R.id.des_layout);
-        des = next(input, SelfDesciptionActivity.class);
-        click(des, R.id.btn_next);
-        returnResult(des, input);
-
+        // the address, picked last, completes the form
         assertTrue(input.findViewById(R.id.btn_next).isEnabled());
         click(input, R.id.btn_next);
         waitFor("posted", input::isFinishing);
