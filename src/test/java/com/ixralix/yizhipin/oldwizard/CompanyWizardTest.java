@@ -315,6 +315,16 @@ public class CompanyWizardTest extends OrgMineTestBase {
         openMine("13800000002");
         JsonObject company = server.store().table("companies").get(2);
         CompanyData data = get(ContantsYZP.COMPANY_DETAIL_NEW + "?company_id=2&myself=0", CompanyData.class);
+        // the publisher's page (as the mine tab opens it): a new title, the avatar kept
+        CompanyInputActivity publisher = edit(0, data).get();
+        ReloginInputView form = fragment(publisher, CompanyOneFragment.class).getView().findViewById(R.id.item_view_layout);
+        form.getEditTextView(1).setText("教务主任");
+        assertTrue(publisher.findViewById(R.id.btn_next).isEnabled());
+        click(publisher, R.id.right_jump_view);
+        waitFor("publisher saved", publisher::isFinishing);
+        JsonObject me = server.store().table("users").first("mobile", "13800000002");
+        assertEquals("教务主任", Store.text(me, "job", ""));
+        assertTrue(Store.text(me, "avatar_url", "").length() > 0);
         // the company page (as CompanyActivity opens it): its second team introduction
         CompanyInputActivity wizard = edit(1, data).get();
         View rows = fragment(wizard, CompanyTwoFragment.class).getView().findViewById(R.id.bottom_three_layout);

@@ -131,8 +131,8 @@ public class CompanyOneFragment extends Fragment implements UploadUtil.UploadSuc
     /**
      * Fills the inputs from what the model already holds (the page's view can be rebuilt by the
      * pager), else from the company being edited. This runs after the watchers are attached, so
-     * "完成" submits the shown values. An edited company's avatar is only shown: the model keeps
-     * no avatar until a new one is uploaded.
+     * "完成" submits the shown values. An edited company's avatar is shown and counts for Next,
+     * but the model keeps no avatar until a new one is uploaded.
      */
     private void initData() {
         String name = CompanyInputActivity.mCompanyMessageEvent.getRealname();
@@ -228,10 +228,13 @@ public class CompanyOneFragment extends Fragment implements UploadUtil.UploadSuc
     }
 
     /**
-     * Next is enabled when all four values are there; step_one checks the email format itself.
+     * Next is enabled when all four values are there (an edited company's avatar counts);
+     * step_one checks the email format itself.
      */
     public void checkoutData() {
-        boolean full = !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getAvatar())
+        boolean full = (!TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getAvatar())
+                || companyData != null && companyData.getData() != null && companyData.getData().getCompany() != null
+                && !TextUtils.isEmpty(companyData.getData().getCompany().getAvatar_url()))
                 && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getRealname())
                 && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getJob())
                 && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getEmail());
