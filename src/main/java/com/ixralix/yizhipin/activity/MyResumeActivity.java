@@ -84,6 +84,10 @@ public class MyResumeActivity extends BaseActivity {
                 break;
             case R.id.my_resume_add_job_experience_tv:
                 // 工作经历
+                intent = new Intent(this, JobExperienceActivity.class);
+                intent.putExtra("from", 1);
+                intent.putExtra("resume_id", resume_id);
+                startActivityForResult(intent, GO_JOB_EXPERIENCE);
                 break;
             case R.id.my_resume_add_education_experience_tv:
                 // 教育经历

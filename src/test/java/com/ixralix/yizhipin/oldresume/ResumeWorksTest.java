@@ -25,6 +25,7 @@ import com.ixralix.yizhipin.activity.CreateMicroresumeActivity;
 import com.ixralix.yizhipin.activity.EducationalExperienceActivity;
 import com.ixralix.yizhipin.activity.EditJobObjectiveActivity;
 import com.ixralix.yizhipin.activity.ModifyUserInfoActivity;
+import com.ixralix.yizhipin.activity.JobExperienceActivity;
 import com.ixralix.yizhipin.activity.MyAdvantageActivity;
 import com.ixralix.yizhipin.activity.MyResumeActivity;
 import com.ixralix.yizhipin.activity.MyWorksActivity;
@@ -142,6 +143,12 @@ public class ResumeWorksTest extends AppTestBase {
         waitFor("education saved", education::isFinishing);
         c.pause().resume();
         waitFor("new education", () -> shows(root, "北京师范大学") && shows(root, "音乐教育 | 硕士"));
+
+        // 添加工作经历 opens the work form for this resume
+        click(resume.findViewById(R.id.my_resume_add_job_experience_tv));
+        JobExperienceActivity work = next(resume, JobExperienceActivity.class);
+        assertEquals("工作经历|1", ((TextView) work.findViewById(R.id.title_head)).getText() + "|"
+                + work.getIntent().getIntExtra("resume_id", 0));
 
         // the name edited in 修改个人资料 shows on the resume and its preview
         click(resume.findViewById(R.id.my_resume_edit_user_info_ll));
