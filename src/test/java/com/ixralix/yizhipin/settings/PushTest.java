@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.MainActivity;
+import com.ixralix.yizhipin.activity.StartActivity;
 import com.ixralix.yizhipin.find.jpush.JPushUtil;
 import com.ixralix.yizhipin.umpush.NotificationShowService;
 import com.ixralix.yizhipin.umpush.UmengNotificationService;
@@ -81,5 +82,7 @@ public class PushTest extends AppTestBase {
         Robolectric.buildService(NotificationShowService.class, started[0]).create().startCommand(0, 1);
         Notification n = waitNotification("面试邀请");
         assertTrue(tap(n).getStringExtra(JPushUtil.EXTRA_PUSH_DATA).contains("\"yzp_msg_id\":\"u7\""));
+        // no session stored (signed out): the tap goes to the app's start, not the main screen
+        assertEquals(StartActivity.class.getName(), tap(n).getComponent().getClassName());
     }
 }

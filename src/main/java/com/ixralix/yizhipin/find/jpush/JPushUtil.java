@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixralix.yizhipin.MainActivity;
+import com.ixralix.yizhipin.activity.StartActivity;
 import com.ixralix.yizhipin.model.push.PushData;
+import com.ixralix.yizhipin.utils.SPUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,10 +110,10 @@ public class JPushUtil {
 
     /**
      * The intent a push notification opens: MainActivity with the payload (see
-     * startJPushToActivity).
+     * startJPushToActivity), or the app's start when no session is stored (genre -1).
      */
     public static Intent getNotificationIntent(Context context, PushData data) {
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, SPUtils.getIntData(context, "genre", -1) != -1 ? MainActivity.class : StartActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (data != null) {
             intent.putExtra(EXTRA_PUSH_DATA, toJson(data));
