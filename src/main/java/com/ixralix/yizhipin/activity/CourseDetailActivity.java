@@ -420,7 +420,7 @@ public class CourseDetailActivity extends BaseNewActivity implements View.OnClic
             // This id belongs to the share dialog. The dialog is given this activity as its share
             // listener.
             case R.id.dialog_card_share_wechat:
-                UmengUtils.setShareData(this, resp.share_page, resp.share_img, resp.share_title, resp.share_path);
+                UmengUtils.setShareData(this, resp.share_url, resp.share_img, resp.share_title, resp.share_path);
                 break;
             case R.id.course_detail_sign_up:
                 CourseSignUpDialog dialog = new CourseSignUpDialog(this, courseId, courseType);

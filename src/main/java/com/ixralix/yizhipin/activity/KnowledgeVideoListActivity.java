@@ -220,7 +220,7 @@ public class KnowledgeVideoListActivity extends BaseNewActivity implements Video
                 finish();
                 break;
             case R.id.dialog_card_share_wechat:
-                UmengUtils.setShareData(this, item.share_page,item.share_img,item.share_title,item.share_path);
+                UmengUtils.setShareData(this, item.share_url,item.share_img,item.share_title,item.share_path);
                 break;
             default:
                 break;

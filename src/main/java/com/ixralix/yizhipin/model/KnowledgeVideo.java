@@ -30,6 +30,7 @@ public class KnowledgeVideo extends BaseData implements Serializable{
         public String share_path;
         public String share_scene;
         public String share_desc;
+        public String share_url;
 
         /**
          * Image size is held as ints, apart from img_url itself.

@@ -212,6 +212,10 @@ public class SharedHelpersTest extends AppTestBase {
         sheet[0].findViewById(R.id.dialog_card_share_save).performClick();
         waitToast("正在保存");
         waitToast("图片保存成功");
+        // its WeChat button shares a mini-program card: the course's web page and its mini-program path
+        sheet[0].findViewById(R.id.dialog_card_share_wechat).performClick();
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("UmengUtils").stream().anyMatch(l -> l.msg.contains(
+                "UMMin{https://yizhipin.net/h5/course/1, pages/course/detail?id=1, ")));
 
         // the job's share sheet hands the job's link to the share service and closes
         JobDetailActivity job = start(JobDetailActivity.class, JobDetailActivity.getCompanyJobActivityIntent(course, 2));

@@ -311,7 +311,7 @@ public class QualityDetailActivity extends BaseScrollViewActivity implements Qua
       case R.id.dialog_card_share_wechat:
         // WeChat takes the page, image, title and path fields; Weibo and Moments take a ShareData
         // built from the title, description, url and image.
-        UmengUtils.setShareData(this, qualityData.getShare_page(), qualityData.getShare_img(), qualityData.getShare_title(), qualityData.getShare_path());
+        UmengUtils.setShareData(this, qualityData.getShare_url(), qualityData.getShare_img(), qualityData.getShare_title(), qualityData.getShare_path());
         break;
       case R.id.dialog_card_share_wechat_line:
         UmengUtils.setShareData(this, SHARE_MEDIA.WEIXIN_CIRCLE, new ShareData(qualityData.getShare_title(), qualityData.getShare_desc(), qualityData.getShare_url(), qualityData.getShare_img(), 1));

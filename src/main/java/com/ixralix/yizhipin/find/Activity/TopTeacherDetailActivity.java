@@ -328,7 +328,7 @@ public class TopTeacherDetailActivity extends BaseScrollViewActivity implements 
         // mTeacherData has been checked for null.
         switch (view.getId()) {
             case R.id.dialog_card_share_wechat:
-                UmengUtils.setShareData(this, mTeacherData.getShare_page(), mTeacherData.getShare_img(), mTeacherData.getShare_title(), mTeacherData.getShare_path());
+                UmengUtils.setShareData(this, mTeacherData.getShare_url(), mTeacherData.getShare_img(), mTeacherData.getShare_title(), mTeacherData.getShare_path());
                 break;
             case R.id.dialog_card_share_wechat_line:
                 UmengUtils.setShareData(this, SHARE_MEDIA.WEIXIN_CIRCLE, new ShareData(mTeacherData.getShare_title(), mTeacherData.getShare_desc(), mTeacherData.getShare_url(), mTeacherData.getShare_img(), 1));

@@ -13,7 +13,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.media.UMMin;
 
 /**
  * 友盟的初始化和分享. The link, ShareData and bitmap shares and the share sheet come from
@@ -48,11 +48,10 @@ public class UmengUtils extends ShareUtilView {
     }
 
     /**
-     * 小程序分享: the card's web page, title and thumbnail go to WeChat. The mini-program path has
-     * no carrier in the share SDK used here, so WeChat gets the web page (its fallback for clients
-     * without mini-programs).
+     * 小程序分享: a mini-program card to WeChat with its page path, title and thumbnail, and the
+     * web page for clients without mini-programs.
      *
-     * @param page  网页链接 (share_page)
+     * @param page  网页链接 (share_url)
      * @param img   缩略图
      * @param title 标题
      * @param path  小程序页面路径 (share_path)
@@ -63,7 +62,8 @@ public class UmengUtils extends ShareUtilView {
             Log.w(TAG, "mini program share skipped: page=" + page + " path=" + path);
             return;
         }
-        UMWeb web = new UMWeb(page);
+        UMMin web = new UMMin(page);
+        web.setPath(path);
         web.setTitle(title);
         web.setDescription(title);
         if (!TextUtils.isEmpty(img)) {
@@ -72,7 +72,7 @@ public class UmengUtils extends ShareUtilView {
         new ShareAction(activity)
                 .setPlatform(SHARE_MEDIA.WEIXIN)
                 .withMedia(web)
-                .setCallback(logListener("mini program " + path))
+                .setCallback(logListener("mini program " + web))
                 .share();
     }
 
