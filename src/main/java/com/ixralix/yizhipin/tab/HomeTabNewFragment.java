@@ -66,7 +66,7 @@ public class HomeTabNewFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                if (dy > 0 && !rv.canScrollVertically(1)) {
+                if (dy >= 0 && !rv.canScrollVertically(1)) {
                     loadMore();
                 }
             }

@@ -60,8 +60,8 @@ public class HomeTabRecommendFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                // at the bottom (the footer row is showing): ask for the next page
-                if (dy > 0 && !rv.canScrollVertically(1)) {
+                // at the bottom (the footer row is showing, also when a short list fits): ask for the next page
+                if (dy >= 0 && !rv.canScrollVertically(1)) {
                     loadMore();
                 }
             }

@@ -92,7 +92,7 @@ public class OrgHomeNewFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                if (dy > 0 && !rv.canScrollVertically(1)) {
+                if (dy >= 0 && !rv.canScrollVertically(1)) {
                     loadMore();
                 }
             }

@@ -59,7 +59,7 @@ public class OrgHomeRecommendFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                if (dy > 0 && !rv.canScrollVertically(1)) {
+                if (dy >= 0 && !rv.canScrollVertically(1)) {
                     if (onLoadMoreListener != null && !isNoMore && dataList.size() > 0) {
                         onLoadMoreListener.onLoadMore();
                     }
