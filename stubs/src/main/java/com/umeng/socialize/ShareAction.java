@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
@@ -31,11 +30,6 @@ public class ShareAction {
 
     public ShareAction withMedia(UMImage image) {
         this.media = image;
-        return this;
-    }
-
-    public ShareAction withMedia(UMMin min) {
-        this.media = min;
         return this;
     }
 

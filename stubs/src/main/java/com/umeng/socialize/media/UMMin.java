@@ -2,27 +2,11 @@
 // for clients without mini-programs and the mini-program page path.
 package com.umeng.socialize.media;
 
-public class UMMin {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
+public class UMMin extends UMWeb {
     private String path;
 
     public UMMin(String url) {
-        this.url = url;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
+        super(url);
     }
 
     public void setPath(String path) {

@@ -2,8 +2,8 @@
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
+    final String url;
+    String title;
     private String description;
     private UMImage thumb;
 
