@@ -41,10 +41,9 @@ import java.util.List;
  */
 public class AppHost {
 
-    static String mobile = "";
-
     public static void main(String[] args) throws Exception {
-        mobile = args.length > 0 ? args[0] : "";
+        // a system property, since Screens runs in Robolectric's class loader with its own statics
+        System.setProperty("host.session", args.length > 0 ? args[0] : "");
         Result result = new JUnitCore().run(new HostRunner());
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -88,6 +87,7 @@ public class AppHost {
     public static class Screens {
         public void run() throws Exception {
             StandInServer.start();
+            String mobile = System.getProperty("host.session", "");
             if (!mobile.isEmpty()) {
                 Helper.session(mobile);
             }
@@ -158,6 +158,7 @@ public class AppHost {
     /** Reaches AppTestBase's session helper. */
     static class Helper extends AppTestBase {
         static void session(String mobile) throws Exception {
+            server = StandInServer.start();
             signIn(mobile, true);
         }
     }
