@@ -2,6 +2,7 @@ package com.ixralix.yizhipin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixralix.yizhipin.stub.server.StandInServer;
@@ -48,6 +51,10 @@ public abstract class AppTestBase {
      * before the loop ran its re-arm would leave it off for the next test in this JVM. */
     @Before
     public void armClicks() throws Exception {
+        armClicksNow();
+    }
+
+    private static void armClicksNow() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -77,6 +84,59 @@ public abstract class AppTestBase {
         assertNotNull(started[0].getComponent());
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /**
+     * Taps v as a user can: after layout it must be shown, have a width and a height, and show a
+     * word or an image (its own or a child's). A row of a list is tapped through its list.
+     */
+    protected static void click(View v) {
+        assertNotNull("no view to tap", v);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue(name + " shows no word or image", showsSomething(v));
+        try {
+            armClicksNow();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row at position of a list, brought into view first. */
+    protected static void clickItem(AdapterView<?> list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView().findViewById(id));
+    }
+
+    private static boolean showsSomething(View v) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (showsSomething(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** True when some shown TextView under root reads text. */

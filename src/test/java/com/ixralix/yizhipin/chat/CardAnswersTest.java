@@ -28,7 +28,7 @@ public class CardAnswersTest extends ChatTestBase {
         imSend(company, "yzp4", "我想和您交换联系方式", new JSONObject().put("phone_num", "13800000002"));
         waitFor("phone card", () -> shows(screen, "对方想和您交换联系方式"));
 
-        chat.findViewById(R.id.get_phone_accept).performClick();
+        click(chat.findViewById(R.id.get_phone_accept));
         JSONObject agreed = imReceive(company, "对方同意了交换联系方式！");
         assertEquals("13800000004/13800000002", agreed.getJSONObject("attrs").getString("phone_num"));
         assertTrue(shows(screen, "13800000002"));
@@ -43,7 +43,7 @@ public class CardAnswersTest extends ChatTestBase {
         imSend(company, "yzp4", "面试邀请", new JSONObject().put("interview_invitation_info", new JSONObject()
                 .put("interview_id", interview).put("interview_company_name", "星光舞蹈培训学校").toString()));
         waitFor("interview card", () -> shows(screen, "星光舞蹈培训学校"));
-        chat.findViewById(R.id.interview_i_refuse).performClick();
+        click(chat.findViewById(R.id.interview_i_refuse));
         imReceive(company, "对方拒绝了面试邀请！");
         waitFor("card answered", () -> shows(screen, "您已拒绝对方的面试邀请"));
         assertEquals(2, InvitedTest.status(interview, company.token));

@@ -20,25 +20,25 @@ public class ChatRulesTest extends ChatTestBase {
     public void screensRefuseMissingInput() throws Exception {
         signIn("13800000001", true);
         ChatActivity chat = chat(-1, "陈静", "yzp4", 0, "yzp1", 1, 4, 0, null);
-        chat.findViewById(R.id.kj_chat_send).performClick();
+        click(chat.findViewById(R.id.kj_chat_send));
         assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        chat.findViewById(R.id.send_invitation).performClick();
+        click(chat.findViewById(R.id.send_invitation));
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         ReleaseInterviewInvitationActivity form = InterviewInviteTest.forResult(chat, ReleaseInterviewInvitationActivity.class, started);
         waitFor("posts", () -> form.<android.widget.TextView>findViewById(R.id.activity_release_interview_invitation_post_tv).length() > 0);
-        form.findViewById(R.id.activity_release_interview_invitation_btn_send).performClick();
+        click(form.findViewById(R.id.activity_release_interview_invitation_btn_send));
         assertEquals("请选择面试时间", ShadowToast.getTextOfLatestToast());
         idle();
-        form.findViewById(R.id.activity_release_interview_invitation_time_ll).performClick();
+        click(form.findViewById(R.id.activity_release_interview_invitation_time_ll));
         clickInDialog("确定");
         ((EditText) form.findViewById(R.id.interview_invitation_address_tv)).setText("");
         idle();
-        form.findViewById(R.id.activity_release_interview_invitation_btn_send).performClick();
+        click(form.findViewById(R.id.activity_release_interview_invitation_btn_send));
         assertEquals("请填写面试地址", ShadowToast.getTextOfLatestToast());
 
         RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class).setup().get();
-        remark.findViewById(R.id.btn_next).performClick();
+        click(remark.findViewById(R.id.btn_next));
         assertEquals("没有输入任何内容", ShadowToast.getTextOfLatestToast());
     }
 }

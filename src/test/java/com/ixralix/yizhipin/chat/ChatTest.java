@@ -29,9 +29,9 @@ public class ChatTest extends ChatTestBase {
 
         ((EditText) chat.findViewById(R.id.kj_chat_edit)).setText("您好，我想应聘中国舞老师");
         // a smiley from the face panel goes into the text
-        chat.findViewById(R.id.kj_chat_face_btn).performClick();
-        ((GridView) chat.findViewById(R.id.kj_chat_grid)).performItemClick(null, 0, 0);
-        chat.findViewById(R.id.kj_chat_send).performClick();
+        click(chat.findViewById(R.id.kj_chat_face_btn));
+        clickItem((GridView) chat.findViewById(R.id.kj_chat_grid), 0);
+        click(chat.findViewById(R.id.kj_chat_send));
         waitFor("own message shown", () -> shows(screen, HELLO));
 
         JSONObject got = imReceive(company, HELLO);

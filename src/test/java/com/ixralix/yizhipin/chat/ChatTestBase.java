@@ -121,7 +121,7 @@ public abstract class ChatTestBase extends AppTestBase {
     }
 
     static void clickInDialog(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     static View find(View root, String text) {

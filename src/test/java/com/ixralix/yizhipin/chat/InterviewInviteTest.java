@@ -42,21 +42,21 @@ public class InterviewInviteTest extends ChatTestBase {
         ChatActivity chat = chat(-1, "孙丽", seeker.imName, 0, "yzp1", 1, seeker.id, 0, null);
         View invite = chat.findViewById(R.id.send_invitation);
         assertTrue(invite.isShown());
-        invite.performClick();
+        click(invite);
         ShadowActivity.IntentForResult[] toForm = new ShadowActivity.IntentForResult[1];
         ReleaseInterviewInvitationActivity form = forResult(chat, ReleaseInterviewInvitationActivity.class, toForm);
         TextView post = form.findViewById(R.id.activity_release_interview_invitation_post_tv);
         waitFor("posts", () -> "钢琴教师".contentEquals(post.getText()));
 
-        form.findViewById(R.id.activity_release_interview_invitation_time_ll).performClick();
+        click(form.findViewById(R.id.activity_release_interview_invitation_time_ll));
         clickInDialog("确定");
-        form.findViewById(R.id.bz_layout).performClick();
+        click(form.findViewById(R.id.bz_layout));
         ShadowActivity.IntentForResult[] toRemark = new ShadowActivity.IntentForResult[1];
         RemarkActivity remark = forResult(form, RemarkActivity.class, toRemark);
         ((EditText) remark.findViewById(R.id.input_view)).append("\n请带上作品集");
-        remark.findViewById(R.id.btn_next).performClick();
+        click(remark.findViewById(R.id.btn_next));
         giveBack(remark, form, toRemark[0]);
-        form.findViewById(R.id.activity_release_interview_invitation_btn_send).performClick();
+        click(form.findViewById(R.id.activity_release_interview_invitation_btn_send));
         giveBack(form, chat, toForm[0]);
 
         JSONObject got = imReceive(seeker, "面试邀请");

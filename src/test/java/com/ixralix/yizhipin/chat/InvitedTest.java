@@ -36,7 +36,7 @@ public class InvitedTest extends ChatTestBase {
         InvitedActivity invited = next(main, InvitedActivity.class);
         waitFor("detail", () -> shows(invited.getWindow().getDecorView(), "星光舞蹈培训学校")
                 && shows(invited.getWindow().getDecorView(), "带舞鞋"));
-        find(invited.getWindow().getDecorView(), "接受面试").performClick();
+        click(find(invited.getWindow().getDecorView(), "接受面试"));
         waitFor("accepted", invited::isFinishing);
         assertEquals(1, status(id, company.token));
 
@@ -45,7 +45,7 @@ public class InvitedTest extends ChatTestBase {
         InvitedActivity result = Robolectric.buildActivity(InvitedActivity.class,
                 InvitedActivity.getInvitedActivityIntent(main, 5, id)).setup().get();
         waitFor("detail", () -> shows(result.getWindow().getDecorView(), "接受面试"));
-        find(result.getWindow().getDecorView(), "准备录用").performClick();
+        click(find(result.getWindow().getDecorView(), "准备录用"));
         waitFor("hired", result::isFinishing);
         assertEquals(3, status(id, SPUtils.getStringData(main, "token", "")));
     }

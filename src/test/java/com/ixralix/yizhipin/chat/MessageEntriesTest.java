@@ -33,7 +33,7 @@ public class MessageEntriesTest extends ChatTestBase {
         ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(2).select();
         View tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
-        tab.findViewById(layout).performClick();
+        click(tab.findViewById(layout));
         return next(main, cls);
     }
 
@@ -45,7 +45,7 @@ public class MessageEntriesTest extends ChatTestBase {
 
     /** Taps the first row (layout), checks the screen it opened; a marked row reads as read afterwards. */
     private static void open(Activity list, int layout, Class<?> cls, int id, String path, String key) throws Exception {
-        list.findViewById(layout).performClick();
+        click(list.findViewById(layout));
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(cls.getName(), started.getComponent().getClassName());
         assertEquals(id, started.getIntExtra("id", 0));

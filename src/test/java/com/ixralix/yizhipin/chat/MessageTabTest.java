@@ -42,7 +42,7 @@ public class MessageTabTest extends ChatTestBase {
         TabLayout.Tab tab = ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(2);
         waitFor("badge", () -> tab.getCustomView().findViewById(R.id.red_msg).isShown());
 
-        rowOf(list, "赵敏").performClick();
+        click(rowOf(list, "赵敏"));
         ChatActivity chat = next(main, ChatActivity.class);
         assertEquals(seeker.imName, chat.getIntent().getStringExtra("toUserID"));
         assertEquals(seeker.id, chat.getIntent().getIntExtra("responder_id", 0));

@@ -25,11 +25,11 @@ public class FindPagesTest extends FindTestBase {
         clickRow(tab, "孙悦");
         QualityDetailActivity detail = next(main, QualityDetailActivity.class);
         see(detail, "擅长儿童绘本插画。");
-        detail.findViewById(R.id.collect_view).performClick();
+        click(detail.findViewById(R.id.collect_view));
         waitToast("收藏成功");
-        detail.findViewById(R.id.collect_view).performClick();
+        click(detail.findViewById(R.id.collect_view));
         waitToast("已取消收藏");
-        detail.findViewById(R.id.share_view).performClick();
+        click(detail.findViewById(R.id.share_view));
         assertTrue(latestDialog().isShowing());
     }
 
@@ -41,7 +41,7 @@ public class FindPagesTest extends FindTestBase {
         see(detail, "少儿美术考级新规发布");
         WebView web = detail.findViewById(R.id.webView);
         assertEquals("https://yizhipin.net/h5/news/3", shadowOf(web).getLastLoadedUrl());
-        detail.findViewById(R.id.collect_view).performClick();
+        click(detail.findViewById(R.id.collect_view));
         waitFor("collected", () -> shadowOf(((android.widget.ImageView) detail.findViewById(R.id.collect_view))
                 .getDrawable()).getCreatedFromResId() == R.drawable.base_collect_true);
         // a news item with its own page opens that page
@@ -57,10 +57,10 @@ public class FindPagesTest extends FindTestBase {
         clickRow(tab, "星光舞蹈培训学校");
         OrganizationDetailActivity detail = next(main, OrganizationDetailActivity.class);
         see(detail, "查看职位");
-        detail.findViewById(R.id.collect_view).performClick();
+        click(detail.findViewById(R.id.collect_view));
         waitToast("收藏成功");
         // a seeker goes on to the organisation's company and its jobs
-        detail.findViewById(R.id.apply_view).performClick();
+        click(detail.findViewById(R.id.apply_view));
         Intent company = shadowOf(detail).getNextStartedActivity();
         assertEquals(CompanyNewActivity.class.getName(), company.getComponent().getClassName());
         assertEquals(2, company.getIntExtra("id", 0));

@@ -31,7 +31,7 @@ public class FindStudyTest extends FindTestBase {
         String[] seen = {"钢琴演奏家，二十年教学经验。", "孙悦", "少儿美术考级新规发布", "星光舞蹈培训学校"};
         int[] tabs = {R.id.find_tab2, R.id.find_tab3, R.id.find_tab4, R.id.find_tab5};
         for (int i = 0; i < tabs.length; i++) {
-            tab.findViewById(tabs[i]).performClick();
+            click(tab.findViewById(tabs[i]));
             String text = seen[i];
             waitFor(text, () -> shows(tab, text));
         }
@@ -53,7 +53,7 @@ public class FindStudyTest extends FindTestBase {
     public void premiereListOpensCourse() throws Exception {
         openFind("13800000003", 1);
         waitFor("study page", () -> shows(tab, "钢琴教师资格集训营"));
-        tab.findViewById(R.id.find_study_recommend_more).performClick();
+        click(tab.findViewById(R.id.find_study_recommend_more));
         PremiereActivity list = next(main, PremiereActivity.class);
         see(list, "专属推荐", "少儿钢琴启蒙课", "成人民族舞入门");
         clickRow(root(list), "少儿钢琴启蒙课");
@@ -68,7 +68,7 @@ public class FindStudyTest extends FindTestBase {
         waitFor("study page", () -> shows(tab, "民族舞基本手位"));
         TextView pv = tab.findViewById(R.id.knowledge_pv2);
         int before = Integer.parseInt(pv.getText().toString());
-        tab.findViewById(R.id.knowledge_item2).performClick();
+        click(tab.findViewById(R.id.knowledge_item2));
         KnowledgeVideoListActivity videos = next(main, KnowledgeVideoListActivity.class);
         listed(videos);
         see(videos, "每日必看", "民族舞基本手位", "三分钟学会正确坐姿");
@@ -76,18 +76,18 @@ public class FindStudyTest extends FindTestBase {
         View row = (View) first.getParent();
         // the tapped video comes first
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) row.getParent()).getChildAdapterPosition(row));
-        row.findViewById(R.id.video_collect).performClick();
+        click(row.findViewById(R.id.video_collect));
         waitToast("收藏成功");
-        row.findViewById(R.id.video_share).performClick();
+        click(row.findViewById(R.id.video_share));
         Dialog share = latestDialog();
         assertTrue(share.isShowing());
         // a second visit shows the video as collected: tapping again takes it back
         videos.finish();
-        tab.findViewById(R.id.knowledge_item2).performClick();
+        click(tab.findViewById(R.id.knowledge_item2));
         KnowledgeVideoListActivity again = next(main, KnowledgeVideoListActivity.class);
         listed(again);
         see(again, "民族舞基本手位");
-        ((View) find(root(again), "民族舞基本手位").getParent()).findViewById(R.id.video_collect).performClick();
+        click(((View) find(root(again), "民族舞基本手位").getParent()).findViewById(R.id.video_collect));
         waitToast("取消收藏");
         // the tapped video played on each visit: two views, shown when the study page reloads
         // (the second play starts 400 ms after the screen opened: the reload waits until it is counted)
@@ -105,7 +105,7 @@ public class FindStudyTest extends FindTestBase {
     public void trainingListOpensTraining() throws Exception {
         openFind("13800000003", 1);
         waitFor("study page", () -> shows(tab, "钢琴教师资格集训营"));
-        tab.findViewById(R.id.find_study_activity_more).performClick();
+        click(tab.findViewById(R.id.find_study_activity_more));
         TrainingListActivity list = next(main, TrainingListActivity.class);
         see(list, "王牌在线", "钢琴教师资格集训营", "¥2680");
         clickRow(root(list), "钢琴教师资格集训营");
@@ -116,7 +116,7 @@ public class FindStudyTest extends FindTestBase {
     public void bannerOpensArticle() throws Exception {
         openFind("13800000003", 1);
         waitFor("study page", () -> tab.findViewById(R.id.find_job_banner_img) != null);
-        ((View) tab.findViewById(R.id.find_job_banner_img).getParent()).performClick();
+        click(((View) tab.findViewById(R.id.find_job_banner_img).getParent()));
         FindInformationActivity article = next(main, FindInformationActivity.class);
         see(article, "暑期名师公开课");
         WebView web = (WebView) findWeb(root(article));

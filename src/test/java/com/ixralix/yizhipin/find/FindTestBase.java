@@ -36,7 +36,7 @@ abstract class FindTestBase extends AppTestBase {
                 .filter(f -> f instanceof FindTabFragment).findFirst().orElse(null)) != null && find[0].getView() != null);
         tab = find[0].getView();
         int[] tabs = {R.id.find_tab1, R.id.find_tab2, R.id.find_tab3, R.id.find_tab4, R.id.find_tab5};
-        tab.findViewById(tabs[page - 1]).performClick();
+        click(tab.findViewById(tabs[page - 1]));
     }
 
     protected static View root(Activity a) {
@@ -89,7 +89,7 @@ abstract class FindTestBase extends AppTestBase {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        click(v);
     }
 
     protected static void waitToast(String text) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.GridView;
 
 import com.ixralix.yizhipin.R;
@@ -24,11 +23,11 @@ public class TutorTest extends FindTestBase {
         clickRow(tab, "钢琴演奏家，二十年教学经验。");
         TopTeacherDetailActivity detail = next(main, TopTeacherDetailActivity.class);
         see(detail, "钢琴演奏家，二十年教学经验。", "查看相关课程");
-        detail.findViewById(R.id.collect_view).performClick();
+        click(detail.findViewById(R.id.collect_view));
         waitToast("收藏成功");
-        detail.findViewById(R.id.share_view).performClick();
+        click(detail.findViewById(R.id.share_view));
         assertTrue(latestDialog().isShowing());
-        detail.findViewById(R.id.apply_view).performClick();
+        click(detail.findViewById(R.id.apply_view));
         TourCourseListActivity courses = next(detail, TourCourseListActivity.class);
         see(courses, "周老师的全部课程", "少儿钢琴启蒙课", "钢琴教师资格集训营");
         clickRow(root(courses), "钢琴教师资格集训营");
@@ -48,10 +47,10 @@ public class TutorTest extends FindTestBase {
         waitFor("gallery", () -> detail.findViewById(R.id.grid_view) != null
                 && ((GridView) detail.findViewById(R.id.grid_view)).getCount() == 2);
         GridView grid = detail.findViewById(R.id.grid_view);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);  // the second picture
+        clickItem(grid, 1);  // the second picture
         PhotoViewActivity photos = next(detail, PhotoViewActivity.class);
         see(photos, "2/2");
-        photos.findViewById(R.id.share_view).performClick();
+        click(photos.findViewById(R.id.share_view));
         Dialog share = latestDialog();
         assertTrue(share.isShowing());
     }

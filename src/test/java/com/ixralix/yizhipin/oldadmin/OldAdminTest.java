@@ -60,7 +60,7 @@ public class OldAdminTest extends OrgMineTestBase {
             }
             return false;
         });
-        text(root, "确定").performClick();
+        click(text(root, "确定"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -82,7 +82,7 @@ public class OldAdminTest extends OrgMineTestBase {
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() > i;
         });
-        list.getChildAt(i).performClick();
+        click(list.getChildAt(i));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -226,7 +226,7 @@ public class OldAdminTest extends OrgMineTestBase {
         waitFor("upload token", () -> field(add, "token") != null);
         click(add, R.id.company_production_add_iv);
         Dialog choice = ShadowDialog.getLatestDialog();
-        choice.findViewById(R.id.img_video_dialog_photo).performClick();
+        click(choice.findViewById(R.id.img_video_dialog_photo));
         pickPicture(add);
         shadowOf(add).getNextStartedActivity();
         waitFor("uploaded", () -> Boolean.TRUE.equals(field(add, "uploadImgSuccess")));
@@ -270,7 +270,7 @@ public class OldAdminTest extends OrgMineTestBase {
         // the wizard's company form: the city picked and the address typed go to the open wizard's event
         Robolectric.buildActivity(CompanyInputActivity.class).setup();
         CompanyEditActivity edit = Robolectric.buildActivity(CompanyEditActivity.class).setup().get();
-        edit.findViewById(R.id.localtext_view).performClick();
+        click(edit.findViewById(R.id.localtext_view));
         pick(0, 0);
         ((EditText) edit.findViewById(R.id.name_input_view)).setText("北京市朝阳区建国路88号");
         assertEquals("北京市朝阳区建国路88号", CompanyInputActivity.mCompanyMessageEvent.getAddress());
@@ -291,7 +291,7 @@ public class OldAdminTest extends OrgMineTestBase {
         ChooseJobStyleActivity style = next(form, ChooseJobStyleActivity.class);
         ListView posts = (ListView) style.findViewById(R.id.item_list);
         waitFor("posts", () -> posts.getAdapter() != null && posts.getCount() > 1);
-        posts.performItemClick(null, 1, 1);
+        clickItem(posts, 1);
         returnResult(style, form);
         for (int id : new int[]{R.id.activity_release_post_salary_range_ll, R.id.activity_release_post_experience_requirement_ll,
                 R.id.activity_release_post_educational_requirement_ll, R.id.activity_release_post_job_nature_ll}) {
@@ -318,7 +318,7 @@ public class OldAdminTest extends OrgMineTestBase {
         CityListActivity cities = next(form, CityListActivity.class);
         ListView rows = cities.findViewById(R.id.city_list_view);
         waitFor("cities", () -> rows.getAdapter() != null && rows.getCount() > 1);
-        rows.performItemClick(null, 1, 1);
+        clickItem(rows, 1);
         returnResult(cities, form);
         submit(form, R.id.activity_release_post_btn_release, "职位发布成功");
         JsonObject job = server.store().table("jobs").rows().get(server.store().table("jobs").rows().size() - 1);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,12 +64,6 @@ public class OldDiscoverTest extends AppTestBase {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TrainingFragment()).commitNow();
         }
     }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A finger on the card, through the card stack: a tap, or a swipe of dy pixels. */
     private static void touch(View stack, View card, float dy) {
         int[] b = new int[2];

@@ -75,7 +75,7 @@ public class OldListsTest extends AppTestBase {
         Activity a = next(host, BeInterestedForUserActivity.class);
         waitFor("the collected job", () -> shows(root(a), "演出策划"));
         assertEquals(3, tap(a, "演出策划").getIntExtra("jobhunting_release_id", 0));
-        a.findViewById(R.id.interested_company_ll).performClick();
+        click(a.findViewById(R.id.interested_company_ll));
         waitFor("the collected company", () -> shows(root(a), "星光舞蹈培训学校"));
         assertEquals(2, tap(a, "星光舞蹈培训学校").getIntExtra("company_id", 0));
 
@@ -130,7 +130,7 @@ public class OldListsTest extends AppTestBase {
         Activity points = next(host, PointsActivity.class);
         waitFor("the points rule", () -> shows(root(points), "1艺币可发起一次快速沟通；充值请联系客服。"));
         assertTrue(shows(root(points), "100"));
-        points.findViewById(R.id.activity_points_recharge).performClick();
+        click(points.findViewById(R.id.activity_points_recharge));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值仅在线下支持，详情请咨询电话 400-800-1234"));
 
         Activity readMe = open(ReadMeActivity.class);
@@ -184,7 +184,7 @@ public class OldListsTest extends AppTestBase {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        click(v);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertNotNull(started);
@@ -205,15 +205,6 @@ public class OldListsTest extends AppTestBase {
         }
         return null;
     }
-
-    private static void click(Activity host, int id) {
-        View v = host.findViewById(id);
-        assertTrue(v != null);
-        v.performClick();
-        // ButterKnife lets the next click through after this loop turn
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <T extends Activity> T open(Class<T> cls) {
         return Robolectric.buildActivity(cls, new Intent()).setup().get();
     }

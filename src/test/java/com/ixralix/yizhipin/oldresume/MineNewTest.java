@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,11 +68,11 @@ public class MineNewTest extends AppTestBase {
         assertEquals(2, MineNewFragment.resume_id);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MineBottomDialog);
-        dialog.findViewById(R.id.simple_dialog_confirm_btn).performClick();
+        click(dialog.findViewById(R.id.simple_dialog_confirm_btn));
         assertEquals(SurplusStepActivity.class.getName(),
                 shadowOf(mine.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
-        item(root, "隐私设置").performClick();
+        click(item(root, "隐私设置"));
         Intent privacy = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(PrivacySettingsActivity.class.getName(), privacy.getComponent().getClassName());
     }
@@ -88,7 +87,7 @@ public class MineNewTest extends AppTestBase {
         // the row opens the homepage once COMPANY_DETAIL_NEW has answered
         Intent[] home = new Intent[1];
         waitFor("homepage", () -> {
-            item(root, "公司主页").performClick();
+            click(item(root, "公司主页"));
             return (home[0] = shadowOf(mine.getActivity()).getNextStartedActivity()) != null;
         });
         assertEquals(CompanyNewActivity.class.getName(), home[0].getComponent().getClassName());
@@ -99,7 +98,7 @@ public class MineNewTest extends AppTestBase {
         MineNewFragment mine = mineNew("13800000003");
         waitFor("edit dialog", () -> ShadowDialog.getLatestDialog() instanceof MineEditBottomDialog);
         assertTrue(com.ixralix.yizhipin.utils.SPUtils.getBooleanData(mine.getActivity(), "userInfoFinish", false));
-        ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_confirm_btn).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_confirm_btn));
         Intent info = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), info.getComponent().getClassName());
     }

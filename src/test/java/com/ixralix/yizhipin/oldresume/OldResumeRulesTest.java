@@ -1,6 +1,5 @@
 package com.ixralix.yizhipin.oldresume;
 
-import static com.ixralix.yizhipin.oldresume.ResumeWorksTest.click;
 import static com.ixralix.yizhipin.oldresume.ResumeWorksTest.open;
 import static com.ixralix.yizhipin.oldresume.ResumeWorksTest.type;
 import static org.junit.Assert.assertEquals;

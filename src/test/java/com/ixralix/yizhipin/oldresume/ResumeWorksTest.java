@@ -55,12 +55,6 @@ public class ResumeWorksTest extends AppTestBase {
     static <T extends Activity> ActivityController<T> open(Class<T> cls, String key, int value) {
         return Robolectric.buildActivity(cls, new Intent().putExtra(key, value)).setup();
     }
-
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -75,8 +69,8 @@ public class ResumeWorksTest extends AppTestBase {
                 ((NumberPicker) v).setValue(at[w++]);
             }
         }
-        views.stream().filter(v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText()))
-                .findFirst().get().performClick();
+        click(views.stream().filter(v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText()))
+                .findFirst().get());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -42,12 +42,6 @@ public abstract class OldSeekerTestBase extends AppTestBase {
         return v == root ? null : v;
     }
 
-    /** Clicks v and lets the main loop turn (ButterKnife lets one click through per turn). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }

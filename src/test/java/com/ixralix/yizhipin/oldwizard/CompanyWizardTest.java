@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,12 +76,6 @@ public class CompanyWizardTest extends OrgMineTestBase {
     static <T> T fragment(CompanyInputActivity a, Class<T> cls) {
         return cls.cast(a.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get());
     }
-
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks a picture once the screen's upload token has come (as a user would wait for the screen). */
     protected static void pickPicture(Activity from) throws Exception {
         long until = System.currentTimeMillis() + 500;
@@ -111,7 +104,7 @@ public class CompanyWizardTest extends OrgMineTestBase {
             }
             return false;
         });
-        text(root, "确定").performClick();
+        click(text(root, "确定"));
     }
 
     /** Answers the screen of class cls that from started for a result (as that screen would). */

@@ -2,7 +2,6 @@ package com.ixralix.yizhipin.orghome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +47,6 @@ public class OrgHomeTest extends AppTestBase {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
-    }
-
-    /** A tap, then the main loop's turn. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Signs company 1 in and opens its home tab. */

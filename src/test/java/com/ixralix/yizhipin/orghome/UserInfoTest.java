@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,7 +38,7 @@ public class UserInfoTest extends AppTestBase {
 
     private static void pick(int which) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        d.getListView().performItemClick(null, which, which);
+        clickItem(d.getListView(), which);
     }
 
     private static List<JsonObject> rows(String table, String key, int value) {
@@ -51,7 +50,7 @@ public class UserInfoTest extends AppTestBase {
         MainActivity main = OrgHomeTest.companyHome();
         int visits = server.store().count("lookats", "to_user_id", 3);
         RecyclerView feed = OrgHomeTest.list(OrgHomeTest.tab(main), OrgHomeRecommendFragment.class);
-        OrgHomeTest.click(feed.getChildAt(0).findViewById(R.id.user_container));
+        click(feed.getChildAt(0).findViewById(R.id.user_container));
         UserInfoActivity info = next(main, UserInfoActivity.class);
         View root = info.getWindow().getDecorView();
         waitFor("profile", () -> shows(root, "钢琴十级，三年教学经验。"));
@@ -64,32 +63,32 @@ public class UserInfoTest extends AppTestBase {
 
         // collect: the fans count follows the stand-in's answer, a second tap undoes it
         String fans = ((android.widget.TextView) info.findViewById(R.id.fans_count)).getText().toString();
-        OrgHomeTest.click(info.findViewById(R.id.collect_view));
+        click(info.findViewById(R.id.collect_view));
         waitFor("collected", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(String.valueOf(Integer.parseInt(fans) + 1), ((android.widget.TextView) info.findViewById(R.id.fans_count)).getText().toString());
         assertEquals(1, rows("collects", "to_user_id", 3).stream().filter(r -> r.get("user_id").getAsInt() == 1).count());
-        OrgHomeTest.click(info.findViewById(R.id.collect_view));
+        click(info.findViewById(R.id.collect_view));
         waitFor("uncollected", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏", ((android.widget.TextView) info.findViewById(R.id.collect_view)).getText().toString());
 
         // the resume drawer: intention, work and education
-        OrgHomeTest.click(info.findViewById(R.id.user_resume_bar));
+        click(info.findViewById(R.id.user_resume_bar));
         assertTrue(shows(info.findViewById(R.id.sliding_drawer_resume), "钢琴教师"));
         assertTrue(shows(info.findViewById(R.id.user_work_container), "小音符琴行")
                 || shows(info.findViewById(R.id.user_work_container), "钢琴教师"));
         info.onBackPressed();
 
         // share: the card is drawn once the mini-program code has been asked for
-        OrgHomeTest.click(info.findViewById(R.id.share_view));
+        click(info.findViewById(R.id.share_view));
         pick(0);
         waitFor("share image", () -> info.findViewById(R.id.image_share_view).getVisibility() == View.VISIBLE);
 
         // report the first work: the chosen reason is stored
-        OrgHomeTest.click(info.findViewById(R.id.share_view));
+        click(info.findViewById(R.id.share_view));
         pick(1);
         ReportActivity report = next(info, ReportActivity.class);
-        OrgHomeTest.click(report.findViewById(R.id.report_option3));
-        OrgHomeTest.click(report.findViewById(R.id.report_commit));
+        click(report.findViewById(R.id.report_option3));
+        click(report.findViewById(R.id.report_commit));
         waitFor("reported", () -> report.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject c = rows("complaints", "user_id", 1).get(0);
@@ -98,7 +97,7 @@ public class UserInfoTest extends AppTestBase {
 
         // chat with the talent: no linkup yet
         waitFor("IM login", () -> MyApplication.getInstance().loginChat);
-        OrgHomeTest.click(info.findViewById(R.id.header_connect));
+        click(info.findViewById(R.id.header_connect));
         Intent chat = shadowOf(info).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("yzp3", chat.getStringExtra("toUserID"));
@@ -116,7 +115,7 @@ public class UserInfoTest extends AppTestBase {
         int before = server.store().table("complaints").rows().size();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent()
                 .putExtra(ReportActivity.COMPLAINT_TYPE, 0).putExtra(ReportActivity.ID, 1)).setup().get();
-        OrgHomeTest.click(report.findViewById(R.id.report_commit));
+        click(report.findViewById(R.id.report_commit));
         long end = System.currentTimeMillis() + 1500;
         waitFor("answer", () -> System.currentTimeMillis() > end);
         assertFalse(report.isFinishing());

@@ -44,7 +44,7 @@ public class MineTabTest extends OrgMineTestBase {
         Dialog unreg = ShadowDialog.getLatestDialog();
         assertTrue(((android.widget.TextView) unreg.findViewById(R.id.simple_dialog_message)).getText().toString()
                 .startsWith("注销账号后"));
-        unreg.findViewById(R.id.simple_dialog_cancel_btn).performClick();
+        click(unreg.findViewById(R.id.simple_dialog_cancel_btn));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         click(main, R.id.mine_service);

@@ -106,7 +106,7 @@ public abstract class OrgMineTestBase extends AppTestBase {
     /** Waits until text shows under root and clicks it. */
     protected static void tap(View root, String text) {
         waitFor(text, () -> text(root, text) != null);
-        text(root, text).performClick();
+        click(text(root, text));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -145,10 +145,4 @@ public abstract class OrgMineTestBase extends AppTestBase {
         shadowOf(from).receiveResult(r[0].intent, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
     }
 
-    /** Clicks the view with this id in the activity's window. */
-    protected static void click(Activity a, int id) {
-        View v = a.getWindow().getDecorView().findViewById(id);
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }

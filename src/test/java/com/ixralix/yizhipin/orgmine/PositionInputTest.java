@@ -41,7 +41,7 @@ public class PositionInputTest extends OrgMineTestBase {
         ActivityController<PositionManageActivity> c = nextController(main, PositionManageActivity.class);
         PositionManageActivity manage = c.get();
         waitFor("jobs", () -> shows(manage.getWindow().getDecorView(), "钢琴教师"));
-        manage.zhiwei_fabu_view.performClick();
+        click(manage.zhiwei_fabu_view);
         PositionInputActivity input = next(manage, PositionInputActivity.class);
         View form = input.getWindow().getDecorView();
 
@@ -49,7 +49,7 @@ public class PositionInputTest extends OrgMineTestBase {
         ChooseJobStyleActivity style = next(input, ChooseJobStyleActivity.class);
         ListView posts = (ListView) style.findViewById(R.id.item_list);
         waitFor("posts", () -> posts.getAdapter() != null && posts.getCount() > 1);
-        posts.performItemClick(null, 1, 1);
+        clickItem(posts, 1);
         returnResult(style, input);
         assertTrue(shows(form, "小提琴教师"));
 
@@ -71,12 +71,12 @@ public class PositionInputTest extends OrgMineTestBase {
         click(welfare, R.id.tags_add_tv);
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.dialog_input_input)).setText("五险一金");
-        add.findViewById(R.id.dialog_input_confirm).performClick();
+        click(add.findViewById(R.id.dialog_input_confirm));
         assertEquals("已有该技能标签", ShadowToast.getTextOfLatestToast());
         click(welfare, R.id.tags_add_tv);
         add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.dialog_input_input)).setText("艺术补贴");
-        add.findViewById(R.id.dialog_input_confirm).performClick();
+        click(add.findViewById(R.id.dialog_input_confirm));
         tap(tags, "艺术补贴");
         tap(tags, "带薪年假");
         click(welfare, R.id.btn_next);

@@ -39,12 +39,12 @@ public class PositionManageTest extends OrgMineTestBase {
                 row = list.getChildAt(i);
             }
         }
-        row.performClick();
+        click(row);
         JobDetailActivity detail = next(manage, JobDetailActivity.class);
         waitFor("detail", () -> shows(detail.getWindow().getDecorView(), "关闭职位"));
-        detail.findViewById(R.id.bottom_job).performClick();
+        click(detail.findViewById(R.id.bottom_job));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.simple_dialog_confirm_btn).performClick();
+        click(dialog.findViewById(R.id.simple_dialog_confirm_btn));
         waitFor("detail closes", detail::isFinishing);
         assertEquals("0", server.store().table("jobs").get(2).get("status").getAsString());
 

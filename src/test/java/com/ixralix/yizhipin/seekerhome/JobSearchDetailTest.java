@@ -1,6 +1,5 @@
 package com.ixralix.yizhipin.seekerhome;
 
-import static com.ixralix.yizhipin.seekerhome.SeekerHomeTest.click;
 import static com.ixralix.yizhipin.seekerhome.SeekerHomeTest.home;
 import static com.ixralix.yizhipin.seekerhome.SeekerHomeTest.row;
 import static com.ixralix.yizhipin.seekerhome.SeekerHomeTest.text;
@@ -111,20 +110,20 @@ public class JobSearchDetailTest extends AppTestBase {
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor("sort shown", () -> ((ListView) sort.getContentView().findViewById(R.id.recommend_list)).getChildCount() == 2);
         ListView ranks = sort.getContentView().findViewById(R.id.recommend_list);
-        ranks.performItemClick(ranks.getChildAt(1), 1, 1);
+        clickItem(ranks, 1);
         waitFor("newest first", () -> titles(root).equals("演出策划;钢琴教师;"));
         // the post 钢琴教师 (音乐 > 器乐)
         click(found.findViewById(R.id.switch_2_layout));
         PopupWindow posts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = posts.getContentView().findViewById(R.id.item_list);
         waitFor("posts shown", () -> items.getChildCount() == 2);
-        items.performItemClick(items.getChildAt(0), 0, 0);
+        clickItem(items, 0);
         waitFor("post", () -> titles(root).equals("钢琴教师;"));
         click(found.findViewById(R.id.switch_3_layout));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor("filter shown", () -> pop.isShowing() && ((GridView) pop.getContentView().findViewById(R.id.s1_layout)).getChildCount() == 5);
         GridView experiences = pop.getContentView().findViewById(R.id.s1_layout);
-        experiences.performItemClick(experiences.getChildAt(3), 3, 3);
+        clickItem(experiences, 3);
         click(pop.getContentView().findViewById(R.id.ok_view));
         waitFor("nothing left", () -> found.findViewById(R.id.activity_search_result_empty_view).isShown());
         assertEquals("", titles(root));

@@ -112,13 +112,6 @@ public class SeekerHomeTest extends AppTestBase {
         return v.findViewById(R.id.q_layout);
     }
 
-    /** Clicks, letting ButterKnife's click debounce clear before and after. */
-    static void click(View v) {
-        waitFor("debounce", () -> true);
-        v.performClick();
-        waitFor("debounce", () -> true);
-    }
-
     @Test
     public void feedShowsJobsAdsAndBannerAndOpensJobs() throws Exception {
         MainActivity main = home("13800000003", false);
@@ -166,7 +159,7 @@ public class SeekerHomeTest extends AppTestBase {
         ListView list = cities.findViewById(R.id.city_list_view);
         waitFor("cities", () -> list.getAdapter().getCount() == 9);
         assertEquals("上海", ((TextView) list.getAdapter().getView(3, null, list)).getText().toString());
-        shadowOf(list).performItemClick(3);
+        clickItem(list, 3);
         Intent picked = shadowOf(cities).getResultIntent();
         assertEquals(2, picked.getIntExtra("city_id", 0));
         assertTrue(cities.isFinishing());

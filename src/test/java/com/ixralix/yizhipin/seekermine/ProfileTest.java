@@ -1,6 +1,5 @@
 package com.ixralix.yizhipin.seekermine;
 
-import static com.ixralix.yizhipin.seekermine.SeekerMineTest.click;
 import static com.ixralix.yizhipin.seekermine.SeekerMineTest.mineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +113,7 @@ public class ProfileTest extends AppTestBase {
         }
         for (View v : views) {
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                v.performClick();
+                click(v);
             }
         }
     }

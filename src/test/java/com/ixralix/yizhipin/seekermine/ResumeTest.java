@@ -1,7 +1,6 @@
 package com.ixralix.yizhipin.seekermine;
 
 import static com.ixralix.yizhipin.seekermine.ProfileTest.choose;
-import static com.ixralix.yizhipin.seekermine.SeekerMineTest.click;
 import static com.ixralix.yizhipin.seekermine.SeekerMineTest.mineTab;
 import static com.ixralix.yizhipin.seekermine.SeekerMineTest.newSeeker;
 import static org.junit.Assert.assertEquals;
@@ -141,7 +140,7 @@ public class ResumeTest extends AppTestBase {
         android.view.ViewGroup videos = upload.findViewById(R.id.vidoe_layout);
         waitFor("video uploaded", () -> videos.getChildCount() == 1
                 && !ProfileTest.field(fragment(upload, UserFourFragment.class), "isUploading"));
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        clickItem(grid, 0);
         ShadowActivity.IntentForResult change = started(upload, "ChangeImageActivity");
         ChangeImageActivity changer = Robolectric.buildActivity(ChangeImageActivity.class, change.intent).setup().get();
         click(changer.findViewById(R.id.change_view));
@@ -182,7 +181,7 @@ public class ResumeTest extends AppTestBase {
         ProfileTest.pickPicture(again);
         waitFor("second picture", () -> grid2.getAdapter().getCount() == 2
                 && !ProfileTest.field(fragment(again, UserFourFragment.class), "isUploading"));
-        grid2.performItemClick(grid2.getAdapter().getView(1, null, grid2), 1, 1);
+        clickItem(grid2, 1);
         change = started(again, "ChangeImageActivity");
         changer = Robolectric.buildActivity(ChangeImageActivity.class, change.intent).setup().get();
         click(changer.findViewById(R.id.dell_view));

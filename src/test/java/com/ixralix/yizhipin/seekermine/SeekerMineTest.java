@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** The seeker's mine tab (G1), records (G8), course applications (G10), identity switch (G11), feedback (G12). */
 public class SeekerMineTest extends AppTestBase {
@@ -64,20 +62,6 @@ public class SeekerMineTest extends AppTestBase {
                 .filter(f -> f instanceof MinePersonalFragment).findFirst().get();
     }
 
-    /** Clicks; ButterKnife's handlers ignore clicks until the looper has run their re-enable
-     * (lost when a test ends before), so the looper runs before and after. */
-    static void click(View v) {
-        try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(View v) {
         return ((TextView) v).getText().toString();
     }
@@ -101,7 +85,7 @@ public class SeekerMineTest extends AppTestBase {
         click(root.findViewById(R.id.mine_service));
         Dialog dial = ShadowDialog.getLatestDialog();
         assertEquals("400 555 0123", text(dial.findViewById(R.id.simple_dialog_message)));
-        dial.findViewById(R.id.simple_dialog_confirm_btn).performClick();
+        click(dial.findViewById(R.id.simple_dialog_confirm_btn));
         Intent call = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4005550123", call.getDataString());

@@ -1,7 +1,6 @@
 package com.ixralix.yizhipin.seekermine;
 
 import static com.ixralix.yizhipin.seekermine.ProfileTest.choose;
-import static com.ixralix.yizhipin.seekermine.SeekerMineTest.click;
 import static com.ixralix.yizhipin.seekermine.SeekerMineTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -54,20 +54,8 @@ public class SettingsTest extends AppTestBase {
         return main;
     }
 
-    /** A click that ButterKnife's debounce (a static flag a click in an earlier test may leave off) lets through. */
-    static void click(Activity a, int id) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        a.findViewById(id).performClick();
-    }
-
     static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_confirm_btn).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_confirm_btn));
     }
 
     static void waitToast(String text) {
@@ -86,18 +74,18 @@ public class SettingsTest extends AppTestBase {
         View root = set.getWindow().getDecorView();
         assertTrue(shows(root, "更换手机号") && shows(root, "消息通知") && shows(root, "我要找工作"));
 
-        row(set, R.array.mine_set_title, 1).performClick();
+        click(row(set, R.array.mine_set_title, 1));
         confirm();
         waitToast("清除完毕");
 
-        row(set, R.array.mine_set_title, 2).performClick();
+        click(row(set, R.array.mine_set_title, 2));
         confirm();
         assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(set).getNextStartedActivity().getAction());
 
-        row(set, R.array.mine_set_title1, 1).performClick();
+        click(row(set, R.array.mine_set_title1, 1));
         assertEquals("https://yizhipin.net/agreement", next(set, BaseWebActivity.class).getIntent().getStringExtra("url"));
 
-        set.findViewById(R.id.login_out_view).performClick();
+        click(set.findViewById(R.id.login_out_view));
         next(set, ResLoginActivity.class);
         Context c = RuntimeEnvironment.getApplication();
         assertEquals("", SPUtils.getStringData(c, "token", "x"));
@@ -114,7 +102,7 @@ public class SettingsTest extends AppTestBase {
         });
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) find(root, v -> v instanceof NumberPicker)).setValue(index);
-        find(root, v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
+        click(find(root, v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())));
     }
 
     static View find(View root, Predicate<View> test) {
@@ -160,7 +148,7 @@ public class SettingsTest extends AppTestBase {
         MainActivity main = mineTab("13800000005");
         click(main, R.id.mine_settings);
         SettingActivity set = next(main, SettingActivity.class);
-        row(set, R.array.mine_set_title, 0).performClick();
+        click(row(set, R.array.mine_set_title, 0));
         BindMobileActivity bind = next(set, BindMobileActivity.class);
         EditText phone = bind.findViewById(R.id.activity_login_v2_phone_et);
         EditText code = bind.findViewById(R.id.activity_login_v2_code_et);
@@ -208,7 +196,7 @@ public class SettingsTest extends AppTestBase {
         ((EditText) privacy.findViewById(R.id.input_view)).setText("星光");
         RecyclerView found = privacy.findViewById(R.id.block_company_rcv);
         waitFor("search result", () -> found.getChildCount() == 1 && shows(found, "星光舞蹈培训学校"));
-        found.getChildAt(0).performClick();
+        click(found.getChildAt(0));
         android.widget.LinearLayout shielded = privacy.findViewById(R.id.pingbi_layout);
         waitFor("shielded row", () -> shows(shielded, "星光舞蹈培训学校"));
         assertEquals(1, server.store().table("shieldings").count("user_id", 3));
@@ -218,7 +206,7 @@ public class SettingsTest extends AppTestBase {
                 new Intent(privacy, ShieldingCompanyActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.block_company_rcv);
         waitFor("shielded list", () -> rows.getChildCount() == 1 && shows(rows, "星光舞蹈培训学校"));
-        rows.getChildAt(0).performClick();
+        click(rows.getChildAt(0));
         confirm();
         waitToast("公司解除屏蔽成功！");
         waitFor("list empty", () -> rows.getChildCount() == 0);

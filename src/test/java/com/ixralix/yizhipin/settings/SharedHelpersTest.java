@@ -1,6 +1,5 @@
 package com.ixralix.yizhipin.settings;
 
-import static com.ixralix.yizhipin.settings.SettingsTest.click;
 import static com.ixralix.yizhipin.settings.SettingsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,7 +82,7 @@ public class SharedHelpersTest extends AppTestBase {
         PLVideoTextureActivity player = next(from, PLVideoTextureActivity.class);
         PLVideoTextureView video = player.findViewById(R.id.video_player);
         assertTrue(video.isPlaying());
-        player.findViewById(R.id.back_iv).performClick();
+        click(player.findViewById(R.id.back_iv));
         assertFalse(video.isPlaying());
         assertTrue(player.isFinishing());
     }
@@ -102,14 +101,14 @@ public class SharedHelpersTest extends AppTestBase {
         for (int i = 0; i < list.getCount(); i++) {
             shanghai = list.getAdapter().isEnabled(i) && "上海".equals(((TextView) list.getAdapter().getView(i, null, list)).getText().toString()) ? i : shanghai;
         }
-        shadowOf(list).performItemClick(shanghai);
+        clickItem(list, shanghai);
         assertTrue(cities.isFinishing());
         result(pos, cities);
         assertEquals("上海", ((TextView) pos.findViewById(R.id.city_name)).getText().toString());
         ((EditText) pos.findViewById(R.id.keyWord)).setText("漕溪北路100号");
         ListView places = pos.findViewById(R.id.position_list_view);
         waitFor("typed place", () -> places.getCount() > 0);
-        shadowOf(places).performItemClick(0);
+        clickItem(places, 0);
         click(pos, R.id.right_jump_view);
         assertEquals("上海漕溪北路100号", shadowOf(pos).getResultIntent().getStringExtra("address"));
         assertEquals("上海", shadowOf(pos).getResultIntent().getStringExtra("city"));
@@ -123,9 +122,9 @@ public class SharedHelpersTest extends AppTestBase {
         ListView groups = style.findViewById(R.id.title_list);
         ListView jobs = style.findViewById(R.id.item_list);
         waitFor("categories", () -> shows(groups, "声乐") && shows(jobs, "钢琴教师"));
-        shadowOf(groups).performItemClick(1);
+        clickItem(groups, 1);
         waitFor("vocal jobs", () -> shows(jobs, "声乐教师"));
-        shadowOf(jobs).performItemClick(0);
+        clickItem(jobs, 0);
         assertEquals("声乐教师", shadowOf(style).getResultIntent().getStringExtra("job_style"));
         assertEquals(3, shadowOf(style).getResultIntent().getIntExtra("post_id", 0));
     }
@@ -139,7 +138,7 @@ public class SharedHelpersTest extends AppTestBase {
         waitFor("examples", () -> shows(root, "1/1") || shows(root, "1/2"));
         click(edit, R.id.btn_next);
         waitToast("没有输入任何内容");
-        edit.findViewById(R.id.title_view).performClick();
+        click(edit.findViewById(R.id.title_view));
         waitToast("已复制");
         String example = ((TextView) edit.findViewById(R.id.switch_content_layout)).getText().toString();
         assertEquals(example, SPUtils.getStringData(edit, "copy", ""));
@@ -149,7 +148,7 @@ public class SharedHelpersTest extends AppTestBase {
         assertEquals(example + "擅长古典舞。", shadowOf(edit).getResultIntent().getStringExtra("ms"));
         RemarkActivity remark = start(RemarkActivity.class, new Intent().putExtra("content", "请带作品集"));
         ((EditText) remark.findViewById(R.id.input_view)).append("和身份证");
-        remark.findViewById(R.id.btn_next).performClick();
+        click(remark.findViewById(R.id.btn_next));
         assertEquals("请带作品集和身份证", shadowOf(remark).getResultIntent().getStringExtra("ms"));
         assertEquals(example + "擅长古典舞。", server.store().table("resumes", "resume_id").first("user_id", 4).get("advantage").getAsString());
     }
@@ -187,9 +186,9 @@ public class SharedHelpersTest extends AppTestBase {
         UploadEnvPictureActivity again = start(UploadEnvPictureActivity.class, new Intent(base, UploadEnvPictureActivity.class));
         GridView grid = again.findViewById(R.id.production_list_view);
         assertEquals(1, grid.getCount());
-        shadowOf(grid).performItemClick(0);
+        clickItem(grid, 0);
         ChangeImageActivity change = next(again, ChangeImageActivity.class);
-        change.findViewById(R.id.dell_view).performClick();
+        click(change.findViewById(R.id.dell_view));
         result(again, change);
         assertEquals(0, grid.getCount());
         okhttp3.Response stored = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
@@ -209,7 +208,7 @@ public class SharedHelpersTest extends AppTestBase {
             return (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing();
         });
         waitFor("card laid out", () -> sheet[0].findViewById(R.id.dialog_card_share_layout).getWidth() > 0);
-        sheet[0].findViewById(R.id.dialog_card_share_save).performClick();
+        click(sheet[0].findViewById(R.id.dialog_card_share_save));
         waitToast("正在保存");
         waitToast("图片保存成功");
 
@@ -220,7 +219,7 @@ public class SharedHelpersTest extends AppTestBase {
             return ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing();
         });
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.share_wechat).performClick();
+        click(share.findViewById(R.id.share_wechat));
         assertFalse(share.isShowing());
     }
 }

@@ -1,7 +1,6 @@
 package com.ixralix.yizhipin.start;
 
 import static com.ixralix.yizhipin.start.SignInTest.app;
-import static com.ixralix.yizhipin.start.SignInTest.click;
 import static com.ixralix.yizhipin.start.SignInTest.signInThroughScreens;
 import static com.ixralix.yizhipin.start.SignInTest.waitToast;
 import static org.junit.Assert.assertEquals;
@@ -64,8 +63,8 @@ public class OnboardingTest extends AppTestBase {
     }
 
     static void clickText(List<View> found, String text) {
-        found.stream().filter(v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-                .findFirst().get().performClick();
+        click(found.stream().filter(v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+                .findFirst().get());
     }
 
     static List<View> views(View v) {
@@ -156,7 +155,7 @@ public class OnboardingTest extends AppTestBase {
         waitFor("picture uploaded", () -> pictures.findViewById(R.id.btn_next).isEnabled());
         // the preview replaces it with another picture
         GridView grid = pictures.findViewById(R.id.production_list_view);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        clickItem(grid, 0);
         ChangeImageActivity change = next(pictures, ChangeImageActivity.class);
         click(change, R.id.change_view);
         pickPicture(change, "room2.png");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,20 +34,6 @@ public class SignInTest extends AppTestBase {
 
     static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Clicks like a user; ButterKnife's one-click-per-frame guard is re-armed first (a test that
-     * ended before the main looper ran its re-arm would leave it off). */
-    static void click(Activity a, int id) {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean showsIn(Activity a, String text) {
