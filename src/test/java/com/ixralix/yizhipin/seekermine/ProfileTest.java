@@ -100,8 +100,11 @@ public class ProfileTest extends AppTestBase {
         }
     }
 
-    /** In the latest picker dialog: sets the wheels to these indexes and confirms. */
+    /** In the latest picker dialog, if it is open: sets the wheels to these indexes and confirms. */
     static void choose(int... at) {
+        if (!ShadowDialog.getLatestDialog().isShowing()) {
+            return;
+        }
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<View> views = new ArrayList<>();
         all(root, views);
