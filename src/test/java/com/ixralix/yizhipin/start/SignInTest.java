@@ -65,6 +65,8 @@ public class SignInTest extends AppTestBase {
     /** Signs a phone in through the screens, from the splash of a fresh install. */
     static Activity signInThroughScreens(String mobile, Class<? extends Activity> landing) {
         ResLoginActivity intro = next(Robolectric.buildActivity(StartActivity.class).setup().get(), ResLoginActivity.class);
+        // a tap on the intro video brings up its login entry
+        intro.findViewById(R.id.full_video).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         click(intro, R.id.activity_res_login_btn);
         LoginActivityV2 login = next(intro, LoginActivityV2.class);
         submitCode(login, requestCode(login, mobile, R.id.activity_login_v2_get_code));
@@ -108,13 +110,15 @@ public class SignInTest extends AppTestBase {
     // A3 rules: a wrong number, the agreement, a wrong code, the voice code after three sends
     @Test
     public void signInMistakesGetTheScreensMessages() {
-        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
-        ((EditText) login.findViewById(R.id.activity_login_v2_phone_et)).setText("2380000000");
-        assertFalse(login.findViewById(R.id.activity_login_v2_get_code).isEnabled());
-        ((EditText) login.findViewById(R.id.activity_login_v2_phone_et)).setText("23800000000");
-        click(login, R.id.activity_login_v2_get_code);
+        LoginActivityV2 wrong = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        ((EditText) wrong.findViewById(R.id.activity_login_v2_phone_et)).setText("2380000000");
+        assertFalse(wrong.findViewById(R.id.activity_login_v2_get_code).isEnabled());
+        ((EditText) wrong.findViewById(R.id.activity_login_v2_phone_et)).setText("23800000000");
+        click(wrong, R.id.activity_login_v2_get_code);
         waitToast("您输入的手机号码无效，请重新输入！");
 
+        // the screen has moved on to the code field: a new one takes the right number
+        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
         String code = requestCode(login, "13800000005", R.id.activity_login_v2_get_code);
         ((EditText) login.findViewById(R.id.activity_login_v2_code_et)).setText(code);
         assertFalse(login.findViewById(R.id.activity_login_v2_login).isEnabled());
