@@ -88,7 +88,8 @@ public abstract class AppTestBase {
 
     /**
      * Taps v as a user can: after layout it must be shown, have a width and a height, and show a
-     * word or an image (its own or a child's; a placeholder colour counts for a picture not yet loaded).
+     * word (its text or hint) or an image (its own or a child's; a placeholder colour counts for a picture
+     * not yet loaded).
      * A row of a list is tapped through its list.
      */
     protected static void click(View v) {
@@ -128,7 +129,7 @@ public abstract class AppTestBase {
         if (!v.isShown()) {
             return false;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null)
                 || v instanceof ImageView && (((ImageView) v).getDrawable() != null || v.getBackground() != null)) {
             return true;
         }
