@@ -135,6 +135,7 @@ public class SharedHelpersTest extends AppTestBase {
         signIn("13800000004", true);
         SelfDesciptionActivity edit = start(SelfDesciptionActivity.class, new Intent().putExtra("zhiwo", true));
         View root = edit.getWindow().getDecorView();
+        click(edit, R.id.look_view);
         waitFor("examples", () -> shows(root, "1/1") || shows(root, "1/2"));
         click(edit, R.id.btn_next);
         waitToast("没有输入任何内容");
