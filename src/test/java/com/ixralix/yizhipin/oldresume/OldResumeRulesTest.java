@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.R;
@@ -38,6 +39,7 @@ public class OldResumeRulesTest extends AppTestBase {
         assertEquals("请输入入学时间！", ShadowToast.getTextOfLatestToast());
 
         ModifyUserInfoActivity modify = open(ModifyUserInfoActivity.class, "from", 0).get();
+        waitFor("form loaded", () -> ((TextView) modify.findViewById(R.id.activity_modify_user_info_name_et)).getText().length() > 0);
         type(modify, R.id.activity_modify_user_info_name_et, "陈静2");
         click(modify.findViewById(R.id.title_right));
         assertEquals("您的输入中不可包含中文或英文以外的字符，请更正！", ShadowToast.getTextOfLatestToast());

@@ -202,7 +202,8 @@ public class ResumeWorksTest extends AppTestBase {
         click(works.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_upload));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.img_video_dialog_photo));
         UploadWorksActivity create = next(works, UploadWorksActivity.class);
-        click(create.findViewById(R.id.activity_upload_works_work_cover_img));
+        // a picture work: the add cell of the picture grid
+        click(((RecyclerView) create.findViewById(R.id.rlv_works)).getChildAt(0).findViewById(R.id.iv_add));
         String picture = pickPicture(create);
         type(create, R.id.activity_upload_works_work_name_et, "钢琴独奏海报");
         type(create, R.id.activity_upload_works_work_introduction_et, "2024年音乐会");
