@@ -10,7 +10,7 @@ import com.ixralix.yizhipin.R;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** F5: the seeker answers the company's cards in the chat: agrees to swap phones, declines the interview. */
+/** The seeker answers the company's cards in the chat: agrees to swap phones, declines the interview. */
 public class CardAnswersTest extends ChatTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.ixralix.yizhipin.db.ChatMessageDao;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** F5: a seeker writes to a company (logged in elsewhere) from a job, and gets the answer. */
+/** A seeker writes to a company (logged in elsewhere) from a job, and gets the answer. */
 public class ChatTest extends ChatTestBase {
 
     private static final String HELLO = "您好，我想应聘中国舞老师\uD83D\uDE00";

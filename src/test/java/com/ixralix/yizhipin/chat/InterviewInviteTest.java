@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** F6: the company sends an interview invitation from the chat; the seeker (elsewhere) gets the card. */
+/** The company sends an interview invitation from the chat; the seeker (elsewhere) gets the card. */
 public class InterviewInviteTest extends ChatTestBase {
 
     /** Waits for the screen from started for a result, and starts it. */

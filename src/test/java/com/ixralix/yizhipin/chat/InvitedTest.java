@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** F7: the seeker opens an invitation from its popup and accepts; the company gives the result. */
+/** The seeker opens an invitation from its popup and accepts; the company gives the result. */
 public class InvitedTest extends ChatTestBase {
 
     @Test

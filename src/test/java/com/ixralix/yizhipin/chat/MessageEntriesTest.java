@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** F2-F4: the three entries of the seeker's messages tab. */
+/** The three entries of the seeker's messages tab. */
 public class MessageEntriesTest extends ChatTestBase {
 
     /** Signs seeker 王小明 in and opens an entry of the messages tab. */

@@ -18,7 +18,7 @@ import com.ixralix.yizhipin.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** F1: the company's messages tab lists the seeker who wrote, opens the chat, deletes the linkup. */
+/** The company's messages tab lists the seeker who wrote, opens the chat, deletes the linkup. */
 public class MessageTabTest extends ChatTestBase {
 
     @Test

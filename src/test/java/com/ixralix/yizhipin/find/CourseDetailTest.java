@@ -18,7 +18,7 @@ import com.ixralix.yizhipin.find.Activity.TopTeacherDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** E3: a course's detail, collect, share, sign-up with its checks, and the teacher. */
+/** A course's detail, collect, share, sign-up with its checks, and the teacher. */
 public class CourseDetailTest extends FindTestBase {
 
     @Test

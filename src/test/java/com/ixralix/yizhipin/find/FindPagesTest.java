@@ -16,7 +16,7 @@ import com.ixralix.yizhipin.find.Activity.QualityDetailActivity;
 
 import org.junit.Test;
 
-/** E10 lecturers, E11 news and E12 organisations, each with its detail. */
+/** Lecturers, news and organisations, each with its detail. */
 public class FindPagesTest extends FindTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** E1, E2 and the screens the study page leads to (E4-E7). */
+/** The find tab's pages and the screens the study page leads to. */
 public class FindStudyTest extends FindTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.ixralix.yizhipin.find.Activity.TopTeacherDetailActivity;
 
 import org.junit.Test;
 
-/** E8 hot tutors, E9 tutor detail with collect, share and courses, E13 the tutor's gallery. */
+/** Hot tutors, tutor detail with collect, share and courses, the tutor's gallery. */
 public class TutorTest extends FindTestBase {
 
     @Test

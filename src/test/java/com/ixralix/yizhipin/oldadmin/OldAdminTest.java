@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** H9: the older company admin screens, opened by explicit Intents over a stored company session. */
+/** The older company admin screens, opened by explicit Intents over a stored company session. */
 public class OldAdminTest extends OrgMineTestBase {
 
     /** The company of seed user 13800000001 (company 1). */

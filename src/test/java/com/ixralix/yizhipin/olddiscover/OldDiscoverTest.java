@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** E14 the older discover tab and trainings, I5 the older settings, J14 report content. */
+/** The older discover tab and trainings, the older settings, report content. */
 public class OldDiscoverTest extends AppTestBase {
 
     /** No screen hosts TrainingFragment: a plain host. */

@@ -48,7 +48,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * G15: the older mine tab (tab.MineFragment, hosted by a plain activity since no screen hosts it)
+ * The older mine tab (tab.MineFragment, hosted by a plain activity since no screen hosts it)
  * and the older interest, visitor and notice lists it and the system open.
  */
 public class OldListsTest extends AppTestBase {

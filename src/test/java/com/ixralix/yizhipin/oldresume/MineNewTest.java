@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G13: the v4 mine tab, MineNewFragment, in MainActivity (the last of its TAB_FRAGMENTS). */
+/** The v4 mine tab, MineNewFragment, in MainActivity (the last of its TAB_FRAGMENTS). */
 public class MineNewTest extends AppTestBase {
 
     /** Starts the app with the stored session and shows MainActivity's MineNewFragment. */

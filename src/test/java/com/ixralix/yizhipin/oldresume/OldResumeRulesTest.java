@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** G14: the checks the older resume and works forms make before sending. */
+/** The checks the older resume and works forms make before sending. */
 public class OldResumeRulesTest extends AppTestBase {
 
     @Test

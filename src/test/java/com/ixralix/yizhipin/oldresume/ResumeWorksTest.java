@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G14: the older resume (MyResumeActivity and its edit screens) and works (MyWorksActivity). */
+/** The older resume (MyResumeActivity and its edit screens) and works (MyWorksActivity). */
 public class ResumeWorksTest extends AppTestBase {
 
     static <T extends Activity> ActivityController<T> open(Class<T> cls, String key, int value) {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C12: the older home tabs (FindJobFragment with its filter, HomeFragment) and ScreeningActivity. */
+/** The older home tabs (FindJobFragment with its filter, HomeFragment) and ScreeningActivity. */
 @Config(qualifiers = "w360dp-h4000dp")
 public class OldHomeTest extends OldSeekerTestBase {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A12: the older identity choice, first time and from "mine". */
+/** The older identity choice, first time and from "mine". */
 public class OldIdentityTest extends OldSeekerTestBase {
 
     static com.google.gson.JsonObject user(String mobile) {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A11: the older login (picture code fetched, SMS code, login, routing by the answer). */
+/** The older login (picture code fetched, SMS code, login, routing by the answer). */
 public class OldLoginTest extends OldSeekerTestBase {
 
     @Test

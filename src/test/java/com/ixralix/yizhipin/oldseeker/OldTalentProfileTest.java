@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D6: the older talent profile, opened from the older home's talent list. */
+/** The older talent profile, opened from the older home's talent list. */
 @Config(qualifiers = "w360dp-h4000dp")
 public class OldTalentProfileTest extends OldSeekerTestBase {
 

@@ -57,7 +57,7 @@ import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** A10: the older six-step company wizard, opened by an explicit Intent. */
+/** The older six-step company wizard, opened by an explicit Intent. */
 public class CompanyWizardTest extends OrgMineTestBase {
 
     /** A new user signed in by SMS code, made a company (as the identity choice does). */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The company's home (D1-D4): talent feeds, featured talents, the swipe-through of works. */
+/** The company's home: talent feeds, featured talents, the swipe-through of works. */
 public class OrgHomeTest extends AppTestBase {
 
     /** ButterKnife takes one click per main-loop turn (a static flag that a test may leave set). */

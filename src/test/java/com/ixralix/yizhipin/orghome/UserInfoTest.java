@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** D5: a company views a talent's homepage: counts, resume, collect, share card, report, chat. */
+/** A company views a talent's homepage: counts, resume, collect, share card, report, chat. */
 public class UserInfoTest extends AppTestBase {
 
     @org.junit.Before

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H4 own company homepage, H6 publisher info, H7 usage rights, from the company's mine tab. */
+/** Own company homepage, publisher info, usage rights, from the company's mine tab. */
 public class CompanyHomeTest extends OrgMineTestBase {
 
     @Test

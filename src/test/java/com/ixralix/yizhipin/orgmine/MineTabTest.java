@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1: the company's mine tab rows open their screens; the service rows dial after a confirm. */
+/** The company's mine tab rows open their screens; the service rows dial after a confirm. */
 public class MineTabTest extends OrgMineTestBase {
 
     @Test

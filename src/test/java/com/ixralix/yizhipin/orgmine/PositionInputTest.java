@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** H3: post a job from job management, edit it from its detail; a seeker then finds it. */
+/** Post a job from job management, edit it from its detail; a seeker then finds it. */
 public class PositionInputTest extends OrgMineTestBase {
 
     @Test

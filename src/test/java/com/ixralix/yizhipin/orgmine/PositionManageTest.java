@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H1 mine tab -> H2 job management -> own job detail, taken offline there. */
+/** The company's mine tab -> job management -> own job detail, taken offline there. */
 public class PositionManageTest extends OrgMineTestBase {
 
     @Test

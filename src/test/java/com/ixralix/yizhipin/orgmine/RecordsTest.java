@@ -13,7 +13,7 @@ import org.junit.Test;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** H8: the company's chats, interview records and collected talents, from its mine tab. */
+/** The company's chats, interview records and collected talents, from its mine tab. */
 public class RecordsTest extends OrgMineTestBase {
 
     @Test

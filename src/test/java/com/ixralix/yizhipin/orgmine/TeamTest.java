@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
-/** H5: the company's team members, environment pictures and videos, from its homepage editor. */
+/** The company's team members, environment pictures and videos, from its homepage editor. */
 public class TeamTest extends OrgMineTestBase {
 
     @Test

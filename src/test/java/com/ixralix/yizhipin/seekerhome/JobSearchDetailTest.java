@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Search (C7), job detail and contact (C8), a company's page (C9), the map (C10), remaining steps (C11). */
+/** Search, job detail and contact, a company's page, the map, remaining steps. */
 @Config(qualifiers = "w360dp-h4000dp")
 public class JobSearchDetailTest extends AppTestBase {
 

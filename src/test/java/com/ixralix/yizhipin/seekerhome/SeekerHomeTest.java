@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** The seeker's home tab: feed, latest page, city filter, organisations, ad slots, high-salary popup (C1-C6). */
+/** The seeker's home tab: feed, latest page, city filter, organisations, ad slots, high-salary popup. */
 @Config(qualifiers = "w360dp-h4000dp")
 public class SeekerHomeTest extends AppTestBase {
 

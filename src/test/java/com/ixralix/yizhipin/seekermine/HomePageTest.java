@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The seeker's own homepage (G6), resume overview and extras (G7), collections (G9). */
+/** The seeker's own homepage, resume overview and extras, collections. */
 public class HomePageTest extends AppTestBase {
 
     @Test

@@ -43,7 +43,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Editing the seeker's profile (G2). */
+/** Editing the seeker's profile. */
 public class ProfileTest extends AppTestBase {
 
     /** Answers the Album choice that from started with a new picture, as the system picker would. */

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Work and education entries of the seeker's resume (G4). */
+/** Work and education entries of the seeker's resume. */
 public class ResumeTest extends AppTestBase {
 
     /** The next start for a result of a screen of class cls (Robolectric lists every start there). */

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** The seeker's mine tab (G1), records (G8), course applications (G10), identity switch (G11), feedback (G12). */
+/** The seeker's mine tab, records, course applications, identity switch, feedback. */
 public class SeekerMineTest extends AppTestBase {
 
     /** A new seeker, signed in by SMS code like any user, with a name and birthday (seed users stay as they are). */

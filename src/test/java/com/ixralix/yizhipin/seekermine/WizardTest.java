@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profile wizard (A9) as the remaining-steps list opens it, with its skill tags screen. */
+/** The profile wizard as the remaining-steps list opens it, with its skill tags screen. */
 public class WizardTest extends AppTestBase {
 
     @Test

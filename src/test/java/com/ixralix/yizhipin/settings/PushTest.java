@@ -44,7 +44,7 @@ public class PushTest extends AppTestBase {
         return shadowOf(n.contentIntent).getSavedIntent();
     }
 
-    // J3: Huawei hands the receiver its token (sent to HE_TOKEN) and pass-through messages (shown)
+    // Huawei hands the receiver its token (sent to HE_TOKEN) and pass-through messages (shown)
     @Test
     public void huaweiReceiverSendsTokenAndShowsMessages() throws Exception {
         signIn("13800000004", true);
@@ -67,7 +67,7 @@ public class PushTest extends AppTestBase {
         waitFor("payload taken", () -> !main.getIntent().hasExtra(JPushUtil.EXTRA_PUSH_DATA));
     }
 
-    // J4: Umeng starts its service with a message; the service has NotificationShowService show it
+    // Umeng starts its service with a message; the service has NotificationShowService show it
     @Test
     public void umengMessageBecomesNotification() {
         String body = "{\"msg_id\":\"u7\",\"body\":{\"title\":\"面试邀请\",\"text\":\"星光舞蹈邀请您面试\","

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (I1), the bound phone (I2), identity, city and industry (I3) and privacy (I4), from the mine tab. */
+/** Settings, the bound phone, identity, city and industry and privacy, from the mine tab. */
 public class SettingsTest extends AppTestBase {
 
     /** Signs in, starts the app and taps this view of the mine tab. */

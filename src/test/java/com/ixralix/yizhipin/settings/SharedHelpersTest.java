@@ -58,7 +58,7 @@ public class SharedHelpersTest extends AppTestBase {
         shadowOf(from).receiveResult(started, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
     }
 
-    // J8: the agreement page loads its address; other schemes go to the system
+    // the agreement page loads its address; other schemes go to the system
     @Test
     public void webPageLoadsAndHandsOtherSchemesOn() {
         BaseWebActivity web = start(BaseWebActivity.class, new Intent().putExtra("url", "https://yizhipin.net/agreement"));
@@ -72,7 +72,7 @@ public class SharedHelpersTest extends AppTestBase {
         assertEquals("https://yizhipin.net/h5/news/1", shadowOf(view).getLastLoadedUrl());
     }
 
-    // J9: the player opened for a clip plays it; no address only gives the tip
+    // the player opened for a clip plays it; no address only gives the tip
     @Test
     public void videoPlaysTheClip() {
         BaseWebActivity from = start(BaseWebActivity.class, new Intent());
@@ -87,7 +87,7 @@ public class SharedHelpersTest extends AppTestBase {
         assertTrue(player.isFinishing());
     }
 
-    // J10: an address is typed in a city picked from the city list
+    // an address is typed in a city picked from the city list
     @Test
     public void pickCityAndAddress() throws Exception {
         ChoosePositionActivity pos = start(ChoosePositionActivity.class, new Intent());
@@ -114,7 +114,7 @@ public class SharedHelpersTest extends AppTestBase {
         assertEquals("上海", shadowOf(pos).getResultIntent().getStringExtra("city"));
     }
 
-    // J10: a job picked from the category lists
+    // a job picked from the category lists
     @Test
     public void pickJobStyle() throws Exception {
         signIn("13800000003", true);
@@ -129,7 +129,7 @@ public class SharedHelpersTest extends AppTestBase {
         assertEquals(3, shadowOf(style).getResultIntent().getIntExtra("post_id", 0));
     }
 
-    // J11: the self description editor offers the examples and saves the text; a remark is returned
+    // the self description editor offers the examples and saves the text; a remark is returned
     @Test
     public void selfDescriptionWithExamples() throws Exception {
         signIn("13800000004", true);
@@ -154,7 +154,7 @@ public class SharedHelpersTest extends AppTestBase {
         assertEquals(example + "擅长古典舞。", server.store().table("resumes", "resume_id").first("user_id", 4).get("advantage").getAsString());
     }
 
-    // J12: company pictures picked from the album are uploaded to Qiniu and returned; a picture is removed
+    // company pictures picked from the album are uploaded to Qiniu and returned; a picture is removed
     @Test
     public void uploadEnvironmentPictures() throws Exception {
         signIn("13800000002", true);
@@ -197,7 +197,7 @@ public class SharedHelpersTest extends AppTestBase {
         assertEquals(8, stored.body().bytes().length);
     }
 
-    // J13: the course card's share sheet saves the card to the gallery; a job's sheet shares it
+    // the course card's share sheet saves the card to the gallery; a job's sheet shares it
     @Test
     public void courseCardShareSavesToGallery() throws Exception {
         signIn("13800000004", true);

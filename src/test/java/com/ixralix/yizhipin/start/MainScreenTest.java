@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The main screen and what runs behind it: A13, J1, J2, J6, J7. */
+/** The main screen and what runs behind it: the tabs, start-up, push alias, updates and the online ping. */
 public class MainScreenTest extends AppTestBase {
 
     static MainActivity start(String mobile) throws Exception {
@@ -54,7 +54,7 @@ public class MainScreenTest extends AppTestBase {
         return n;
     }
 
-    // A13 for a seeker (StartTest has the company's tabs): the four tabs, the unread badge, IM login, the excerpts, back twice
+    // for a seeker: the four tabs, the unread badge, IM login, the excerpts, back twice
     @Test
     public void seekerMainScreen() throws Exception {
         MyApplication.getInstance().loginChat = false;
@@ -83,7 +83,7 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(main.isFinishing());
     }
 
-    // J1: the application's database, album and the signed-in user's data; push after the agreement
+    // the application's database, album and the signed-in user's data; push after the agreement
     @Test
     public void applicationStartUp() throws Exception {
         MyApplication application = (MyApplication) app();
@@ -95,7 +95,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("陈静", MyApplication.userData.getUser().getRealname());
     }
 
-    // J2: without a stored alias the main screen fetches it and binds push to it
+    // without a stored alias the main screen fetches it and binds push to it
     @Test
     public void pushAliasIsFetchedAndBound() throws Exception {
         signIn("13800000005", true);
@@ -104,7 +104,7 @@ public class MainScreenTest extends AppTestBase {
         waitFor("alias", () -> "yzp_5".equals(SPUtils.getStringData(app(), "yzp_alias", "")));
     }
 
-    // J6: a newer release offers the update; updating downloads it and opens the installer
+    // a newer release offers the update; updating downloads it and opens the installer
     @Test
     public void newReleaseIsDownloadedAndInstalled() throws Exception {
         JsonObject release = new JsonObject();
@@ -136,7 +136,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    // J7: the online ping reaches the stand-in; when IM drops and the session has expired, IM logs in again
+    // the online ping reaches the stand-in; when IM drops and the session has expired, IM logs in again
     @Test
     public void keepAliveAndImReloginAfterDisconnect() throws Exception {
         JsonObject user = server.store().table("users").get(5);

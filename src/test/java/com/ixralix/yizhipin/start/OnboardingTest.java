@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Onboarding: identity, city and industry, the company's base info, real name and audit (A5-A8). */
+/** Onboarding: identity, city and industry, the company's base info, real name and audit. */
 public class OnboardingTest extends AppTestBase {
 
     /** Sets the wheels of the picker dialog on screen and confirms. */
@@ -118,7 +118,7 @@ public class OnboardingTest extends AppTestBase {
         return enter;
     }
 
-    // A5: a new user becomes a job seeker in 上海, industry 舞蹈, and lands on the main screen
+    // a new user becomes a job seeker in 上海, industry 舞蹈, and lands on the main screen
     @Test
     public void seekerChoosesIdentityCityAndIndustry() {
         EnterInfoActivity enter = enterInfo("13900000021", 0, 1, 1);
@@ -132,7 +132,7 @@ public class OnboardingTest extends AppTestBase {
         assertTrue(SPUtils.getBooleanData(app(), "userFinish", false));
     }
 
-    // A6: a new company fills its base info (address, environment picture, licence), then real name follows
+    // a new company fills its base info (address, environment picture, licence), then real name follows
     @Test
     public void companyEntersBaseInfo() throws Exception {
         EnterInfoActivity enter = enterInfo("13900000022", 1, 0, 0);
@@ -179,7 +179,7 @@ public class OnboardingTest extends AppTestBase {
         assertTrue(company.getAsJsonArray("pictures").get(0).getAsJsonObject().get("img").getAsString().endsWith("room2.png"));
     }
 
-    // A7: a name and ID that don't match are refused; a valid pair gets a face token, the liveness
+    // a name and ID that don't match are refused; a valid pair gets a face token, the liveness
     // data goes to the backend, and the user is certified
     @Test
     public void realNameCheckCertifiesWithLiveness() throws Exception {
@@ -205,7 +205,7 @@ public class OnboardingTest extends AppTestBase {
         assertEquals(1, server.store().table("users").first("mobile", "13800000002").get("certified").getAsInt());
     }
 
-    // A8: a failed audit asks for a licence and resubmits; an audit under way leads home
+    // a failed audit asks for a licence and resubmits; an audit under way leads home
     @Test
     public void auditResubmitsLicenceOrGoesHome() throws Exception {
         signIn("13800000002", true);

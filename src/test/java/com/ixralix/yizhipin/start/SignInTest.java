@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The start, the intro and sign-in: jobs A1-A4. */
+/** The start, the intro and sign-in. */
 public class SignInTest extends AppTestBase {
 
     static android.app.Application app() {
@@ -73,7 +73,7 @@ public class SignInTest extends AppTestBase {
         return next(login, landing);
     }
 
-    // A1: a returning user sees the ad, the dictionaries are loaded, and the stored session routes
+    // a returning user sees the ad, the dictionaries are loaded, and the stored session routes
     @Test
     public void splashShowsAdThenRoutesBySession() throws Exception {
         signIn("13800000003", true);
@@ -86,7 +86,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("北京市", StartActivity.mSearchCaseData.getData().getProvince_list().get(0).getName());
     }
 
-    // A2 + A3: intro video, then phone and SMS code; a seeker lands on the main screen
+    // intro video, then phone and SMS code; a seeker lands on the main screen
     @Test
     public void phoneSignInReachesMainScreen() {
         ResLoginActivity intro = next(Robolectric.buildActivity(StartActivity.class).setup().get(), ResLoginActivity.class);
@@ -107,7 +107,7 @@ public class SignInTest extends AppTestBase {
         assertTrue(SPUtils.getBooleanData(app(), "userFinish", false) && SPUtils.getBooleanData(app(), "agreement_check", false));
     }
 
-    // A3 rules: a wrong number, the agreement, a wrong code, the voice code after three sends
+    // sign-in rules: a wrong number, the agreement, a wrong code, the voice code after three sends
     @Test
     public void signInMistakesGetTheScreensMessages() {
         LoginActivityV2 wrong = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
@@ -140,7 +140,7 @@ public class SignInTest extends AppTestBase {
         next(login, MainActivity.class);
     }
 
-    // A4: no platform app here, so platform login fails with the stand-in's error; binding a
+    // no platform app here, so platform login fails with the stand-in's error; binding a
     // phone to a platform id signs in and closes the login screen
     @Test
     public void platformLoginFailsAndBindingSignsIn() {
