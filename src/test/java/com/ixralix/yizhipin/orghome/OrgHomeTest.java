@@ -182,7 +182,10 @@ public class OrgHomeTest extends AppTestBase {
             return shows(feed, "没有更多内容了");
         });
         assertTrue(shows(pages, "陈静") || shows(pages, "刘洋"));
-        click(page.findViewById(R.id.viewpager_avatar));
+        // back on the first talent, its avatar opens the talent's page
+        pages.scrollToPosition(0);
+        waitFor("first talent again", () -> pages.getChildAt(0) != null && shows(pages.getChildAt(0), "王小明"));
+        click(pages.getChildAt(0).findViewById(R.id.viewpager_avatar));
         assertEquals(3, next(pager, UserInfoActivity.class).getIntent().getIntExtra("user_id", 0));
 
         ProductionsViewpagerActivity again = Robolectric.buildActivity(ProductionsViewpagerActivity.class,

@@ -227,14 +227,12 @@ public class JobSearchDetailTest extends AppTestBase {
         waitFor("uncollected", () -> shows(root, "收藏"));
         assertEquals(0, collects(4, "company_id", 1));
 
-        // the jobs drawer (its rows bound as the drawer shows them)
+        // the jobs drawer: a row opens its job
         RecyclerView drawer = company.findViewById(R.id.recyclerview);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> jobs = drawer.getAdapter();
-        View jobRow = null;
-        for (int i = 0; i < jobs.getItemCount() && jobRow == null; i++) {
-            RecyclerView.ViewHolder holder = jobs.createViewHolder(drawer, jobs.getItemViewType(i));
-            jobs.bindViewHolder(holder, i);
-            jobRow = text(holder.itemView, "演出策划") != null ? holder.itemView : null;
+        waitFor("jobs in the drawer", () -> text(drawer, "演出策划") != null);
+        View jobRow = text(drawer, "演出策划");
+        while (jobRow.getParent() != drawer) {
+            jobRow = (View) jobRow.getParent();
         }
         click(jobRow);
         assertEquals(3, next(company, JobDetailActivity.class).getIntent().getIntExtra("id", 0));

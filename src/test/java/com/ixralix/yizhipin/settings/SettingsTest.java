@@ -149,13 +149,15 @@ public class SettingsTest extends AppTestBase {
         click(main, R.id.mine_settings);
         SettingActivity set = next(main, SettingActivity.class);
         click(row(set, R.array.mine_set_title, 0));
-        BindMobileActivity bind = next(set, BindMobileActivity.class);
+        BindMobileActivity wrong = next(set, BindMobileActivity.class);
+        ((EditText) wrong.findViewById(R.id.activity_login_v2_phone_et)).setText("1390000");
+        click(wrong, R.id.activity_login_v2_get_code);
+        waitToast("您输入的手机号码无效，请重新输入！");
+
+        // the screen has moved on to the code field: a new one takes the right number
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, wrong.getIntent()).setup().get();
         EditText phone = bind.findViewById(R.id.activity_login_v2_phone_et);
         EditText code = bind.findViewById(R.id.activity_login_v2_code_et);
-
-        phone.setText("1390000");
-        click(bind, R.id.activity_login_v2_get_code);
-        waitToast("您输入的手机号码无效，请重新输入！");
         phone.setText("13900000005");
         click(bind, R.id.activity_login_v2_get_code);
         waitFor("sms code", () -> server.lastSmsCode("13900000005") != null);

@@ -213,7 +213,7 @@ public class SharedHelpersTest extends AppTestBase {
         waitToast("正在保存");
         waitToast("图片保存成功");
         // its WeChat button shares a mini-program card: the course's web page and its mini-program path
-        sheet[0].findViewById(R.id.dialog_card_share_wechat).performClick();
+        click(sheet[0].findViewById(R.id.dialog_card_share_wechat));
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("UmengUtils").stream().anyMatch(l -> l.msg.contains(
                 "UMMin{https://yizhipin.net/h5/course/1, pages/course/detail?id=1, ")));
 
