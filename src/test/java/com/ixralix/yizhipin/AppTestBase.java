@@ -90,7 +90,7 @@ public abstract class AppTestBase {
      * Taps v as a user can: after layout it must be shown, have a width and a height, and show a
      * word (its text or hint) or an image (its own or a child's; a placeholder colour counts for a picture
      * not yet loaded).
-     * A row of a list is tapped through its list.
+     * A row of a list that has no click handler of its own is tapped through its list.
      */
     protected static void click(View v) {
         assertNotNull("no view to tap", v);
@@ -104,7 +104,7 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        if (v.getParent() instanceof AdapterView) {
+        if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
