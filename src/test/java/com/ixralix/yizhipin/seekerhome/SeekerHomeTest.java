@@ -131,13 +131,13 @@ public class SeekerHomeTest extends AppTestBase {
         click(row(root, "钢琴教师"));
         assertEquals(1, next(main, JobDetailActivity.class).getIntent().getIntExtra("id", 0));
 
-        // pull to refresh loads page 1 again; asking for more gets an empty page: the list ends
+        // the whole list fits, so it asks for more at once: the empty next page ends it
+        RecyclerView list = ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recycler_view);
+        waitFor("end of the list", () -> text(list, "我是有底线的哦") != null);
+        // pull to refresh loads page 1 again
         ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor("refreshed", () -> text(root, "刷新完成") != null);
         assertEquals("中国舞老师;钢琴教师;演出策划;", rows(main, 0));
-        RecyclerView list = ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recycler_view);
-        list.scrollBy(0, 5000);
-        waitFor("end of the list", () -> text(list, "我是有底线的哦") != null);
     }
 
     @Test
