@@ -18,7 +18,7 @@ import com.ixralix.yizhipin.find.Activity.TopTeacherDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** E3: a course's detail, collect, share, sign-up with its checks, and the teacher. */
+/** A course's detail, collect, share, sign-up with its checks, and the teacher. */
 public class CourseDetailTest extends FindTestBase {
 
     @Test
@@ -27,25 +27,25 @@ public class CourseDetailTest extends FindTestBase {
         clickRow(tab, "少儿钢琴启蒙课");
         CourseDetailActivity detail = next(main, CourseDetailActivity.class);
         see(detail, "少儿钢琴启蒙课", "北京市朝阳区建国路88号", "周老师", "0人已报名", "立即报名");
-        detail.findViewById(R.id.course_detail_collect_layout).performClick();
+        click(detail.findViewById(R.id.course_detail_collect_layout));
         waitFor("collected", () -> collected(detail));
-        detail.findViewById(R.id.course_detail_share).performClick();
+        click(detail.findViewById(R.id.course_detail_share));
         assertTrue(latestDialog().isShowing());
 
-        detail.findViewById(R.id.course_detail_sign_up).performClick();
+        click(detail.findViewById(R.id.course_detail_sign_up));
         Dialog form = latestDialog();
-        form.findViewById(R.id.btn_commit).performClick();
+        click(form.findViewById(R.id.btn_commit));
         waitToast("请输入姓名");
         ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
         ((EditText) form.findViewById(R.id.et_mobile)).setText("1380000");
-        form.findViewById(R.id.btn_commit).performClick();
+        click(form.findViewById(R.id.btn_commit));
         waitToast("请输入正确的手机号");
         ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000003");
         ((EditText) form.findViewById(R.id.et_email)).setText("wang@");
-        form.findViewById(R.id.btn_commit).performClick();
+        click(form.findViewById(R.id.btn_commit));
         waitToast("请输入正确的邮箱");
         ((EditText) form.findViewById(R.id.et_email)).setText("wang@example.com");
-        form.findViewById(R.id.btn_commit).performClick();
+        click(form.findViewById(R.id.btn_commit));
         waitToast("报名成功");
         TextView signUp = detail.findViewById(R.id.course_detail_sign_up);
         assertEquals("已报名", signUp.getText().toString());
@@ -56,7 +56,7 @@ public class CourseDetailTest extends FindTestBase {
                 new Intent(detail.getIntent())).setup().get();
         see(again, "1人已报名", "已报名");
         assertTrue(collected(again));
-        again.findViewById(R.id.course_detail_teacher_layout).performClick();
+        click(again.findViewById(R.id.course_detail_teacher_layout));
         TopTeacherDetailActivity teacher = next(again, TopTeacherDetailActivity.class);
         assertEquals(1, teacher.getIntent().getIntExtra("id", 0));
         see(teacher, "钢琴演奏家，二十年教学经验。");

@@ -50,18 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G14: the older resume (MyResumeActivity and its edit screens) and works (MyWorksActivity). */
+/** The older resume (MyResumeActivity and its edit screens) and works (MyWorksActivity). */
 public class ResumeWorksTest extends AppTestBase {
 
     static <T extends Activity> ActivityController<T> open(Class<T> cls, String key, int value) {
         return Robolectric.buildActivity(cls, new Intent().putExtra(key, value)).setup();
     }
-
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -76,8 +70,8 @@ public class ResumeWorksTest extends AppTestBase {
                 ((NumberPicker) v).setValue(at[w++]);
             }
         }
-        views.stream().filter(v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText()))
-                .findFirst().get().performClick();
+        click(views.stream().filter(v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText()))
+                .findFirst().get());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -215,7 +209,8 @@ public class ResumeWorksTest extends AppTestBase {
         click(works.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_upload));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.img_video_dialog_photo));
         UploadWorksActivity create = next(works, UploadWorksActivity.class);
-        click(create.findViewById(R.id.activity_upload_works_work_cover_img));
+        // a picture work: the add cell of the picture grid
+        click(((RecyclerView) create.findViewById(R.id.rlv_works)).getChildAt(0).findViewById(R.id.iv_add));
         String picture = pickPicture(create);
         type(create, R.id.activity_upload_works_work_name_et, "钢琴独奏海报");
         type(create, R.id.activity_upload_works_work_introduction_et, "2024年音乐会");

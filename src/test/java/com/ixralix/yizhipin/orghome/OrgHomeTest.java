@@ -2,7 +2,6 @@ package com.ixralix.yizhipin.orghome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The company's home (D1-D4): talent feeds, featured talents, the swipe-through of works. */
+/** The company's home: talent feeds, featured talents, the swipe-through of works. */
 public class OrgHomeTest extends AppTestBase {
 
     /** ButterKnife takes one click per main-loop turn (a static flag that a test may leave set). */
@@ -48,12 +47,6 @@ public class OrgHomeTest extends AppTestBase {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
-    }
-
-    /** A tap, then the main loop's turn. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Signs company 1 in and opens its home tab. */
@@ -189,7 +182,10 @@ public class OrgHomeTest extends AppTestBase {
             return shows(feed, "没有更多内容了");
         });
         assertTrue(shows(pages, "陈静") || shows(pages, "刘洋"));
-        click(page.findViewById(R.id.viewpager_avatar));
+        // back on the first talent, its avatar opens the talent's page
+        pages.scrollToPosition(0);
+        waitFor("first talent again", () -> pages.getChildAt(0) != null && shows(pages.getChildAt(0), "王小明"));
+        click(pages.getChildAt(0).findViewById(R.id.viewpager_avatar));
         assertEquals(3, next(pager, UserInfoActivity.class).getIntent().getIntExtra("user_id", 0));
 
         ProductionsViewpagerActivity again = Robolectric.buildActivity(ProductionsViewpagerActivity.class,

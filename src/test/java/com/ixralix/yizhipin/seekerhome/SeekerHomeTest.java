@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** The seeker's home tab: feed, latest page, city filter, organisations, ad slots, high-salary popup (C1-C6). */
+/** The seeker's home tab: feed, latest page, city filter, organisations, ad slots, high-salary popup. */
 @Config(qualifiers = "w360dp-h4000dp")
 public class SeekerHomeTest extends AppTestBase {
 
@@ -112,13 +112,6 @@ public class SeekerHomeTest extends AppTestBase {
         return v.findViewById(R.id.q_layout);
     }
 
-    /** Clicks, letting ButterKnife's click debounce clear before and after. */
-    static void click(View v) {
-        waitFor("debounce", () -> true);
-        v.performClick();
-        waitFor("debounce", () -> true);
-    }
-
     @Test
     public void feedShowsJobsAdsAndBannerAndOpensJobs() throws Exception {
         MainActivity main = home("13800000003", false);
@@ -138,13 +131,13 @@ public class SeekerHomeTest extends AppTestBase {
         click(row(root, "钢琴教师"));
         assertEquals(1, next(main, JobDetailActivity.class).getIntent().getIntExtra("id", 0));
 
-        // pull to refresh loads page 1 again; asking for more gets an empty page: the list ends
+        // the whole list fits, so it asks for more at once: the empty next page ends it
+        RecyclerView list = ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recycler_view);
+        waitFor("end of the list", () -> text(list, "我是有底线的哦") != null);
+        // pull to refresh loads page 1 again
         ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor("refreshed", () -> text(root, "刷新完成") != null);
         assertEquals("中国舞老师;钢琴教师;演出策划;", rows(main, 0));
-        RecyclerView list = ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recycler_view);
-        list.scrollBy(0, 5000);
-        waitFor("end of the list", () -> text(list, "我是有底线的哦") != null);
     }
 
     @Test
@@ -166,7 +159,7 @@ public class SeekerHomeTest extends AppTestBase {
         ListView list = cities.findViewById(R.id.city_list_view);
         waitFor("cities", () -> list.getAdapter().getCount() == 9);
         assertEquals("上海", ((TextView) list.getAdapter().getView(3, null, list)).getText().toString());
-        shadowOf(list).performItemClick(3);
+        clickItem(list, 3);
         Intent picked = shadowOf(cities).getResultIntent();
         assertEquals(2, picked.getIntExtra("city_id", 0));
         assertTrue(cities.isFinishing());

@@ -1,6 +1,5 @@
 package com.ixralix.yizhipin.seekermine;
 
-import static com.ixralix.yizhipin.seekermine.SeekerMineTest.click;
 import static com.ixralix.yizhipin.seekermine.SeekerMineTest.mineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +46,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Editing the seeker's profile (G2). */
+/** Editing the seeker's profile. */
 public class ProfileTest extends AppTestBase {
 
     /** Answers the Album choice that from started with a new picture, as the system picker would. */
@@ -104,8 +103,11 @@ public class ProfileTest extends AppTestBase {
         }
     }
 
-    /** In the latest picker dialog: sets the wheels to these indexes and confirms. */
+    /** In the latest picker dialog, if it is open: sets the wheels to these indexes and confirms. */
     static void choose(int... at) {
+        if (!ShadowDialog.getLatestDialog().isShowing()) {
+            return;
+        }
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<View> views = new ArrayList<>();
         all(root, views);
@@ -117,7 +119,7 @@ public class ProfileTest extends AppTestBase {
         }
         for (View v : views) {
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                v.performClick();
+                click(v);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.ixralix.yizhipin.seekermine;
 
 import static com.ixralix.yizhipin.seekermine.ProfileTest.choose;
-import static com.ixralix.yizhipin.seekermine.SeekerMineTest.click;
 import static com.ixralix.yizhipin.seekermine.SeekerMineTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profile wizard (A9) as the remaining-steps list opens it, with its skill tags screen. */
+/** The profile wizard as the remaining-steps list opens it, with its skill tags screen. */
 public class WizardTest extends AppTestBase {
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,25 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The start, the intro and sign-in: jobs A1-A4. */
+/** The start, the intro and sign-in. */
 public class SignInTest extends AppTestBase {
 
     static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Clicks like a user; ButterKnife's one-click-per-frame guard is re-armed first (a test that
-     * ended before the main looper ran its re-arm would leave it off). */
-    static void click(Activity a, int id) {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean showsIn(Activity a, String text) {
@@ -80,13 +65,15 @@ public class SignInTest extends AppTestBase {
     /** Signs a phone in through the screens, from the splash of a fresh install. */
     static Activity signInThroughScreens(String mobile, Class<? extends Activity> landing) {
         ResLoginActivity intro = next(Robolectric.buildActivity(StartActivity.class).setup().get(), ResLoginActivity.class);
+        // a tap on the intro video brings up its login entry
+        intro.findViewById(R.id.full_video).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         click(intro, R.id.activity_res_login_btn);
         LoginActivityV2 login = next(intro, LoginActivityV2.class);
         submitCode(login, requestCode(login, mobile, R.id.activity_login_v2_get_code));
         return next(login, landing);
     }
 
-    // A1: a returning user sees the ad, the dictionaries are loaded, and the stored session routes
+    // a returning user sees the ad, the dictionaries are loaded, and the stored session routes
     @Test
     public void splashShowsAdThenRoutesBySession() throws Exception {
         signIn("13800000003", true);
@@ -99,7 +86,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("北京市", StartActivity.mSearchCaseData.getData().getProvince_list().get(0).getName());
     }
 
-    // A2 + A3: intro video, then phone and SMS code; a seeker lands on the main screen
+    // intro video, then phone and SMS code; a seeker lands on the main screen
     @Test
     public void phoneSignInReachesMainScreen() {
         ResLoginActivity intro = next(Robolectric.buildActivity(StartActivity.class).setup().get(), ResLoginActivity.class);
@@ -120,16 +107,18 @@ public class SignInTest extends AppTestBase {
         assertTrue(SPUtils.getBooleanData(app(), "userFinish", false) && SPUtils.getBooleanData(app(), "agreement_check", false));
     }
 
-    // A3 rules: a wrong number, the agreement, a wrong code, the voice code after three sends
+    // sign-in rules: a wrong number, the agreement, a wrong code, the voice code after three sends
     @Test
     public void signInMistakesGetTheScreensMessages() {
-        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
-        ((EditText) login.findViewById(R.id.activity_login_v2_phone_et)).setText("2380000000");
-        assertFalse(login.findViewById(R.id.activity_login_v2_get_code).isEnabled());
-        ((EditText) login.findViewById(R.id.activity_login_v2_phone_et)).setText("23800000000");
-        click(login, R.id.activity_login_v2_get_code);
+        LoginActivityV2 wrong = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        ((EditText) wrong.findViewById(R.id.activity_login_v2_phone_et)).setText("2380000000");
+        assertFalse(wrong.findViewById(R.id.activity_login_v2_get_code).isEnabled());
+        ((EditText) wrong.findViewById(R.id.activity_login_v2_phone_et)).setText("23800000000");
+        click(wrong, R.id.activity_login_v2_get_code);
         waitToast("您输入的手机号码无效，请重新输入！");
 
+        // the screen has moved on to the code field: a new one takes the right number
+        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
         String code = requestCode(login, "13800000005", R.id.activity_login_v2_get_code);
         ((EditText) login.findViewById(R.id.activity_login_v2_code_et)).setText(code);
         assertFalse(login.findViewById(R.id.activity_login_v2_login).isEnabled());
@@ -151,7 +140,7 @@ public class SignInTest extends AppTestBase {
         next(login, MainActivity.class);
     }
 
-    // A4: no platform app here, so platform login fails with the stand-in's error; binding a
+    // no platform app here, so platform login fails with the stand-in's error; binding a
     // phone to a platform id signs in and closes the login screen
     @Test
     public void platformLoginFailsAndBindingSignsIn() {
