@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.MyApplication;
@@ -185,6 +187,26 @@ public class JobSearchDetailTest extends AppTestBase {
         assertEquals("yzp1", chat.getStringExtra("toUserID"));
         assertEquals(-1, chat.getIntExtra("linkup_id", 0));
         assertEquals(1, chat.getIntExtra("jobhunting_release_id", 0));
+    }
+
+    @Test
+    public void resumeWithoutExpectationIsAskedToCompleteIt() throws Exception {
+        home("13911110003", false);
+        JsonObject user = server.store().table("users").first("mobile", "13911110003");
+        user.addProperty("avatar_url", Store.FILES + "seed/avatar.png");
+        JsonObject r = JsonParser.parseString("{\"advantage\":\"舞台经验丰富\","
+                + "\"work_list\":[{\"company_name\":\"小音符琴行\"}],\"education_list\":[{\"school\":\"广东舞蹈学校\"}]}").getAsJsonObject();
+        r.addProperty("user_id", Store.num(user, "user_id"));
+        server.store().table("resumes").insert(r);
+        // only the job expectation is missing: 立即沟通 asks to complete the resume first
+        JobDetailActivity job = org.robolectric.Robolectric.buildActivity(JobDetailActivity.class,
+                new Intent().putExtra("id", 2)).setup().get();
+        waitFor("job", () -> shows(job.getWindow().getDecorView(), "星光舞蹈培训学校"));
+        click(job.findViewById(R.id.job_detail_connect));
+        waitFor("prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请完善简历"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_confirm_btn));
+        next(job, SurplusStepActivity.class);
     }
 
     @Test
