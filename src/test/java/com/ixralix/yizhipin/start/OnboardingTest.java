@@ -49,9 +49,12 @@ import java.util.List;
 /** Onboarding: identity, city and industry, the company's base info, real name and audit. */
 public class OnboardingTest extends AppTestBase {
 
-    /** Sets the wheels of the picker dialog on screen and confirms. */
+    /** Sets the wheels of the picker dialog on screen, if one is open, and confirms. */
     static void pick(int... values) {
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        if (shown.isEmpty() || !shown.get(shown.size() - 1).isShowing()) {
+            return;
+        }
         List<View> found = views(shown.get(shown.size() - 1).getWindow().getDecorView());
         int w = 0;
         for (View v : found) {
