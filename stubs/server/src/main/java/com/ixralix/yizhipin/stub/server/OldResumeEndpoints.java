@@ -114,13 +114,9 @@ public class OldResumeEndpoints implements Api.Endpoints {
             }
         }
         o.add("skills", skills);
-        o.add("education_list", list(r, "education_list"));
-        o.add("work_list", list(r, "work_list"));
+        o.add("education_list", Store.list(r, "education_list"));
+        o.add("work_list", Store.list(r, "work_list"));
         return o;
-    }
-
-    private static JsonArray list(JsonObject r, String key) {
-        return r.has(key) ? r.getAsJsonArray(key).deepCopy() : new JsonArray();
     }
 
     /** The user's resume: the one with this id (0: the user's own, made when there is none). */
@@ -205,10 +201,10 @@ public class OldResumeEndpoints implements Api.Endpoints {
     private int nextWorkId() {
         int max = 0;
         for (JsonObject r : resumes.rows()) {
-            for (JsonElement e : list(r, "work_list")) {
+            for (JsonElement e : Store.list(r, "work_list")) {
                 max = Math.max(max, Store.num(e.getAsJsonObject(), "work_id"));
             }
-            for (JsonElement e : list(r, "education_list")) {
+            for (JsonElement e : Store.list(r, "education_list")) {
                 max = Math.max(max, Store.num(e.getAsJsonObject(), "education_id"));
             }
         }

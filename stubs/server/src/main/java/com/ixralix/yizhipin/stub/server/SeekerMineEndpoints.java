@@ -166,9 +166,9 @@ public class SeekerMineEndpoints implements Api.Endpoints {
         info.addProperty("post_name", Store.text(r, "expected_post_name", ""));
         info.addProperty("pay_min", Store.num(r, "pay_min"));
         info.addProperty("pay_max", Store.num(r, "pay_max"));
-        info.add("works", r != null && r.has("work_list") ? r.get("work_list").deepCopy() : new JsonArray());
-        info.add("educations", r != null && r.has("education_list") ? r.get("education_list").deepCopy() : new JsonArray());
-        info.add("resume_skills", r != null && r.has("resume_skills") ? r.get("resume_skills").deepCopy() : new JsonArray());
+        info.add("works", Store.list(r, "work_list"));
+        info.add("educations", Store.list(r, "education_list"));
+        info.add("resume_skills", Store.list(r, "resume_skills"));
         u.add("info", info);
         JsonObject d = new JsonObject();
         JsonArray bgs = new JsonArray();
@@ -399,8 +399,7 @@ public class SeekerMineEndpoints implements Api.Endpoints {
         boolean[] done = {
                 !Store.text(user, "realname", "").isEmpty() && !Store.text(user, "birthday", "").isEmpty(),
                 !Store.text(user, "avatar_url", "").isEmpty() && !Store.text(r, "advantage", "").isEmpty(),
-                r != null && r.has("work_list") && r.getAsJsonArray("work_list").size() > 0
-                        && r.has("education_list") && r.getAsJsonArray("education_list").size() > 0,
+                Store.list(r, "work_list").size() > 0 && Store.list(r, "education_list").size() > 0,
                 store.count("user_productions", "user_id", Store.num(user, "user_id")) > 0,
                 !Store.text(r, "expected_post_name", "").isEmpty()};
         JsonArray finish = new JsonArray();

@@ -171,17 +171,19 @@ public final class StandInServer {
         throw new IllegalStateException("network stand-in: no stand-in.p12 (build stubs/server or set -Dstandin.keystore)");
     }
 
+    /** The table behind each kind of /h5/ page. */
+    private static final Map<String, String> PAGE_TABLES = Map.ofEntries(Map.entry("news", "news"), Map.entry("course", "courses"),
+            Map.entry("training", "trainings"), Map.entry("knowledge", "knowledges"), Map.entry("teacher", "tutors"),
+            Map.entry("talent", "talents"), Map.entry("corp", "corps"), Map.entry("company", "companies"),
+            Map.entry("user", "users"), Map.entry("invite", "users"), Map.entry("job", "jobs"));
+
     /** The H5 page of a record, /h5/{kind}/{id}: its name and its text; null when there is no such record. */
     private String page(String path) {
         String[] parts = path.split("/");
-        Map<String, String> tables = Map.ofEntries(Map.entry("news", "news"), Map.entry("course", "courses"),
-                Map.entry("training", "trainings"), Map.entry("knowledge", "knowledges"), Map.entry("teacher", "tutors"),
-                Map.entry("talent", "talents"), Map.entry("corp", "corps"), Map.entry("company", "companies"),
-                Map.entry("user", "users"), Map.entry("invite", "users"), Map.entry("job", "jobs"));
-        if (parts.length != 4 || !tables.containsKey(parts[2]) || !parts[3].matches("\\d+")) {
+        if (parts.length != 4 || !PAGE_TABLES.containsKey(parts[2]) || !parts[3].matches("\\d+")) {
             return null;
         }
-        JsonObject row = store.table(tables.get(parts[2])).get(Integer.parseInt(parts[3]));
+        JsonObject row = store.table(PAGE_TABLES.get(parts[2])).get(Integer.parseInt(parts[3]));
         if (row == null) {
             return null;
         }

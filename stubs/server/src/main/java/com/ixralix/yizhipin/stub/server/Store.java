@@ -1,5 +1,6 @@
 package com.ixralix.yizhipin.stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -189,6 +190,11 @@ public class Store {
     public static String text(JsonObject o, String key, String def) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? def : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A copy of an array field (empty when absent). */
+    public static JsonArray list(JsonObject o, String key) {
+        return o != null && o.has(key) ? o.getAsJsonArray(key).deepCopy() : new JsonArray();
     }
 
     /** The served address of an uploaded key (an address stays as it is). */
