@@ -50,14 +50,18 @@ public abstract class AppTestBase {
     /** ButterKnife lets one click through per main-loop turn by a static flag; a test that ended
      * before the loop ran its re-arm would leave it off for the next test in this JVM. */
     @Before
-    public void armClicks() throws Exception {
+    public void armClicks() {
         armClicksNow();
     }
 
-    private static void armClicksNow() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    private static void armClicksNow() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds or 20 s have passed. */
@@ -99,11 +103,7 @@ public abstract class AppTestBase {
         assertTrue(name + " is not shown", v.isShown());
         assertTrue(name + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
         assertTrue(name + " shows no word or image", showsSomething(v));
-        try {
-            armClicksNow();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        armClicksNow();
         if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
