@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -91,9 +92,9 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Taps v as a user can: after layout it must be shown, have a width and a height, and show a
-     * word (its text or hint) or an image (its own or a child's; a placeholder colour counts for a picture
-     * not yet loaded).
+     * Taps v as a user can: after layout it must be shown, enabled, have a width and a height, and show a
+     * word (its text or hint) or an image (its own or a child's, or a check box's box; a placeholder colour
+     * counts for a picture not yet loaded).
      * A row of a list that has no click handler of its own is tapped through its list.
      */
     protected static void click(View v) {
@@ -101,6 +102,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
         assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " is not enabled", v.isEnabled());
         assertTrue(name + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
         assertTrue(name + " shows no word or image", showsSomething(v));
         armClicksNow();
@@ -130,7 +132,8 @@ public abstract class AppTestBase {
             return false;
         }
         if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null)
-                || v instanceof ImageView && (((ImageView) v).getDrawable() != null || v.getBackground() != null)) {
+                || v instanceof ImageView && (((ImageView) v).getDrawable() != null || v.getBackground() != null)
+                || v instanceof CompoundButton && ((CompoundButton) v).getButtonDrawable() != null) {
             return true;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

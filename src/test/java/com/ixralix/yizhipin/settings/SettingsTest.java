@@ -164,7 +164,7 @@ public class SettingsTest extends AppTestBase {
         click(bind, R.id.activity_login_v2_resend);
         click(bind, R.id.activity_login_v2_sound);
         waitToast("获取语音验证码成功，请注意接听来电");
-        ((android.widget.CheckBox) bind.findViewById(R.id.user_argument_checkbox)).setChecked(true);
+        click(bind, R.id.user_argument_checkbox);
         click(bind, R.id.activity_login_v2_login);
         waitToast("您输入的短信验证码无效，请重新输入！");
         String right = server.lastSmsCode("13900000005");
