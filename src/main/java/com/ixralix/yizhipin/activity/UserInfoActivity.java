@@ -841,13 +841,13 @@ public class UserInfoActivity extends BaseNewActivity {
                 break;
             case R.id.work_edit:
                 if (isMine && userData != null) {
-                    UserExperienceActivity.launch(this, 0, getResumeId(), 0, userData, 0);
+                    UserExperienceActivity.launch(this, getResumeId(), 0, 0);
                     overridePendingTransition(R.anim.bottom_in, R.anim.bottom_silent);
                 }
                 break;
             case R.id.edu_edit:
                 if (isMine && userData != null) {
-                    UserExperienceActivity.launch(this, 0, getResumeId(), 0, userData, 1);
+                    UserExperienceActivity.launch(this, getResumeId(), 0, 1);
                     overridePendingTransition(R.anim.bottom_in, R.anim.bottom_silent);
                 }
                 break;

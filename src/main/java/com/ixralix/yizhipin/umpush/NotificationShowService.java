@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * 显示友盟透传消息的通知. Started by UmengNotificationService with the message body under
- * UMENG_EXTRA_MSG. A tap opens MainActivity with the payload (JPushUtil.startJPushToActivity).
+ * UMENG_EXTRA_MSG. A tap opens the app's start (JPushUtil.getNotificationIntent).
  */
 public class NotificationShowService extends Service {
     private static final String TAG = NotificationShowService.class.getSimpleName();

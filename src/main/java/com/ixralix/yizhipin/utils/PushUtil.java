@@ -78,8 +78,8 @@ public class PushUtil {
     }
 
     /**
-     * Shows a notification for the push (or new chat message); a tap opens MainActivity, which
-     * routes the payload through JPushUtil.startJPushToActivity.
+     * Shows a notification for the push (or new chat message); a tap opens the app's start
+     * (JPushUtil.getNotificationIntent), which opens MainActivity when a session is stored.
      */
     public static void showNotificationMessage(Context context, PushData data) {
         if (context == null || data == null) {

@@ -44,6 +44,9 @@ public class FindPagesTest extends FindTestBase {
         click(detail.findViewById(R.id.collect_view));
         waitFor("collected", () -> shadowOf(((android.widget.ImageView) detail.findViewById(R.id.collect_view))
                 .getDrawable()).getCreatedFromResId() == R.drawable.base_collect_true);
+        // its share sheet spans the screen along the bottom
+        click(detail.findViewById(R.id.share_view));
+        assertEquals(detail.getWindow().getDecorView().getWidth(), latestDialog().getWindow().getDecorView().getWidth());
         // a news item with its own page opens that page
         clickRow(tab, "暑期艺术培训市场升温");
         Intent web2 = shadowOf(main).getNextStartedActivity();

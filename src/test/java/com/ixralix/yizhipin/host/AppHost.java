@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -96,8 +97,9 @@ public class AppHost {
                 settle(2000);
                 show(n, screen);
                 if (screen instanceof ResLoginActivity) {
-                    // the intro waits for a tap on its login entry
-                    screen.findViewById(R.id.activity_res_login_btn).performClick();
+                    // a touch on the intro's video shows its login entry, which is then tapped
+                    screen.findViewById(R.id.full_video).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+                    Helper.tap(screen.findViewById(R.id.activity_res_login_btn));
                 }
                 screen = follow(screen);
             }
@@ -160,6 +162,10 @@ public class AppHost {
         static void session(String mobile) throws Exception {
             server = StandInServer.start();
             signIn(mobile, true);
+        }
+
+        static void tap(View v) {
+            click(v);
         }
     }
 }

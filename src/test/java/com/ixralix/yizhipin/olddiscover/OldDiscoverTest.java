@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
@@ -195,7 +196,9 @@ public class OldDiscoverTest extends AppTestBase {
             ((EditText) form.findViewById(R.id.activity_modify_avatar_enterprise_company_name_et)).setText("洋洋画室");
             ((EditText) form.findViewById(R.id.activity_modify_avatar_enterprise_post_et)).setText("校长");
             click(form.findViewById(R.id.btn_next));
-            next(form, PersonalCertificateActivity.class);
+            PersonalCertificateActivity cert = next(form, PersonalCertificateActivity.class);
+            // the 芝麻信用 box reads the screen's starting choice
+            assertTrue(((CheckBox) cert.findViewById(R.id.activity_personal_certificate_cb)).isChecked());
             assertEquals(1, user.get("genre").getAsInt());
             assertEquals("洋洋画室", user.get("company_name").getAsString());
             assertEquals("校长", user.get("job").getAsString());

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.ixralix.yizhipin.activity.CompanyNewActivity;
 import com.ixralix.yizhipin.activity.EditCompanyInfoActivity;
 import com.ixralix.yizhipin.activity.EditCompanyIntroActivity;
 import com.ixralix.yizhipin.activity.EditPublisherActivity;
+import com.ixralix.yizhipin.mine.AddJobVidoActivity;
 import com.ixralix.yizhipin.mine.EquitiesActivity;
 import com.ixralix.yizhipin.seekermine.ProfileTest;
 import com.ixralix.yizhipin.stub.server.Store;
@@ -38,6 +41,8 @@ public class CompanyHomeTest extends OrgMineTestBase {
         waitFor("counts", () -> shows(rights.getWindow().getDecorView(), left)
                 && shows(rights.getWindow().getDecorView(), "普通会员"));
         assertTrue(shows(rights.getWindow().getDecorView(), "3次"));
+        click(rights, R.id.go_phone_btn);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -75,6 +80,13 @@ public class CompanyHomeTest extends OrgMineTestBase {
         click(main, R.id.mine_home);
         CompanyNewActivity home = next(main, CompanyNewActivity.class);
         waitFor("own company", () -> shows(home.getWindow().getDecorView(), "艺韵"));
+        // a tap on the video row (the owner's add-video entry, no video yet) opens the upload
+        ViewGroup videos = home.findViewById(R.id.company_video_recyclerview);
+        waitFor("video row", () -> videos.getChildCount() > 0 && videos.getChildAt(0).getHeight() > 0);
+        float x = videos.getChildAt(0).getWidth() / 2f, y = videos.getChildAt(0).getHeight() / 2f;
+        videos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        videos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        next(home, AddJobVidoActivity.class);
         tap(home.getWindow().getDecorView(), "编辑");
 
         EditCompanyInfoActivity info = next(home, EditCompanyInfoActivity.class);

@@ -45,6 +45,10 @@ public class HomePageTest extends AppTestBase {
         click(SeekerMineTest.row(root, "大剧院琴房"));
         UserExperienceActivity exp = next(home, UserExperienceActivity.class);
         assertEquals("大剧院琴房", ResumeTest.form(ResumeTest.fragment(exp, UserWorkFragment.class)).getEditTextView(0).getText().toString());
+        // 添加 opens an empty form
+        click(home, R.id.work_edit);
+        UserExperienceActivity add = next(home, UserExperienceActivity.class);
+        assertEquals("", ResumeTest.form(ResumeTest.fragment(add, UserWorkFragment.class)).getEditTextView(0).getText().toString());
 
         JsonObject user = SeekerMineTest.newSeeker("13910000006", "郑爽");
         MinePersonalFragment mine = mineTab(null, "郑爽");

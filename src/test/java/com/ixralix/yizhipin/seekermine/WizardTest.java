@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The profile wizard as the remaining-steps list opens it, with its skill tags screen. */
 public class WizardTest extends AppTestBase {
@@ -44,8 +43,7 @@ public class WizardTest extends AppTestBase {
                 new Intent().putExtra(UserInputActivity.INDEX_KEY, 2)).setup().get();
         ViewPager pager = wizard.findViewById(R.id.viewpager_view);
         waitFor("personal page", () -> pager.getCurrentItem() == 1);
-        click(wizard.findViewById(R.id.btn_next));
-        assertEquals("头像不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(wizard.findViewById(R.id.btn_next).isEnabled());
 
         UserTwoFragment two = ResumeTest.fragment(wizard, UserTwoFragment.class);
         click(two.getView().findViewById(R.id.avatar));

@@ -14,8 +14,10 @@ import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.activity.StartActivity;
 import com.ixralix.yizhipin.find.jpush.JPushUtil;
+import com.ixralix.yizhipin.resLogin.ResLoginActivity;
 import com.ixralix.yizhipin.umpush.NotificationShowService;
 import com.ixralix.yizhipin.umpush.UmengNotificationService;
+import com.ixralix.yizhipin.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,12 +62,10 @@ public class PushTest extends AppTestBase {
                 .setPackage(app.getPackageName()).putExtra("msg_data", payload.getBytes(StandardCharsets.UTF_8)));
         Notification n = waitNotification("新职位");
         assertEquals("中国舞老师", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent open = tap(n);
-        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-
-        // the tap reaches the main screen, which takes the payload off its intent
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-        waitFor("payload taken", () -> !main.getIntent().hasExtra(JPushUtil.EXTRA_PUSH_DATA));
+        // the tap reaches the main screen while signed in, and the login once signed out
+        next(Robolectric.buildActivity(StartActivity.class, tap(n)).setup().get(), MainActivity.class);
+        SPUtils.saveIntData(app, "genre", -1);
+        next(Robolectric.buildActivity(StartActivity.class, tap(n)).setup().get(), ResLoginActivity.class);
     }
 
     // Umeng starts its service with a message; the service has NotificationShowService show it
@@ -82,7 +82,5 @@ public class PushTest extends AppTestBase {
         Robolectric.buildService(NotificationShowService.class, started[0]).create().startCommand(0, 1);
         Notification n = waitNotification("面试邀请");
         assertTrue(tap(n).getStringExtra(JPushUtil.EXTRA_PUSH_DATA).contains("\"yzp_msg_id\":\"u7\""));
-        // no session stored (signed out): the tap goes to the app's start, not the main screen
-        assertEquals(StartActivity.class.getName(), tap(n).getComponent().getClassName());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -56,7 +57,9 @@ public class SignInTest extends AppTestBase {
     /** Types the code, ticks the agreement and taps the login button. */
     static void submitCode(Activity a, String code) {
         ((EditText) a.findViewById(R.id.activity_login_v2_code_et)).setText(code);
-        click(a, R.id.user_argument_checkbox);
+        if (!((CompoundButton) a.findViewById(R.id.user_argument_checkbox)).isChecked()) {
+            click(a, R.id.user_argument_checkbox);
+        }
         assertTrue(a.findViewById(R.id.activity_login_v2_login).isEnabled());
         click(a, R.id.activity_login_v2_login);
     }

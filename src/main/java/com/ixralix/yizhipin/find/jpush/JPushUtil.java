@@ -6,10 +6,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.activity.StartActivity;
 import com.ixralix.yizhipin.model.push.PushData;
-import com.ixralix.yizhipin.utils.SPUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +20,7 @@ import java.util.Set;
  * 极光推送的工具类: 初始化, 别名/标签, 点击推送.
  * The JPush SDK is not part of this build: nothing registers with JPush and nothing arrives from it.
  * The alias and tags are kept in SharedPreferences ("jpush"); a notification the app shows opens
- * MainActivity with the payload, which startJPushToActivity takes off the intent.
+ * the app's start (getNotificationIntent); startJPushToActivity takes a payload off MainActivity's intent.
  */
 public class JPushUtil {
     private static final String TAG = "JPushUtil";
@@ -85,10 +83,9 @@ public class JPushUtil {
     }
 
     /**
-     * 点击推送: MainActivity calls this on create and on every new intent. A payload a notification
-     * put on the intent (EXTRA_PUSH_DATA) is taken off, so the same intent does not count twice; the
-     * tap has brought the user to MainActivity. The code names no screen per push type (PushData
-     * type), so none is opened beyond it.
+     * 点击推送: MainActivity calls this on create and on every new intent. A payload on the intent
+     * (EXTRA_PUSH_DATA) is taken off, so the same intent does not count twice. The code names no
+     * screen per push type (PushData type), so none is opened beyond MainActivity.
      */
     public static void startJPushToActivity(Context context, Intent intent) {
         if (context == null || intent == null || TextUtils.isEmpty(intent.getStringExtra(EXTRA_PUSH_DATA))) {
@@ -102,11 +99,11 @@ public class JPushUtil {
     }
 
     /**
-     * The intent a push notification opens: MainActivity with the payload (see
-     * startJPushToActivity), or the app's start when no session is stored (genre -1).
+     * The intent a push notification opens: the app's start with the payload, which opens
+     * MainActivity when a session is stored at the time of the tap, or login when none is.
      */
     public static Intent getNotificationIntent(Context context, PushData data) {
-        Intent intent = new Intent(context, SPUtils.getIntData(context, "genre", -1) != -1 ? MainActivity.class : StartActivity.class);
+        Intent intent = new Intent(context, StartActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (data != null) {
             intent.putExtra(EXTRA_PUSH_DATA, toJson(data));
