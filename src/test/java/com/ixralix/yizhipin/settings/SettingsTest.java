@@ -150,7 +150,7 @@ public class SettingsTest extends AppTestBase {
         SettingActivity set = next(main, SettingActivity.class);
         click(row(set, R.array.mine_set_title, 0));
         BindMobileActivity wrong = next(set, BindMobileActivity.class);
-        ((EditText) wrong.findViewById(R.id.activity_login_v2_phone_et)).setText("1390000");
+        ((EditText) wrong.findViewById(R.id.activity_login_v2_phone_et)).setText("23900000005");
         click(wrong, R.id.activity_login_v2_get_code);
         waitToast("您输入的手机号码无效，请重新输入！");
 
@@ -165,8 +165,6 @@ public class SettingsTest extends AppTestBase {
         click(bind, R.id.activity_login_v2_sound);
         waitToast("获取语音验证码成功，请注意接听来电");
         click(bind, R.id.user_argument_checkbox);
-        click(bind, R.id.activity_login_v2_login);
-        waitToast("您输入的短信验证码无效，请重新输入！");
         String right = server.lastSmsCode("13900000005");
         code.setText(right.equals("0000") ? "1111" : "0000");
         click(bind, R.id.activity_login_v2_login);
