@@ -202,7 +202,7 @@ public class BeInterestedInMeForCompanyActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.title_back_black)
+    @OnClick({R.id.title_back_black, R.id.reload})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back_black:

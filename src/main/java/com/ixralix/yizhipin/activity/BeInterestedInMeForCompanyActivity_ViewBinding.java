@@ -20,6 +20,8 @@ public class BeInterestedInMeForCompanyActivity_ViewBinding implements Unbinder 
 
   private View titleBackBlackView;
 
+  private View reloadView;
+
   public BeInterestedInMeForCompanyActivity_ViewBinding(
       BeInterestedInMeForCompanyActivity target) {
     // Uses the window's decor view as the root, so every id bound below must exist in the
@@ -46,7 +48,15 @@ public class BeInterestedInMeForCompanyActivity_ViewBinding implements Unbinder 
     target.titleHead = Utils.findRequiredViewAsType(source, R.id.title_head, "field 'titleHead'", TextView.class);
     target.emptyView = Utils.findRequiredView(source, R.id.activity_be_interested_in_me_for_company_empty_view, "field 'emptyView'");
     target.failView = Utils.findRequiredView(source, R.id.activity_be_interested_in_me_for_company_fail_view, "field 'failView'");
-    target.reloadBtn = Utils.findRequiredViewAsType(source, R.id.reload, "field 'reloadBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reload, "field 'reloadBtn' and method 'onClick'");
+    target.reloadBtn = Utils.castView(view, R.id.reload, "field 'reloadBtn'", TextView.class);
+    reloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
     target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_be_interested_in_me_for_company_rcv, "field 'xRecyclerView'", XRecyclerView.class);
   }
 
@@ -67,5 +77,7 @@ public class BeInterestedInMeForCompanyActivity_ViewBinding implements Unbinder 
     // Clearing the listener drops its captured reference to the activity.
     titleBackBlackView.setOnClickListener(null);
     titleBackBlackView = null;
+    reloadView.setOnClickListener(null);
+    reloadView = null;
   }
 }

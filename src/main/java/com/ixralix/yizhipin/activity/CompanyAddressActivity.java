@@ -121,7 +121,7 @@ public class CompanyAddressActivity extends BaseActivity {
         AppManager.getAppManager().addActivity(this);
         titleBackBlack.setVisibility(View.VISIBLE);
         titleHead.setVisibility(View.VISIBLE);
-        titleHead.setText("公司简介");
+        titleHead.setText("公司地址");
         titleConfirm.setVisibility(View.VISIBLE);
         editText.setText(address);
         // Puts the cursor after the existing text so typing continues at the end.

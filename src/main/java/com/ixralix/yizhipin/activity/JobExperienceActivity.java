@@ -227,7 +227,11 @@ public class JobExperienceActivity extends BaseActivity {
      * later.
      */
     private void sendEditWorkRequest() {
-        HttpManager.editWorkExperience(work_id, company_name, start_time, end_time, post_id, content, work.getShield(), new BaseCallback() {
+        HttpManager.editWorkExperience(work_id, company_name, start_time, end_time, post_id, content, work.getShield(), finishOnSuccess());
+    }
+
+    private BaseCallback finishOnSuccess() {
+        return new BaseCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 super.onSuccess(result, call, response);
@@ -249,7 +253,7 @@ public class JobExperienceActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
             }
-        });
+        };
     }
 
     @Override
@@ -360,6 +364,7 @@ public class JobExperienceActivity extends BaseActivity {
 
 
     private void sendCreateWorkRequest() {
+        HttpManager.createWorkExperience(resume_id, company_name, start_time, end_time, post_id, content, 0, finishOnSuccess());
     }
 
 

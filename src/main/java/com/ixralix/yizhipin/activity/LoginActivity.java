@@ -163,6 +163,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
     @OnClick(R.id.iv_graph)
     public void onGraphClick() {
+        getGraph();
     }
 
     /**

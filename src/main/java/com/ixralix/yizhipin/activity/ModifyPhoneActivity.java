@@ -16,6 +16,7 @@ import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.base.BaseActivity;
 import com.ixralix.yizhipin.http.BaseCallback;
 import com.ixralix.yizhipin.http.HttpManager;
+import com.ixralix.yizhipin.model.BaseData;
 import com.ixralix.yizhipin.model.ModifyPhoneData;
 import com.ixralix.yizhipin.utils.JsonUtil;
 import com.ixralix.yizhipin.utils.SPUtils;
@@ -86,7 +87,19 @@ public class ModifyPhoneActivity extends BaseActivity {
 
     @OnClick(R.id.activity_modify_phone_voice_code_btn)
     public void onVoiceCodeClick() {
-
+        mobile = newPhoneEt.getText().toString().trim();
+        HttpManager.soundCode(mobile, new BaseCallback() {
+            @Override
+            public void onSuccess(String result, Call call, Response response) {
+                super.onSuccess(result, call, response);
+                BaseData data = JsonUtil.parseJsonToBean(result, BaseData.class);
+                if (data != null && data.getError_code() == 0) {
+                    T.showShort(ModifyPhoneActivity.this, "获取语音验证码成功，请注意接听来电");
+                } else {
+                    T.showShort(ModifyPhoneActivity.this, "获取语音验证码失败，请点击重试");
+                }
+            }
+        });
     }
 
     @OnClick(R.id.activity_modify_phone_message_code_btn)

@@ -25,6 +25,7 @@ import com.ixralix.yizhipin.utils.AppManager;
 import com.ixralix.yizhipin.utils.GlideUtils;
 import com.ixralix.yizhipin.utils.JsonUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class MyResumeActivity extends BaseActivity {
                 // 求职意向
                 intent = new Intent(this, EditJobObjectiveActivity.class);
                 // "from" 1 opens the target screen from this resume with only resume_id; the
-                // education item click in initView passes 2 together with the selected entry.
+                // education and work item clicks in initView pass 2 together with the selected entry.
                 intent.putExtra("from", 1);
                 intent.putExtra("resume_id", resume_id);
                 startActivityForResult(intent, GO_JOB_OBJECTIVE);
@@ -205,14 +206,10 @@ public class MyResumeActivity extends BaseActivity {
         educationAdapter.setOnItemClickListener(new MyResumeEducationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(MyResumeActivity.this,EducationalExperienceActivity.class);
                 // Position indexes the same list the adapter renders, so that list may change only
                 // together with notifyDataSetChanged.
                 MyResumeData.DataBean.ResumeBean.EducationListBean educationListBean = educations.get(position);
-                intent.putExtra("from",2);
-                intent.putExtra("education",educationListBean);
-                intent.putExtra("education_id",educationListBean.getEducation_id());
-                startActivityForResult(intent,GO_JOB_EXPERIENCE);
+                editEntry(EducationalExperienceActivity.class, "education", educationListBean, educationListBean.getEducation_id());
             }
         });
 
@@ -223,9 +220,19 @@ public class MyResumeActivity extends BaseActivity {
         workAdapter.setOnItemClickListener(new MyResumeWorkAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-
+                MyResumeData.DataBean.ResumeBean.WorkListBean workListBean = works.get(position);
+                editEntry(JobExperienceActivity.class, "work", workListBean, workListBean.getWork_id());
             }
         });
+    }
+
+    /** Opens an entry's edit screen ("from" 2) with the entry under key and its id under key_id. */
+    private void editEntry(Class<?> screen, String key, Serializable entry, int id) {
+        Intent intent = new Intent(this, screen);
+        intent.putExtra("from", 2);
+        intent.putExtra(key, entry);
+        intent.putExtra(key + "_id", id);
+        startActivityForResult(intent, GO_JOB_EXPERIENCE);
     }
 
     @Override

@@ -302,7 +302,7 @@ public class PrivacySettingsActivity extends BaseActivity implements PingbiLayou
      * The row and the toggle share one handler. The toggle's checked state is reassigned only from
      * server responses.
      */
-    @OnClick({R.id.title_back_black, R.id.hide_resume_tb, R.id.hidden_resume_rl})
+    @OnClick({R.id.title_back_black, R.id.hide_resume_tb, R.id.hidden_resume_rl, R.id.block_company_rl})
     public void widgetClick(View v) {
         switch (v.getId()) {
             //返回

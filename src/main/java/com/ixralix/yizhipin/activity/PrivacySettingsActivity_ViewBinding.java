@@ -17,7 +17,7 @@ import com.ixralix.yizhipin.R;
 
 /**
  * Finds each required view, assigns the activity's fields and sends clicks on the back button, the
- * toggle and the hidden-resume row to widgetClick.
+ * toggle, the hidden-resume row and the block-company row to widgetClick.
  */
 public class PrivacySettingsActivity_ViewBinding implements Unbinder {
     private PrivacySettingsActivity target;
@@ -25,6 +25,7 @@ public class PrivacySettingsActivity_ViewBinding implements Unbinder {
     private View titleBackBlackView;
     private View hideResumeTbView;
     private View hiddenResumeRlView;
+    private View blockCompanyRlView;
 
     public PrivacySettingsActivity_ViewBinding(PrivacySettingsActivity target) {
         // Binds against the window's decor view, so the content layout must already be set.
@@ -67,6 +68,14 @@ public class PrivacySettingsActivity_ViewBinding implements Unbinder {
                 target.widgetClick(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.block_company_rl, "method 'widgetClick'");
+        blockCompanyRlView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.widgetClick(p0);
+            }
+        });
     }
 
     @Override
@@ -90,5 +99,7 @@ public class PrivacySettingsActivity_ViewBinding implements Unbinder {
         hideResumeTbView = null;
         hiddenResumeRlView.setOnClickListener(null);
         hiddenResumeRlView = null;
+        blockCompanyRlView.setOnClickListener(null);
+        blockCompanyRlView = null;
     }
 }

@@ -441,8 +441,8 @@ public class UploadWorksActivity extends BaseActivity {
                             GlideUtils.loadImage(UploadWorksActivity.this, imagePath, addCoverImg);
                             keyList.add(imgKey);
                             imagePathList.add(imagePath);
+                            imgList.add(imagePath);
                         }
-                        imgList.addAll(imagePathList);
                         mWorkAdapter.notifyDataSetChanged();
                     }
                 })

@@ -112,6 +112,7 @@ public class OldAdminTest extends OrgMineTestBase {
         assertEquals("少儿音乐教育", company().get("intro").getAsString());
         click(info, R.id.activity_enterprise_info_company_address_ll);
         CompanyAddressActivity address = next(info, CompanyAddressActivity.class);
+        assertEquals("公司地址", ((TextView) address.findViewById(R.id.title_head)).getText().toString());
         type(address, R.id.activity_company_address_et, "北京市朝阳区建国路99号");
         submit(address, R.id.title_confirm, "保存成功");
         assertEquals("北京市朝阳区建国路99号", company().get("address").getAsString());

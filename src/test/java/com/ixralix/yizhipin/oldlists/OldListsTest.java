@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import com.ixralix.yizhipin.AppTestBase;
+import com.ixralix.yizhipin.Common.ContantsYZP;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.AlreadyCommunicatedPostActivity;
 import com.ixralix.yizhipin.activity.BeInterestedForEnterpriseActivity;
@@ -136,7 +137,13 @@ public class OldListsTest extends AppTestBase {
         Activity readMe = open(ReadMeActivity.class);
         waitFor("the seeker who looked", () -> shows(root(readMe), "陈静"));
         assertEquals(4, tap(readMe, "陈静").getIntExtra("user_id", 0));
+        // a failed load offers 重新加载, which loads the list
+        String collected = ContantsYZP.COLLECTED_ME;
+        ContantsYZP.COLLECTED_ME = collected + "/gone";
         Activity inMe = open(BeInterestedInMeForCompanyActivity.class);
+        ContantsYZP.COLLECTED_ME = collected;
+        waitFor("the failed load", () -> inMe.findViewById(R.id.activity_be_interested_in_me_for_company_fail_view).isShown());
+        click(inMe, R.id.reload);
         waitFor("the seeker who collected", () -> shows(root(inMe), "刘洋"));
         assertEquals(5, tap(inMe, "刘洋").getIntExtra("user_id", 0));
         Activity talents = open(NewTalentsActivity.class);

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.R;
@@ -58,6 +59,18 @@ public class ResumeWorksTest extends AppTestBase {
     }
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Fills a work form (ids: company, start, end, job type) with company, this month twice and 钢琴教师 (post 1). */
+    static void fillWork(Activity a, String company, int name, int start, int end, int style) {
+        type(a, name, company);
+        click(a.findViewById(start));
+        choose();
+        click(a.findViewById(end));
+        choose();
+        click(a.findViewById(style));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("job_style", "钢琴教师").putExtra("post_id", 1));
     }
 
     /** In the latest picker dialog: sets the wheels to these indexes and confirms. */
@@ -143,6 +156,24 @@ public class ResumeWorksTest extends AppTestBase {
         JobExperienceActivity work = next(resume, JobExperienceActivity.class);
         assertEquals("工作经历|1", ((TextView) work.findViewById(R.id.title_head)).getText() + "|"
                 + work.getIntent().getIntExtra("resume_id", 0));
+        fillWork(work, "晨曦艺术中心", R.id.activity_job_experience_company_name_et, R.id.activity_job_experience_start_date_tv,
+                R.id.activity_job_experience_end_date_tv, R.id.activity_job_experience_job_style_ll);
+        shadowOf(work).clearNextStartedActivities();
+        type(work, R.id.activity_job_experience_job_content_et, "周末钢琴课");
+        click(work.findViewById(R.id.activity_job_experience_btn_next));
+        waitFor("work saved", work::isFinishing);
+        JsonArray workList = stored.getAsJsonArray("work_list");
+        JsonObject added = workList.get(workList.size() - 1).getAsJsonObject();
+        assertEquals("晨曦艺术中心|周末钢琴课", Store.text(added, "company_name", "") + "|" + Store.text(added, "content", ""));
+
+        // a work row opens the same form on that entry, and its save changes the entry
+        click(((RecyclerView) resume.findViewById(R.id.my_resume_work_experience_rcv)).getChildAt(0));
+        JobExperienceActivity edit = next(resume, JobExperienceActivity.class);
+        assertEquals("小音符琴行", ((TextView) edit.findViewById(R.id.activity_job_experience_company_name_et)).getText().toString());
+        type(edit, R.id.activity_job_experience_job_content_et, "少儿钢琴与乐理教学");
+        click(edit.findViewById(R.id.activity_job_experience_btn_next));
+        waitFor("work edited", edit::isFinishing);
+        assertEquals("少儿钢琴与乐理教学", Store.text(stored.getAsJsonArray("work_list").get(0).getAsJsonObject(), "content", ""));
 
         // the name edited in 修改个人资料 shows on the resume and its preview
         click(resume.findViewById(R.id.my_resume_edit_user_info_ll));
@@ -210,8 +241,14 @@ public class ResumeWorksTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.img_video_dialog_photo));
         UploadWorksActivity create = next(works, UploadWorksActivity.class);
         // a picture work: the add cell of the picture grid
-        click(((RecyclerView) create.findViewById(R.id.rlv_works)).getChildAt(0).findViewById(R.id.iv_add));
+        RecyclerView grid = create.findViewById(R.id.rlv_works);
+        click(grid.getChildAt(0).findViewById(R.id.iv_add));
         String picture = pickPicture(create);
+        // a second pick adds one cell: two pictures and the add cell
+        waitFor("first picture", () -> grid.getChildCount() == 2);
+        click(grid.getChildAt(1).findViewById(R.id.iv_add));
+        pickPicture(create);
+        waitFor("second picture", () -> grid.getChildCount() == 3);
         type(create, R.id.activity_upload_works_work_name_et, "钢琴独奏海报");
         type(create, R.id.activity_upload_works_work_introduction_et, "2024年音乐会");
         waitFor("picked", () -> field(create, "imgKey") != null);
@@ -268,14 +305,8 @@ public class ResumeWorksTest extends AppTestBase {
     public void microresumeStartsTheResume() throws Exception {
         int userId = signIn("13916000001", true).getJSONObject("user").getInt("user_id");
         CreateMicroresumeActivity create = Robolectric.buildActivity(CreateMicroresumeActivity.class).setup().get();
-        type(create, R.id.activity_create_microresume_company_name_et, "星光琴行");
-        click(create.findViewById(R.id.activity_create_microresume_start_date_tv));
-        choose();
-        click(create.findViewById(R.id.activity_create_microresume_end_date_tv));
-        choose();
-        click(create.findViewById(R.id.activity_create_microresume_job_style_ll));
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("job_style", "钢琴教师").putExtra("post_id", 1));
+        fillWork(create, "星光琴行", R.id.activity_create_microresume_company_name_et, R.id.activity_create_microresume_start_date_tv,
+                R.id.activity_create_microresume_end_date_tv, R.id.activity_create_microresume_job_style_ll);
         click(create.findViewById(R.id.activity_create_microresume_ability_tag_ll));
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("chosen_skill_ids", new ArrayList<>(List.of(1))).putExtra("ability_tags", "钢琴;"));

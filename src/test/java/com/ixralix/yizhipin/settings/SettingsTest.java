@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +25,7 @@ import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.BindMobileActivity;
 import com.ixralix.yizhipin.activity.CompanyNameShieldingActivity;
 import com.ixralix.yizhipin.activity.EnterInfoActivity;
+import com.ixralix.yizhipin.activity.ModifyPhoneActivity;
 import com.ixralix.yizhipin.activity.PrivacySettingsActivity;
 import com.ixralix.yizhipin.activity.ShieldingCompanyActivity;
 import com.ixralix.yizhipin.activity.StartActivity;
@@ -177,6 +177,13 @@ public class SettingsTest extends AppTestBase {
         assertEquals("13900000005", user.get("mobile").getAsString());
         assertEquals("13900000005", SPUtils.getStringData(bind, "mobile", ""));
         user.addProperty("mobile", "13800000005");
+
+        // the older change-phone screen asks for the code by voice for the new number
+        ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
+        ((EditText) modify.findViewById(R.id.activity_modify_phone_new_phone_et)).setText("13900000015");
+        click(modify, R.id.activity_modify_phone_voice_code_btn);
+        waitToast("获取语音验证码成功，请注意接听来电");
+        assertTrue(server.lastSmsCode("13900000015") != null);
     }
 
     @Test
@@ -202,8 +209,8 @@ public class SettingsTest extends AppTestBase {
         assertEquals(1, server.store().table("shieldings").count("user_id", 3));
 
         // the list of shielded companies, where a tap lifts the block
-        ShieldingCompanyActivity list = Robolectric.buildActivity(ShieldingCompanyActivity.class,
-                new Intent(privacy, ShieldingCompanyActivity.class)).setup().get();
+        click(privacy, R.id.block_company_rl);
+        ShieldingCompanyActivity list = next(privacy, ShieldingCompanyActivity.class);
         RecyclerView rows = list.findViewById(R.id.block_company_rcv);
         waitFor("shielded list", () -> rows.getChildCount() == 1 && shows(rows, "星光舞蹈培训学校"));
         click(rows.getChildAt(0));
