@@ -25,7 +25,6 @@ import com.ixralix.yizhipin.utils.AppManager;
 import com.ixralix.yizhipin.utils.GlideUtils;
 import com.ixralix.yizhipin.utils.JsonUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,10 +205,14 @@ public class MyResumeActivity extends BaseActivity {
         educationAdapter.setOnItemClickListener(new MyResumeEducationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                Intent intent = new Intent(MyResumeActivity.this,EducationalExperienceActivity.class);
                 // Position indexes the same list the adapter renders, so that list may change only
                 // together with notifyDataSetChanged.
                 MyResumeData.DataBean.ResumeBean.EducationListBean educationListBean = educations.get(position);
-                editEntry(EducationalExperienceActivity.class, "education", educationListBean, educationListBean.getEducation_id());
+                intent.putExtra("from",2);
+                intent.putExtra("education",educationListBean);
+                intent.putExtra("education_id",educationListBean.getEducation_id());
+                startActivityForResult(intent,GO_JOB_EXPERIENCE);
             }
         });
 
@@ -220,19 +223,11 @@ public class MyResumeActivity extends BaseActivity {
         workAdapter.setOnItemClickListener(new MyResumeWorkAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MyResumeData.DataBean.ResumeBean.WorkListBean workListBean = works.get(position);
-                editEntry(JobExperienceActivity.class, "work", workListBean, workListBean.getWork_id());
+                MyResumeData.DataBean.ResumeBean.WorkListBean work = works.get(position);
+                startActivityForResult(new Intent(MyResumeActivity.this, JobExperienceActivity.class).putExtra("from", 2)
+                        .putExtra("work", work).putExtra("work_id", work.getWork_id()), GO_JOB_EXPERIENCE);
             }
         });
-    }
-
-    /** Opens an entry's edit screen ("from" 2) with the entry under key and its id under key_id. */
-    private void editEntry(Class<?> screen, String key, Serializable entry, int id) {
-        Intent intent = new Intent(this, screen);
-        intent.putExtra("from", 2);
-        intent.putExtra(key, entry);
-        intent.putExtra(key + "_id", id);
-        startActivityForResult(intent, GO_JOB_EXPERIENCE);
     }
 
     @Override
