@@ -17,10 +17,14 @@ import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.base.BaseActivity;
 import com.ixralix.yizhipin.http.BaseCallback;
 import com.ixralix.yizhipin.http.HttpManager;
+import com.ixralix.yizhipin.model.mine.ShieldingData;
 import com.ixralix.yizhipin.utils.AppManager;
+import com.ixralix.yizhipin.utils.JsonUtil;
 import com.ixralix.yizhipin.utils.T;
+import com.ixralix.yizhipin.utils.Utils;
 import com.ixralix.yizhipin.weiget_nko.WidgetKeepOutNoUtils;
 import com.ixralix.yizhipin.widgets.EditTextWithDel;
+import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -84,11 +88,35 @@ public class CompanyNameShieldingActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Finds the typed company as PrivacySettingsActivity's search does: the one named exactly so,
+     * else the first listed; none sends company 0.
+     */
     private void sendAddShieldingRequest() {
+        HttpManager.getCompanySearch(companyName, new StringCallback() {
+            @Override
+            public void onSuccess(String data, Call call, Response response) {
+                ShieldingData sData = JsonUtil.parseJsonToBean(data, ShieldingData.class);
+                int companyId = 0;
+                if (sData != null && sData.getData() != null && Utils.getCount(sData.getData().getCompanys()) > 0) {
+                    companyId = sData.getData().getCompanys().get(0).getCompany_id();
+                    for (ShieldingData.CompanysData company : sData.getData().getCompanys()) {
+                        if (companyName.equals(company.getCompany_name())) {
+                            companyId = company.getCompany_id();
+                            break;
+                        }
+                    }
+                }
+                sendAddShieldingRequest(companyId);
+            }
+        });
+    }
+
+    private void sendAddShieldingRequest(int companyId) {
 
         // On error_code 0 the screen closes. Otherwise the server's error_msg is shown and the
         // screen stays.
-        HttpManager.addShieldingCompany(0, new BaseCallback() {
+        HttpManager.addShieldingCompany(companyId, new BaseCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 super.onSuccess(result, call, response);

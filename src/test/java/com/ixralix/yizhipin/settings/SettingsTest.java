@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -223,5 +224,23 @@ public class SettingsTest extends AppTestBase {
         CompanyNameShieldingActivity byName = next(list, CompanyNameShieldingActivity.class);
         click(byName, R.id.title_right);
         waitToast("请输入您想屏蔽的公司名称！");
+        // by typed name: the form closes and the list, reloaded on return, shows the company
+        for (String company : new String[] {"艺韵文化传媒", "星光舞蹈培训学校"}) {
+            ((EditText) byName.findViewById(R.id.activity_company_name_shielding_et)).setText(company);
+            click(byName, R.id.title_right);
+            CompanyNameShieldingActivity form = byName;
+            waitFor("form closed", form::isFinishing);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+            waitFor("listed " + company, () -> shows(rows, company));
+            click(list, R.id.company_name_block_rl);
+            byName = next(list, CompanyNameShieldingActivity.class);
+        }
+        assertEquals(2, rows.getChildCount());
+        assertEquals(2, server.store().table("shieldings").count("user_id", 3));
+        ((EditText) byName.findViewById(R.id.activity_company_name_shielding_et)).setText("无此公司");
+        click(byName, R.id.title_right);
+        waitToast("请选择要屏蔽的公司");
+        assertFalse(byName.isFinishing());
+        assertEquals(2, server.store().table("shieldings").count("user_id", 3));
     }
 }
