@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.widget.TextView;
+import android.widget.RadioGroup;
 
 import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.R;
@@ -39,7 +39,8 @@ public class OldResumeRulesTest extends AppTestBase {
         assertEquals("请输入入学时间！", ShadowToast.getTextOfLatestToast());
 
         ModifyUserInfoActivity modify = open(ModifyUserInfoActivity.class, "from", 0).get();
-        waitFor("form loaded", () -> ((TextView) modify.findViewById(R.id.activity_modify_user_info_name_et)).getText().length() > 0);
+        // the résumé answer, which comes last, sets the gender and the name again
+        waitFor("form loaded", () -> ((RadioGroup) modify.findViewById(R.id.rg)).getCheckedRadioButtonId() == R.id.female);
         type(modify, R.id.activity_modify_user_info_name_et, "陈静2");
         click(modify.findViewById(R.id.title_right));
         assertEquals("您的输入中不可包含中文或英文以外的字符，请更正！", ShadowToast.getTextOfLatestToast());
