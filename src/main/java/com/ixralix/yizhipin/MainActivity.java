@@ -394,6 +394,9 @@ public class MainActivity extends BaseActivity {
             ImageView mImg = (ImageView) tab.findViewById(R.id.tab_icon);
             redMsg = (TextView) tab.findViewById(R.id.red_msg);
             mImg.setImageResource(TAB_IMGS[2]);
+            if (tabAt.isSelected()) {
+                mTv.setTextColor(getResources().getColor(R.color.tab_text_color_pre));
+            }
             if (unReadMessageCount > 0) {
                 redMsg.setVisibility(View.VISIBLE);
                 redMsg.setText(String.valueOf(unReadMessageCount));
@@ -417,6 +420,9 @@ public class MainActivity extends BaseActivity {
             redMsg.setVisibility(View.GONE);
             ImageView mImg = (ImageView) tab.findViewById(R.id.tab_icon);
             mImg.setImageResource(TAB_IMGS[2]);
+            if (tabAt.isSelected()) {
+                mTv.setTextColor(getResources().getColor(R.color.tab_text_color_pre));
+            }
             tabAt.setCustomView(tab);
         }
 
@@ -637,8 +643,10 @@ public class MainActivity extends BaseActivity {
         isForeground = true;
         super.onResume();
         JPushUtil.onResume(mContext);
-        // Rebuilds the pages when the stored genre differs from the value read in initView.
+        // Rebuilds the pages when the stored genre differs from the last value read, and keeps
+        // the new value.
         if (genre != SPUtils.getIntData(this, "genre", -1)) {
+            genre = SPUtils.getIntData(this, "genre", -1);
             mAdapter = new MyViewPagerAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(mAdapter);
         }
