@@ -140,7 +140,7 @@ public class AddEmployeeActivity extends BaseNewActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // An empty body, a nonzero error_code or a parse failure leaves the screen
-                        // open with no message. Exceptions are only printed.
+                        // open and shows a failure message.
                         if (!TextUtils.isEmpty(s)){
                             try {
                                 BaseData baseData = JsonUtil.parseJsonToBean(s, BaseData.class);
@@ -151,10 +151,15 @@ public class AddEmployeeActivity extends BaseNewActivity {
                                     EventBus.getDefault().post(new RefreshCompanyEvent());
                                     setResult(RESULT_OK);
                                     finish();
+                                } else {
+                                    T.showShort(AddEmployeeActivity.this, "添加失败");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                T.showShort(AddEmployeeActivity.this, "添加失败");
                             }
+                        } else {
+                            T.showShort(AddEmployeeActivity.this, "添加失败");
                         }
                     }
                 });
@@ -174,9 +179,12 @@ public class AddEmployeeActivity extends BaseNewActivity {
                         JSONObject dataObj = object.optJSONObject("data");
 
                         token = dataObj.optString("token");
+                    } else {
+                        T.showShort(AddEmployeeActivity.this, "获取上传凭证失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.showShort(AddEmployeeActivity.this, "获取上传凭证失败");
                 }
             }
 
@@ -258,7 +266,7 @@ public class AddEmployeeActivity extends BaseNewActivity {
                     .build();
             UploadManager uploadManager = new UploadManager(config);
 
-            // The dialog is shown before the upload starts and is dismissed only when info.isOK().
+            // The dialog is shown before the upload starts and is dismissed when the upload completes.
             dialog.show();
             uploadManager.put(path, imgKey, token,
                     new UpCompletionHandler() {
@@ -269,6 +277,8 @@ public class AddEmployeeActivity extends BaseNewActivity {
                                 dialog.dismiss();
                             } else {
                                 Log.e("qiniu", "Upload Fail");
+                                dialog.dismiss();
+                                T.showShort(AddEmployeeActivity.this, "照片上传失败");
                             }
                             Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                         }
