@@ -151,9 +151,12 @@ public class AddJobObjectiveActivity extends BaseActivity {
                         it.putExtra("resume_id", resume_id);
                         it.putExtra("from", 0);
                         startActivity(it);
+                    } else {
+                        T.showShort(AddJobObjectiveActivity.this, "保存失败！");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.showShort(AddJobObjectiveActivity.this, "保存失败！");
                 }
             }
 
@@ -177,6 +180,10 @@ public class AddJobObjectiveActivity extends BaseActivity {
 
                 switch (textView.getId()) {
                     case R.id.activity_job_objective_status_tv:
+                        if (data == null || options1 < 0 || options1 >= jobStatusList.size()) {
+                            pvOptions.dismiss();
+                            break;
+                        }
                         String jobStatus = jobStatusList.get(options1);
                         pvOptions.dismiss();
                         //设置value值
