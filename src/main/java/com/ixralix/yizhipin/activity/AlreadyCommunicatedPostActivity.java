@@ -136,8 +136,8 @@ public class AlreadyCommunicatedPostActivity extends BaseActivity {
     }
 
     private void getData() {
-        // Only a successful reply reaches analyzeData; on error the list and the indicators stay
-        // as they were.
+        // Only a successful reply reaches analyzeData; on error the list stays as it was, the
+        // indicator is stopped and a failed load-more gives its page back.
         HttpManager.getLinkupsRequest(0, page, page_size, new BaseCallback() {
             @Override
             public void onSuccess(String resultMsg, Call call, Response response) {
@@ -148,6 +148,12 @@ public class AlreadyCommunicatedPostActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(action)) {
+                    page--;
+                    xRecyclerView.loadMoreComplete();
+                } else {
+                    xRecyclerView.refreshComplete();
+                }
             }
         });
     }
