@@ -124,6 +124,9 @@ public class BeInterestedForEnterpriseActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // position indexes the shared list directly, because the adapter was built on it.
                 MyInterestedTalentsData.DataBean.CollectListBean listBean = list.get(position);
+                if (listBean.getUser() == null) {
+                    return;
+                }
                 Intent intent = new Intent(BeInterestedForEnterpriseActivity.this, PersonalInformationActivity.class);
                 intent.putExtra("from", 0);
                 intent.putExtra("user_id", listBean.getUser().getUser_id());
@@ -150,6 +153,12 @@ public class BeInterestedForEnterpriseActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(action)) {
+                    page--;
+                    xRecyclerView.loadMoreComplete();
+                } else {
+                    xRecyclerView.refreshComplete();
+                }
             }
         });
     }
