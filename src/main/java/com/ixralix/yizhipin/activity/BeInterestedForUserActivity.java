@@ -221,8 +221,8 @@ public class BeInterestedForUserActivity extends BaseActivity {
     }
 
     /**
-     * Posts use type 1 at every call site. onError adds nothing beyond the base callback, so a
-     * failed request leaves the list as it was.
+     * Posts use type 1 at every call site. A failed load-more ends the loading footer and steps
+     * the page back, and a failed request leaves the list as it was.
      */
     private void getData(int type) {
         HttpManager.getMyInterestedRequest(page, page_size, type, new BaseCallback() {
@@ -235,6 +235,10 @@ public class BeInterestedForUserActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(action)) {
+                    postRcv.loadMoreComplete();
+                    page--;
+                }
             }
         });
     }
@@ -297,6 +301,10 @@ public class BeInterestedForUserActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(companyAction)) {
+                    companyRcv.loadMoreComplete();
+                    companyPage--;
+                }
             }
         });
     }
