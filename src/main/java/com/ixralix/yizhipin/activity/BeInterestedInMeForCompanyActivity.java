@@ -128,8 +128,8 @@ public class BeInterestedInMeForCompanyActivity extends BaseActivity {
     }
 
     /**
-     * Success hides the fail view before parsing. An error shows it but leaves the list, empty
-     * view and loading indicators as they were.
+     * Success hides the fail view before parsing. An error shows it and ends a pending load-more,
+     * leaving the list and empty view as they were.
      */
     private void getData() {
         HttpManager.getBeInterestedInMeRequest(page, page_size, new BaseCallback() {
@@ -144,6 +144,10 @@ public class BeInterestedInMeForCompanyActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 failView.setVisibility(View.VISIBLE);
+                if ("load".equals(action)) {
+                    page--;
+                    xRecyclerView.loadMoreComplete();
+                }
             }
         });
     }
@@ -209,6 +213,7 @@ public class BeInterestedInMeForCompanyActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.reload:
+                page = 1;
                 action = "create";
                 getData();
                 break;
