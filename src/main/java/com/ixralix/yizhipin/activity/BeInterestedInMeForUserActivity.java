@@ -170,6 +170,13 @@ public class BeInterestedInMeForUserActivity extends BaseActivity{
 
                 failView.setVisibility(View.VISIBLE);
 
+                if ("load".equals(action)) {
+                    page--;
+                    xRecyclerView.loadMoreComplete();
+                } else {
+                    xRecyclerView.refreshComplete();
+                }
+
             }
         });
 
