@@ -94,6 +94,7 @@ public class BindMobileActivity extends BaseNewActivity {
     CheckBox userArgumentCheck;
     private boolean userArgumentChecked = false;
     private boolean etCodeCompleted = false;
+    private TimeCount mTimeCount;
 
     @BindView(R.id.user_argument)
     TextView userArgument;
@@ -407,7 +408,10 @@ public class BindMobileActivity extends BaseNewActivity {
                 if (!TextUtils.isEmpty(phone) && phone.startsWith("1") && phone.length() == 11) {
                     // Each valid click starts a new 60 s countdown that ticks every second and
                     // relabels the resend view.
-                    TimeCount mTimeCount = new TimeCount(60 * 1000, 1000);
+                    if (mTimeCount != null) {
+                        mTimeCount.cancel();
+                    }
+                    mTimeCount = new TimeCount(60 * 1000, 1000);
                     mTimeCount.start();
                     //调接口发短信
                     HttpManager.sendSmsCode(phone, new StringCallback() {
@@ -463,6 +467,14 @@ public class BindMobileActivity extends BaseNewActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
