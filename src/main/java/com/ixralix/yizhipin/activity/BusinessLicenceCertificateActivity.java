@@ -31,6 +31,7 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -84,14 +85,15 @@ public class BusinessLicenceCertificateActivity extends BaseActivity {
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(int requestCode, ArrayList<AlbumFile> result) {
+                        uploadImgSuccess = false;
                         path =result.get(0).getPath();
                         String filePath = path;
                         GlideUtils.loadImage(BusinessLicenceCertificateActivity.this,
                                 path,addIv);
-                        // The key is the file name after the last '/', e.g. "/sdcard/DCIM/a.jpg"
-                        // gives "a.jpg". With no '/', lastIndexOf returns -1 and the whole path is
-                        // used. The same key is later sent to editBusinessLicense.
-                        imgKey = "" + filePath.substring(filePath.lastIndexOf("/") + 1);
+                        // The key is a random prefix plus the file name after the last '/', e.g.
+                        // "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". With no '/', lastIndexOf returns
+                        // -1 and the whole path is used. The same key is later sent to editBusinessLicense.
+                        imgKey = "" + UUID.randomUUID().toString() + "_" + filePath.substring(filePath.lastIndexOf("/") + 1);
                         Configuration config = new Configuration.Builder()
                                 .build();
 
@@ -111,6 +113,7 @@ public class BusinessLicenceCertificateActivity extends BaseActivity {
                                     dialog.dismiss();
                                 } else {
                                     Log.e("qiniu", "Upload Fail");
+                                    dialog.dismiss();
                                 }
                                 Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + response);
 
@@ -221,8 +224,8 @@ public class BusinessLicenceCertificateActivity extends BaseActivity {
             }
         });
          dialog = new UploadProgressDialog(this);
-        // Back press and outside taps cannot close the dialog. It closes only on a successful
-        // upload.
+        // Back press and outside taps cannot close the dialog. It closes when the upload
+        // completes.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
     }
