@@ -42,6 +42,8 @@ public class ChangeGenreActivity extends BaseNewActivity {
     @BindView(R.id.change_img)
     ImageView changeImg;
 
+    private Runnable changeRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,7 +63,7 @@ public class ChangeGenreActivity extends BaseNewActivity {
         animationDrawable.start();
 
         // The request waits 1000 ms so the animation is shown for at least that long.
-        changeTip.postDelayed(new Runnable() {
+        changeTip.postDelayed(changeRunnable = new Runnable() {
             @Override
             public void run() {
                     HttpManager.changeGenre(genre == 0 ? 1 : 0, new StringCallback() {
@@ -84,8 +86,8 @@ public class ChangeGenreActivity extends BaseNewActivity {
                                         ResLoginData.UserData userData = resLoginData.getData().getUser();
                                         if (userData != null) {
                                             // "genre" is not stored here. goNext stores it only on
-                                            // the genre-0, company-info and empty-unfinished
-                                            // routes.
+                                            // the genre-0, company-info, unknown-code and
+                                            // empty-unfinished routes.
                                             SPUtils.saveStringData(ChangeGenreActivity.this, "token", resLoginData.getData().getToken());
                                             SPUtils.saveStringData(ChangeGenreActivity.this, "realname", userData.getRealname());
                                             SPUtils.saveStringData(ChangeGenreActivity.this, "im_username", userData.getIm_username());
@@ -106,7 +108,7 @@ public class ChangeGenreActivity extends BaseNewActivity {
                                     }
                                 } else {
                                     // TODO:数据错误
-                                    Toast.makeText(ChangeGenreActivity.this, resLoginData.getError_msg(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ChangeGenreActivity.this, resLoginData != null ? resLoginData.getError_msg() : "数据错误", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Throwable e) {
                                 // Any failure in parsing or routing is only logged, so the user
@@ -121,9 +123,10 @@ public class ChangeGenreActivity extends BaseNewActivity {
     }
 
     /**
-     * Genre 0 goes straight to the main page. For genre 1, the codes in new_unfinish mean 1 base
-     * info, 2 real name and 3 company info. The first pending step in that order wins, whatever
-     * the array order, so [3, 1] opens base info. Any other genre opens nothing.
+     * Genre 0 goes straight to the main page and closes this screen. For genre 1, the codes in
+     * new_unfinish mean 1 base info, 2 real name and 3 company info. The first pending step in
+     * that order wins, whatever the array order, so [3, 1] opens base info. Any other genre opens
+     * nothing.
      */
     private void goNext(ResLoginData resLoginData) {
 
@@ -135,6 +138,7 @@ public class ChangeGenreActivity extends BaseNewActivity {
             SPUtils.saveIntData(this, "genre", resLoginData.getData().getUser().getGenre());
             SPUtils.saveBooleanData(this,"userFinish", true);
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         } else if (resLoginData.getData().getUser().getGenre() == 1) {
             // 用户是机构或招聘者
             int[] unFinishField = resLoginData.getData().getNew_unfinish();
@@ -167,6 +171,10 @@ public class ChangeGenreActivity extends BaseNewActivity {
                     startActivity(new Intent(this, MainActivity.class));
                 } else {
                     // 这种情况先让机构或招聘者进入主页面，如果没有认证成功，在认证成功页面走判断流程
+                    if (MyApplication.getInstance().mainActivity != null) {
+                        MyApplication.getInstance().mainActivity.finish();
+                    }
+                    SPUtils.saveIntData(this, "genre", resLoginData.getData().getUser().getGenre());
                     SPUtils.saveBooleanData(this, "companyFinish", true);
                     startActivity(new Intent(this, MainActivity.class));
                 }
@@ -180,9 +188,9 @@ public class ChangeGenreActivity extends BaseNewActivity {
 
     /**
      * A successful base-info step chains to the real-name step. A successful real-name step
-     * fetches the company status: 0 opens the audit page with error=false, 1 opens the main page
-     * with autoPublish set, and 2 opens the audit page with error=true. Any other status opens
-     * nothing but still closes this screen. An empty response closes nothing.
+     * fetches the company status: 0 opens the audit page with error=false, 1 stores genre 1 and
+     * replaces the main page with autoPublish set, and 2 opens the audit page with error=true. Any
+     * other status opens nothing but still closes this screen. An empty response closes nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -206,6 +214,10 @@ public class ChangeGenreActivity extends BaseNewActivity {
                                     if (company.getStatus() == 0) {
                                         startActivity(new Intent(ChangeGenreActivity.this, AuditActivity.class).putExtra("error", false));
                                     } else if (company.getStatus() == 1){
+                                        if (MyApplication.getInstance().mainActivity != null) {
+                                            MyApplication.getInstance().mainActivity.finish();
+                                        }
+                                        SPUtils.saveIntData(ChangeGenreActivity.this, "genre", 1);
                                         SPUtils.saveBooleanData(ChangeGenreActivity.this, "companyFinish", true);
                                         SPUtils.saveBooleanData(ChangeGenreActivity.this,"autoPublish", true);
                                         startActivity(new Intent(ChangeGenreActivity.this, MainActivity.class));
@@ -264,7 +276,7 @@ public class ChangeGenreActivity extends BaseNewActivity {
                                 }
                             } else {
                                 // TODO:数据错误
-                                Toast.makeText(ChangeGenreActivity.this, resLoginData.getError_msg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ChangeGenreActivity.this, resLoginData != null ? resLoginData.getError_msg() : "数据错误", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -296,6 +308,7 @@ public class ChangeGenreActivity extends BaseNewActivity {
     protected void onDestroy() {
         // Stops the animation started in onCreate, using the same drawable cast.
         super.onDestroy();
+        changeTip.removeCallbacks(changeRunnable);
         ((AnimationDrawable)changeImg.getDrawable()).stop();
     }
 }
