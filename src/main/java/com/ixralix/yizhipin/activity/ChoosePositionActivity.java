@@ -341,7 +341,20 @@ public class ChoosePositionActivity extends BaseNewActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         mHandler.removeCallbacks(mSearchRunnable);
         // late geocoder answers are dropped
