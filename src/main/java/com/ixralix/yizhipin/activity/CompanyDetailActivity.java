@@ -253,7 +253,7 @@ public class CompanyDetailActivity extends BaseActivity {
                             titleCollect.setImageResource(R.mipmap.icon_collected);
                             showMsg("收藏成功");
                         } else {
-                            titleCollect.setImageResource(R.mipmap.collect_black);
+                            titleCollect.setImageResource(R.mipmap.collect_white);
                             showMsg("取消收藏成功");
                         }
                     }
