@@ -150,11 +150,12 @@ public class CompanyIntroductionPicturesActivity extends BaseActivity {
                 if (adapterPosition == -1) {
                     selectImage(PICTURE_COUNT - mAlbumFiles.size());
                 }
-                // The same index is removed from both lists so their sizes stay equal for the
-                // check in sendEditPicturesRequest.
+                // The file is removed by position and its key, if uploaded, by value, so the sizes
+                // stay comparable for the check in sendEditPicturesRequest.
                 if (view.getId() == R.id.iv_album_content_image_delete_iv) {
-                    mAlbumFiles.remove(adapterPosition);
-                    imgKeyList.remove(adapterPosition);
+                    AlbumFile removedFile = mAlbumFiles.remove(adapterPosition);
+                    String removedPath = removedFile.getPath();
+                    imgKeyList.remove(removedPath.substring(removedPath.lastIndexOf("/") + 1));
                     mAdapter.notifyDataSetChanged(mAlbumFiles);
                 }
             }
@@ -191,6 +192,10 @@ public class CompanyIntroductionPicturesActivity extends BaseActivity {
     }
 
     private void selectImage(int selectCount) {
+        if (token.isEmpty()) {
+            T.showShort(this,"请稍后再试~");
+            return;
+        }
         // Cleared so a cancel from an earlier batch does not abort this one.
         isCancelled = false;
         Album.image(this) // Image selection.
@@ -222,13 +227,19 @@ public class CompanyIntroductionPicturesActivity extends BaseActivity {
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
                                     if (info.isOK()){
                                         Log.e("qiniu", "Upload Success");
-                                        // Only a successful upload adds a key. A failed one leaves
-                                        // the counts unequal, so saving keeps reporting an upload
-                                        // in progress.
-                                        imgKeyList.add(imgKey);
+                                        // Only a successful upload of a picture still listed adds
+                                        // a key. A failed one leaves the counts unequal, so saving
+                                        // keeps reporting an upload in progress.
+                                        for (AlbumFile file : mAlbumFiles) {
+                                            if (stringPath.equals(file.getPath())) {
+                                                imgKeyList.add(imgKey);
+                                                break;
+                                            }
+                                        }
                                         dialog.dismiss();
                                     } else {
                                         Log.e("qiniu", "Upload Fail");
+                                        dialog.dismiss();
                                     }
                                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                                 }

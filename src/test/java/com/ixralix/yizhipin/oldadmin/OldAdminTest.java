@@ -142,6 +142,13 @@ public class OldAdminTest extends OrgMineTestBase {
         CompanyIntroductionPicturesActivity pictures = next(info, CompanyIntroductionPicturesActivity.class);
         submit(pictures, R.id.title_right, "请添加图片~");
         waitFor("pictures token", () -> !((String) field(pictures, "token")).isEmpty());
+        // a picture deleted while its upload still runs leaves no key behind
+        RecyclerView grid = pictures.findViewById(R.id.company_picture_rcv);
+        clickRow(grid, 0);
+        pickPicture(pictures);
+        shadowOf(pictures).getNextStartedActivity();
+        waitFor("picture shown", () -> grid.getChildCount() == 2);
+        click(grid.getChildAt(0).findViewById(R.id.iv_album_content_image_delete_iv));
         clickRow(pictures.findViewById(R.id.company_picture_rcv), 0);
         pickPicture(pictures);
         shadowOf(pictures).getNextStartedActivity();
