@@ -358,7 +358,7 @@ public class CompanyNewActivity extends BaseNewActivity {
                         float offsetX = event.getX() - lastX;
                         float offsetY = event.getY() - lastY;
                         if (Math.abs(offsetX) <= 5 && Math.abs(offsetY) <= 5) {
-                            if (companyDesc != null) {
+                            if (companyData != null && companyData.getData() != null) {
                                 CompanyData.Company company = companyData.getData().getCompany();
                                 MApNewActivity.launch(CompanyNewActivity.this, company.getAddress(), company.getLatitude(), company.getLongitude());
                             }
@@ -533,9 +533,10 @@ public class CompanyNewActivity extends BaseNewActivity {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
 
             List<CompanyData.Employee> list = company.getEmployees();
-            // In owner mode an empty employee is appended to the list returned by the company
-            // model.
+            // In owner mode an empty employee is appended to a copy of the list returned by the
+            // company model.
             if (isFromMine) {
+                list = new ArrayList<>(list);
                 list.add(new CompanyData.Employee());
             }
             employeeAdapter.setList(list);
@@ -595,12 +596,19 @@ public class CompanyNewActivity extends BaseNewActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         if (isFromMine) {
             // Runs on every return to this screen in owner mode, not only the first.
             CompanyEnvironmentActivity.cleanList();
             MainActivity.cleanRegister();
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     /**
@@ -617,6 +625,7 @@ public class CompanyNewActivity extends BaseNewActivity {
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         // Balances the register call in onCreate, so events stop reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
