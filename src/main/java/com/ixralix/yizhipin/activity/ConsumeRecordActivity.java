@@ -142,6 +142,9 @@ public class ConsumeRecordActivity extends BaseActivity {
 
                 ScoreRecordData scoreRecordData = JsonUtil.parseJsonToBean(result, ScoreRecordData.class);
                 ScoreRecordData.DataBean data = scoreRecordData.getData();
+                if ((data == null || data.getLog_list() == null) && "load".equals(action)) {
+                    page = page - 1;
+                }
                 // A null data or log_list leaves the list and views as they were.
                 if (data != null) {
                     List<ScoreRecordData.DataBean.LogListBean> log_list = data.getLog_list();
@@ -182,6 +185,9 @@ public class ConsumeRecordActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(action)) {
+                    page = page - 1;
+                }
             }
         });
     }
