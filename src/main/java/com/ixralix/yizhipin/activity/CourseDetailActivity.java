@@ -319,10 +319,10 @@ public class CourseDetailActivity extends BaseNewActivity implements View.OnClic
         else
             addressLayout.setVisibility(View.GONE);
 
-        discountedPrice.setText(course.price);
+        discountedPrice.setText(course.discounted_price);
         // Strike-through marks this text as the crossed-out price.
         price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //价格文字添加删除线
-        price.setText("¥" + course.discounted_price);
+        price.setText("¥" + course.price);
         countPerson.setText(String.format("%d人已报名", course.apply_count));
         GlideUtils.loadCircleImageSmall2(this, course.teacher_avatar_url, avatar);
         teacherName.setText(course.teacher_name);
