@@ -63,6 +63,7 @@ public class EditCompanyHistoryActivity extends BaseActivity {
     private static final int COMPANY_HISTORY_TYPE = 2; //公司历程
     private String intro;
     private String history_time;   //历程时间
+    private boolean fieldsFilled;
 
     @Override
     public int bindLayout() {
@@ -99,9 +100,10 @@ public class EditCompanyHistoryActivity extends BaseActivity {
         super.onResume();
 
         //给输入框赋值
-        if (null != historysBean) {
+        if (null != historysBean && !fieldsFilled) {
             companyHistoryTimeTv.setText(historysBean.getHistory_time());
             etCompanyHistoryEt.setText(historysBean.getIntro());
+            fieldsFilled = true;
         }
 
     }
