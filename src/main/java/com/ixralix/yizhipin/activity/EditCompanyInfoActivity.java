@@ -104,6 +104,7 @@ public class EditCompanyInfoActivity extends BaseNewActivity {
 
     private OptionsPickerView pvOptions;
     private List<String> numberOfEnterpriseList = new ArrayList<>();
+    private List<Integer> sizeValueList = new ArrayList<>();
     private int mIndex;
     private boolean isFromMine;//直接从我的页面跳转过来
     private CompanyData companyData;
@@ -254,7 +255,10 @@ public class EditCompanyInfoActivity extends BaseNewActivity {
                 break;
             case R.id.company_description:
                 // The current intro is passed to the editor, and the edited text comes back
-                // through GET_INTRO_CODE.
+                // through GET_INTRO_CODE. The tap does nothing until the company has loaded.
+                if (companyData == null || companyData.getData() == null || companyData.getData().getCompany() == null) {
+                    break;
+                }
                 startActivityForResult(new Intent(this, EditCompanyIntroActivity.class).putExtra("intro", companyData.getData().getCompany().getIntro()), GET_INTRO_CODE);
                 overridePendingTransition(R.anim.bottom_in, R.anim.bottom_silent);
                 break;
@@ -306,12 +310,13 @@ public class EditCompanyInfoActivity extends BaseNewActivity {
                                         dialog.dismiss();
                                         // mark changes only after a successful upload. After a
                                         // failure it keeps its earlier value, which is null if no
-                                        // upload has succeeded yet. updateCompanyInfo sends mark
-                                        // as the logo.
+                                        // upload has succeeded yet, and the user is told the upload
+                                        // failed. updateCompanyInfo sends mark as the logo.
                                         mark = key;
                                     } else {
                                         Log.e("qiniu", "Upload Fail");
                                         dialog.dismiss();
+                                        T.showShort(EditCompanyInfoActivity.this, "图片上传失败");
                                     }
                                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                 }
@@ -392,6 +397,7 @@ public class EditCompanyInfoActivity extends BaseNewActivity {
                         for (int i = 0; i < sizes.size(); i++) {
                             if (!TextUtils.isEmpty(sizes.get(i).getName())) {
                                 numberOfEnterpriseList.add(sizes.get(i).getName());
+                                sizeValueList.add(sizes.get(i).getSize());
                             }
 
                             if (size == sizes.get(i).getSize()) {
@@ -413,13 +419,13 @@ public class EditCompanyInfoActivity extends BaseNewActivity {
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // options1 indexes both numberOfEnterpriseList and data.getSizes(). The two line
-                // up only while every size has a non-empty name. If the config has not loaded yet,
+                // options1 indexes both numberOfEnterpriseList and sizeValueList, which are filled
+                // together for every size with a non-empty name. If the config has not loaded yet,
                 // the list is empty and the picker has nothing to select.
                 String result = numberOfEnterpriseList.get(options1);
                 pvOptions.dismiss();
                 numberOfEnterpriseTv.setText(result);
-                size = data.getSizes().get(options1).getSize();
+                size = sizeValueList.get(options1);
             }
         }).setSubmitText("确定")
                 .setCancelText("取消")
