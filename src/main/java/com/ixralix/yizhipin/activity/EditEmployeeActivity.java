@@ -120,8 +120,9 @@ public class EditEmployeeActivity extends BaseNewActivity implements EmployeeAda
     @Override
     public void onDeleteClick(View view, int position) {
         // The row is removed locally before the server answers. A failed request or a nonzero
-        // error_code does not restore it.
+        // error_code puts it back.
         final CompanyData.Employee employee = employees.get(position);
+        final List<CompanyData.Employee> list = employees;
         employees.remove(position);
         employeeAdapter.notifyDataSetChanged();
         List<CompanyEmployeeRequest.Employee> employeeRequest = new ArrayList<>();
@@ -140,6 +141,8 @@ public class EditEmployeeActivity extends BaseNewActivity implements EmployeeAda
                             // Other screens are told to reload company data, but only after a
                             // confirmed deletion.
                             EventBus.getDefault().post(new RefreshCompanyEvent());
+                        } else {
+                            restoreEmployee(list, position, employee);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -147,6 +150,20 @@ public class EditEmployeeActivity extends BaseNewActivity implements EmployeeAda
                 }
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                restoreEmployee(list, position, employee);
+            }
         });
+    }
+
+    private void restoreEmployee(List<CompanyData.Employee> list, int position, CompanyData.Employee employee) {
+        if (list != employees || list.contains(employee)) {
+            return;
+        }
+        list.add(Math.min(position, list.size()), employee);
+        employeeAdapter.notifyDataSetChanged();
     }
 }
