@@ -208,6 +208,9 @@ public class EditJobObjectiveActivity extends BaseActivity {
                 switch (textView.getId()) {
                     case R.id.activity_job_objective_status_tv:  //求职状态
 
+                        if (jobStatusList.isEmpty()) {
+                            break;
+                        }
                         text = jobStatusList.get(options1);
                         pvOptions.dismiss();
                         statusTv.setText(text);
@@ -233,6 +236,9 @@ public class EditJobObjectiveActivity extends BaseActivity {
                         break;
                     case R.id.activity_job_objective_salary_requirement_tv:  //薪资要求
 
+                        if (salaryRequirementList.isEmpty()) {
+                            break;
+                        }
                         text = salaryRequirementList.get(options1);
                         pvOptions.dismiss();
                         salaryRequirementTv.setText(text);
