@@ -130,7 +130,7 @@ public class EditProductionForCompanyActivity extends BaseActivity {
 
     /**
      * The upload token is requested once per screen. It is stored only when error_code is 0 and
-     * otherwise stays "".
+     * otherwise stays "", and the user is told (a network error by BaseCallback).
      */
     @Override
     public void initView(View view) {
@@ -151,9 +151,12 @@ public class EditProductionForCompanyActivity extends BaseActivity {
                     if (error_code == 0) {
                         JSONObject dataobj = obj.optJSONObject("data");
                         token = dataobj.optString("token");
+                    } else {
+                        T.showShort(EditProductionForCompanyActivity.this, "获取上传凭证失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.showShort(EditProductionForCompanyActivity.this, "获取上传凭证失败");
                 }
             }
 
@@ -210,8 +213,8 @@ public class EditProductionForCompanyActivity extends BaseActivity {
         companyProductionTitleEt.setText(companyProductionsBean.getName());
         etCompanyProductionDesc.setText(companyProductionsBean.getIntro());
 
-        // The progress dialogs cannot be dismissed by the user. They close only when an upload
-        // reports success.
+        // The progress dialogs cannot be dismissed by the user. They close when an upload
+        // completes.
         uploadImgdialog = new UploadProgressDialog(this);
         uploadImgdialog.setCancelable(false);
         uploadImgdialog.setCanceledOnTouchOutside(false);
@@ -321,6 +324,7 @@ public class EditProductionForCompanyActivity extends BaseActivity {
                                     path = "";
                                     type=-1;
                                     imgKey="";
+                                    videoKey="";
                                     uploadImgSuccess=false;
                                     deleteIv.setVisibility(View.GONE);
                                     Glide.with(EditProductionForCompanyActivity.this).load(R.mipmap.add_img_video).into(addIv);
@@ -351,6 +355,7 @@ public class EditProductionForCompanyActivity extends BaseActivity {
                                             uploadImgdialog.dismiss();
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
+                                            uploadImgdialog.dismiss();
                                         }
                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                     }
@@ -406,6 +411,7 @@ public class EditProductionForCompanyActivity extends BaseActivity {
                             public void onClick(View v) {
                                 videoPath = "";
                                 videoKey="";
+                                imgKey="";
                                 uploadVideoSuccess=false;
                                 deleteIv.setVisibility(View.GONE);
                                 playIv.setVisibility(View.GONE);
@@ -436,6 +442,7 @@ public class EditProductionForCompanyActivity extends BaseActivity {
                                             uploadVideodialog.dismiss();
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
+                                            uploadVideodialog.dismiss();
                                         }
                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                     }
