@@ -67,7 +67,7 @@ public class EditPublisherActivity extends BaseNewActivity implements UploadUtil
      * the form.
      */
     public static final String KEY_DATA = "data";
-    public static final String REGEX_EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+    public static final String REGEX_EMAIL = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
     @BindView(R.id.right_jump_view)
     TextView rightView;
     @BindView(R.id.base_title_view)
@@ -88,7 +88,8 @@ public class EditPublisherActivity extends BaseNewActivity implements UploadUtil
     private CompanyData companyData;
     /**
      * Storage key of the uploaded avatar, taken from the cropped file's name. It stays null until
-     * a crop result arrives, and it is sent as is with the save request.
+     * a crop result arrives, goes back to null when its upload fails, and it is sent as is with the
+     * save request.
      */
     private String imgKey;
     /**
@@ -194,7 +195,7 @@ public class EditPublisherActivity extends BaseNewActivity implements UploadUtil
                     }
                 }
                 // Name and position are sent even when empty. imgKey is null unless an avatar was
-                // cropped on this screen.
+                // cropped on this screen and its upload has not failed.
                 CompanyOneRequest request = new CompanyOneRequest(imgKey, name, position, email);
                 sendRequest(request);
                 break;
@@ -288,12 +289,16 @@ public class EditPublisherActivity extends BaseNewActivity implements UploadUtil
                 uploadManager.put(path, imgKey, token, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
-                                // Only a successful upload closes the dialog and refreshes the
-                                // avatar.
+                                // Only a successful upload refreshes the avatar. A failed one
+                                // clears imgKey, closes the dialog and tells the user.
                                 if (info.isOK()) {
                                     dialog.dismiss();
                                     Glide.with(EditPublisherActivity.this).load(path)
                                             .transform(new GlideCircleTransform(EditPublisherActivity.this)).override(200, 200).into(ivAvatar);
+                                } else {
+                                    imgKey = null;
+                                    dialog.dismiss();
+                                    Utils.show(EditPublisherActivity.this, "上传失败");
                                 }
                             }
                         }, new UploadOptions(null, null, false, new UpProgressHandler() {
