@@ -70,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -464,21 +465,17 @@ public class EditUserInfoActivity extends BaseNewActivity implements UploadUtil.
                         String url = result.get(0).getPath();
                         for (int i = 0; i < count; i++) {
                             String path = result.get(i).getPath();
-                            // The upload key is the file name after the last '/', so
-                            // "/sdcard/DCIM/a.jpg" gives "a.jpg". Two files with the same name map
-                            // to the same key.
-                            String key = "" + path.substring(path.lastIndexOf("/") + 1);
+                            // The upload key is a random prefix plus the file name after the last
+                            // '/', so "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg".
+                            String key = "" + UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
                             keyList.add(key);
                             imagePathList.add(path);
                         }
 
 
-                        // Every selected image is uploaded with tag 3, and each success calls
-                        // setImg, so whichever upload finishes last decides the key that is saved.
-                        // The preview below shows only the first file.
-                        for (int i = 0; i < keyList.size(); i++) {
-                            mUploadUtil.upload(mContext, 3, imagePathList.get(i), keyList.get(i));
-                        }
+                        // Only the first selected image is uploaded with tag 3, and its success
+                        // calls setImg, so the saved key matches the preview below.
+                        mUploadUtil.upload(mContext, 3, imagePathList.get(0), keyList.get(0));
 
                         Glide.with(mContext)
                                 .load(url)
@@ -564,6 +561,8 @@ public class EditUserInfoActivity extends BaseNewActivity implements UploadUtil.
                                                 .into(avatar);
                                         isChange = true;
                                         updateRightColor();
+                                    } else {
+                                        dialog.dismiss();
                                     }
                                 }
                             }, new UploadOptions(null, null, false,
@@ -635,7 +634,7 @@ public class EditUserInfoActivity extends BaseNewActivity implements UploadUtil.
                         int count = result.size();
                         bgVideoPath = result.get(0).getPath();
                         thumbPath = result.get(0).getThumbPath();
-                        bgVideoKey = "" + bgVideoPath.substring(bgVideoPath.lastIndexOf("/") + 1);
+                        bgVideoKey = "" + UUID.randomUUID().toString() + "_" + bgVideoPath.substring(bgVideoPath.lastIndexOf("/") + 1);
 
                         String thumbKey =  "" + thumbPath.substring(thumbPath.lastIndexOf("/") + 1);
                         // The video upload starts in success() once this thumbnail upload reports
@@ -665,6 +664,7 @@ public class EditUserInfoActivity extends BaseNewActivity implements UploadUtil.
                 // index 1 sends 2. This matches the display rule in initViews, where 1 shows "男"
                 // and any other positive value shows "女".
                 mUserInfoRequest.setGender((options1 + 1));
+                isChange = true;
                 updateRightColor();
             }
         })
@@ -706,6 +706,7 @@ public class EditUserInfoActivity extends BaseNewActivity implements UploadUtil.
             public void onTimeSelect(Date date, View v) {
                 tvBirthday.setText(getTime(date));
                 mUserInfoRequest.setBirthday(getTime(date));
+                isChange = true;
                 updateRightColor();
             }
         })
@@ -741,6 +742,7 @@ public class EditUserInfoActivity extends BaseNewActivity implements UploadUtil.
                     // list, so the id sent always belongs to the city shown.
                     mUserInfoRequest.setCityId(optionsIdItems.get(options1).get(option2));
                     tvCity.setText(options2Items.get(options1).get(option2));
+                    isChange = true;
                     pvOptions.dismiss();
                     updateRightColor();
                 }
