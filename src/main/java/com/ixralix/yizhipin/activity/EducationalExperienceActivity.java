@@ -85,7 +85,7 @@ public class EducationalExperienceActivity extends BaseActivity {
     private int diploma = 0;
     private List<String> diplomaList = new ArrayList<>();
     /**
-     * Last diplomas response. diplomaList gets items only after this is non-null, so the picker
+     * Last diplomas response that carried diplomas. diplomaList gets items only with it, so the picker
      * callback can read it whenever an option exists.
      */
     private DiplomasData.DataBean data;
@@ -166,10 +166,11 @@ public class EducationalExperienceActivity extends BaseActivity {
             public void onSuccess(String result, Call call, Response response) {
                 super.onSuccess(result, call, response);
                 DiplomasData resp = JsonUtil.parseJsonToBean(result, DiplomasData.class);
-                data = resp.getData();
-                if (data != null) {
-                    List<DiplomasData.DataBean.DiplomasBean> diplomas = data.getDiplomas();
+                DiplomasData.DataBean newData = resp.getData();
+                if (newData != null) {
+                    List<DiplomasData.DataBean.DiplomasBean> diplomas = newData.getDiplomas();
                     if (diplomas != null && diplomas.size() > 0) {
+                        data = newData;
                         diplomaList.clear();
                         for (int j = 0; j < diplomas.size(); j++) {
                             String name = diplomas.get(j).getName();
@@ -227,6 +228,9 @@ public class EducationalExperienceActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= diplomaList.size()) {
+                    return;
+                }
                 String type = diplomaList.get(options1);
                 pvOptions.dismiss();
                 textView.setText(type);
