@@ -127,6 +127,12 @@ public class EnterInfoActivity extends BaseNewActivity {
         requestIndustryData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 获取城市数据
      */
@@ -268,8 +274,10 @@ public class EnterInfoActivity extends BaseNewActivity {
                         .setOutSideCancelable(true)//点击外部dismiss default true
                         .isDialog(false)//是否显示为对话框样式
                         .build();
-                pvOptions.setPicker(industryItems);
-                pvOptions.show();
+                if (Utils.getCount(industryItems) > 0) {
+                    pvOptions.setPicker(industryItems);
+                    pvOptions.show();
+                }
                 break;
             case R.id.activity_enter_info_help_layout:
                 pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
