@@ -206,6 +206,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                                             dialog.dismiss();
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
+                                            dialog.dismiss();
                                         }
                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                     }
@@ -252,6 +253,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                         // options1 indexes both the name list and data's list. onResume fills them
                         // in the same order, so position 2 sends
                         // getFinancings().get(2).getFinancing(). This needs data to be loaded.
+                        if (data == null || options1 >= financingRaundList.size()) break;
                         String result1 = financingRaundList.get(options1);
                         pvOptions.dismiss();
                         financingRaundTv.setText(result1);
@@ -261,6 +263,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
                     // The size list follows the same rule: index i in numberOfEnterpriseList
                     // matches data.getSizes().get(i).
                     case R.id.activity_enterprise_info_number_of_enterprises_tv:
+                        if (data == null || options1 >= numberOfEnterpriseList.size()) break;
                         String result2 = numberOfEnterpriseList.get(options1);
                         pvOptions.dismiss();
                         numberOfEnterpriseTv.setText(result2);
@@ -480,11 +483,11 @@ public class EnterpriseInfoActivity extends BaseActivity {
                     }
                     // Each row shows "待完善" when its field is empty, or a filled-in label
                     // otherwise.
-                    companyIntroductionTv.setText(mCompany.getIntro().isEmpty()?"待完善":"已填写");
-                    companyAddressTv.setText(mCompany.getAddress().isEmpty()?"待完善":"已填写");
-                    companyHistoryTv.setText(mCompany.getCompany_historys().size()==0?"待完善":"已添加");
-                    companyPicturesTv.setText(mCompany.getCompany_pictures().size()==0?"待完善":"已添加");
-                    companyProductionTv.setText(mCompany.getCompany_productions().size()==0?"待完善":"已添加");
+                    companyIntroductionTv.setText(mCompany.getIntro()==null||mCompany.getIntro().isEmpty()?"待完善":"已填写");
+                    companyAddressTv.setText(mCompany.getAddress()==null||mCompany.getAddress().isEmpty()?"待完善":"已填写");
+                    companyHistoryTv.setText(mCompany.getCompany_historys()==null||mCompany.getCompany_historys().size()==0?"待完善":"已添加");
+                    companyPicturesTv.setText(mCompany.getCompany_pictures()==null||mCompany.getCompany_pictures().size()==0?"待完善":"已添加");
+                    companyProductionTv.setText(mCompany.getCompany_productions()==null||mCompany.getCompany_productions().size()==0?"待完善":"已添加");
                 }
             }
 
