@@ -106,13 +106,13 @@ public class FindInformationActivity extends BaseNewActivity {
     }
 
     private void fillContent(StudyBanner.StudyBannerData data) {
-        // Below Honeycomb the content goes through loadDataWithBaseURL with a null base URL; newer
-        // versions use loadData.
+        // Below Honeycomb and on newer versions alike the content goes through loadDataWithBaseURL
+        // with a null base URL.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             webView.loadDataWithBaseURL(null,
                     data.banner.content, "text/html", "utf-8", null);
         } else {
-            webView.loadData(data.banner.content, "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, data.banner.content, "text/html", "utf-8", null);
         }
         Glide.with(this).load(data.banner.img_url).into(imageView);
         titleView.setText(data.banner.name);

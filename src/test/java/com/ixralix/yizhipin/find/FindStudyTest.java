@@ -120,7 +120,7 @@ public class FindStudyTest extends FindTestBase {
         FindInformationActivity article = next(main, FindInformationActivity.class);
         see(article, "暑期名师公开课");
         WebView web = (WebView) findWeb(root(article));
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("名师公开课"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("名师公开课"));
     }
 
     /** Runs the answers that come in without moving the clock until the video list holds its rows: the
