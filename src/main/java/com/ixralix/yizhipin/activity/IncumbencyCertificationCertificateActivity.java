@@ -80,8 +80,8 @@ public class IncumbencyCertificationCertificateActivity extends BaseActivity {
      */
     private String token = "";//七牛Token
     /**
-     * Set true only by a successful upload and never reset in this class, so a later failed upload
-     * leaves it true.
+     * Set true only by a successful upload and reset when a new image is picked, so a later failed
+     * upload leaves it false.
      */
     private boolean uploadImgSuccess = false;//图片上传成功与否
 
@@ -104,6 +104,10 @@ public class IncumbencyCertificationCertificateActivity extends BaseActivity {
                 String fileName="在职证明模板.docx";
                 String targetPath = fileDir+fileName;
                 String url ="http://cdn.jobapp.example//data/zaizhimuban.docx";
+                if (downloadProgressDialog != null) {
+                    downloadProgressDialog.setProgress(0);
+                    downloadProgressDialog.show();
+                }
                 // setWifiRequired(false) lets the download run on mobile data.
                 FileDownloader.getImpl().create(url).setWifiRequired(false).setPath(targetPath).setListener(new FileDownloadListener() {
                     @Override
@@ -143,7 +147,10 @@ public class IncumbencyCertificationCertificateActivity extends BaseActivity {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-
+                        if (downloadProgressDialog != null) {
+                            downloadProgressDialog.dismiss();
+                        }
+                        Toast.makeText(IncumbencyCertificationCertificateActivity.this,"下载失败，请重试",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -172,6 +179,7 @@ public class IncumbencyCertificationCertificateActivity extends BaseActivity {
                         // Text after the last '/'. For example, "/sdcard/DCIM/a.jpg" gives
                         // "a.jpg". Files with the same name in different folders get the same key.
                         imgKey = result.get(0).getPath().substring(path.lastIndexOf("/") + 1) + "";//七牛图片文件命名
+                        uploadImgSuccess = false;
                         // A new UploadManager with the default configuration for each selection.
                         Configuration config = new Configuration.Builder().build();
                         UploadManager uploadManager = new UploadManager(config);
@@ -186,6 +194,8 @@ public class IncumbencyCertificationCertificateActivity extends BaseActivity {
                                             dialog.dismiss();
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
+                                            dialog.dismiss();
+                                            T.showShort(IncumbencyCertificationCertificateActivity.this, "图片上传失败，请重新选择图片");
                                         }
                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                     }
