@@ -128,9 +128,6 @@ public class InterviewInvitationActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data1 = Uri.parse("tel:"+data.getMobile());
                     intent.setData(data1);
-                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return;
-                    }
                     startActivity(intent);
                 }
                 break;
