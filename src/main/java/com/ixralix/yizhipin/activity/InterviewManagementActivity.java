@@ -148,7 +148,9 @@ public class InterviewManagementActivity extends BaseActivity {
                 }, 500);
             }
         });
-        // The first load uses the "create" branch, which replaces the list like a refresh.
+        // The first load uses the "create" branch, which replaces the list with page 1 like a
+        // refresh.
+        page = 1;
         action = "create";
         getData();
     }
@@ -168,6 +170,12 @@ public class InterviewManagementActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception error) {
                 super.onError(call, response, error);
+                if ("load".equals(action)) {
+                    page--;
+                    xRecyclerView.loadMoreComplete();
+                } else {
+                    xRecyclerView.refreshComplete();
+                }
             }
         });
     }
@@ -200,6 +208,8 @@ public class InterviewManagementActivity extends BaseActivity {
                         }
                     } else {
                         // A full page keeps load-more available for the next page.
+                        emptyView.setVisibility(View.GONE);
+                        xRecyclerView.setVisibility(View.VISIBLE);
                         xRecyclerView.setLoadingMoreEnabled(true);
                     }
                 } else if ("load".equals(action)) {
