@@ -341,9 +341,9 @@ public class JobDetailActivity extends BaseNewActivity {
                             FinishData finishData = JsonUtil.parseJsonToBean(s, FinishData.class);
                             if (finishData != null && finishData.getData() != null) {
                                 FinishData.UserFinishData userFinishData = finishData.getData();
-                                // An empty unfinish list means nothing is left to complete, so the
+                                // A missing or empty unfinish list means nothing is left to complete, so the
                                 // chat opens directly.
-                                if (userFinishData.getUnfinish() != null && ((userFinishData.getUnfinish().length <= 0))) {
+                                if (userFinishData.getUnfinish() == null || ((userFinishData.getUnfinish().length <= 0))) {
                                     // 没有未完善项
 
                                     if (jobReleaseData != null && jobReleaseData.getData() != null && jobReleaseData.getData().getCompany() != null) {
@@ -523,6 +523,7 @@ public class JobDetailActivity extends BaseNewActivity {
             });
 
             final JobReleaseData.Company company = jobReleaseData.getData().getCompany();
+            if (company != null) {
             companyName.setText(company.getCompany_name());
             companyScale.setText(company.getSize());
             Glide.with(this).load(company.getMark()).transform(new GlideRoundTransform(this)).into(companyLogo);
@@ -532,6 +533,7 @@ public class JobDetailActivity extends BaseNewActivity {
                     CompanyNewActivity.launch(JobDetailActivity.this, company.getCompany_id());
                 }
             });
+            }
         }
 
 
