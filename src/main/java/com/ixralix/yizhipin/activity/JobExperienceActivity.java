@@ -104,7 +104,7 @@ public class JobExperienceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reads the job type name and post_id returned by ChooseJobStyleActivity. post_id is the
         // value sent to the server; the name is only displayed.
-        if (requestCode == GO_JOB_STYLE) {
+        if (requestCode == GO_JOB_STYLE && data != null && data.getExtras() != null) {
             String job_style = data.getExtras().getString("job_style");
             post_id = data.getExtras().getInt("post_id");
             jobStyleTv.setText(job_style);
@@ -332,13 +332,13 @@ public class JobExperienceActivity extends BaseActivity {
                 editStart = jobContentEt.getSelectionStart();
                 editEnd = jobContentEt.getSelectionEnd();
                 jobContentTv.setText((1600 - temp.length()) + "/1600");
-                // Over 1600 characters, the text from position 1600 up to the cursor end is cut.
-                // For example, with 1605 characters and the cursor at the end, 5 are removed. The
-                // text is then set again and the cursor goes back to where the selection started.
+                // Over 1600 characters, the text from position 1600 to the end is cut.
+                // For example, with 1605 characters, 5 are removed. The text is then set again and
+                // the cursor goes back to where the selection started, or to the end if past it.
                 if (temp.length() > 1600) {
                     T.showShort(JobExperienceActivity.this, "你输入的字数已经超过了限制！");
-                    s.delete(1600, editEnd);
-                    int tempSelection = editStart;
+                    s.delete(1600, s.length());
+                    int tempSelection = Math.min(editStart, 1600);
                     jobContentEt.setText(s);
                     jobContentEt.setSelection(tempSelection);
 
