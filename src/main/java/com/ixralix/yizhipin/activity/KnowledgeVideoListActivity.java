@@ -52,9 +52,11 @@ public class KnowledgeVideoListActivity extends BaseNewActivity implements Video
     private int page = 1;
     /**
      * True while a request is in flight, which keeps scrolling from starting a second page load.
-     * onAfter clears it however the request ends.
+     * onAfter of the latest request clears it however that request ends.
      */
     private boolean isLoading;
+    /** True when the latest later-page request failed, so the next scroll asks for that page again. */
+    private boolean pageFailed;
     public static final String KEY_ID = "id";
     private int id;
     private VideoRecyclerAdapter adapter;
@@ -109,7 +111,9 @@ public class KnowledgeVideoListActivity extends BaseNewActivity implements Video
                 int totalItemCount = layoutManager.getItemCount();
                 // 判断是否滚动到底部，加载下一页
                 if (visibleItemCount > 0 && lastVisibleItem == totalItemCount - 1 && !isLoading && !adapter.isNoMore()) {
-                    page++;
+                    if (!pageFailed) {
+                        page++;
+                    }
                     requestList();
                 }
             }
@@ -135,11 +139,16 @@ public class KnowledgeVideoListActivity extends BaseNewActivity implements Video
 
     private void requestList(){
         isLoading = true;
+        pageFailed = false;
+        final int requestPage = page;
         adapter.setError(false);
         // The id is sent only with page 1. Later pages send -1.
         HttpManager.getKnowledgeList(page,page ==1 ? id : -1, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (requestPage != page) {
+                    return;
+                }
                 // An empty body changes nothing on screen, but onAfter still clears isLoading.
                 if (!TextUtils.isEmpty(s)) {
                     try {
@@ -181,13 +190,19 @@ public class KnowledgeVideoListActivity extends BaseNewActivity implements Video
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (requestPage != page) {
+                    return;
+                }
+                refreshLayout.finishRefresh();
                 setError();
             }
 
             @Override
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
-                isLoading = false;
+                if (requestPage == page) {
+                    isLoading = false;
+                }
             }
         });
     }
@@ -204,6 +219,7 @@ public class KnowledgeVideoListActivity extends BaseNewActivity implements Video
                 }
             });
         }else{
+            pageFailed = true;
             adapter.setError(true);
         }
     }
