@@ -91,6 +91,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     private String weixinId;
     private String graphKey;
     private String graphCode;
+    private TimeCount timeCount;
 
 
     public static void launch(Context context) {
@@ -218,7 +219,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         }
         // Runs 60000 ms with 1000 ms ticks. It starts before the SMS request and regardless of its
         // outcome.
-        TimeCount timeCount = new TimeCount(60000, 1000);
+        timeCount = new TimeCount(60000, 1000);
         timeCount.start();
         HttpManager.sendSmsCode(mobile, new LoginCallback() {
             @Override
@@ -356,17 +357,17 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                     CompanyInputActivity.launch(this);
                 } else if (data.getData().getUnfinish() != null && data.getData().getUnfinish().length > 0) {
                     boolean canJump = false;
+                    int step = 0;
                     for (int i = 0; i < data.getData().getUnfinish().length; i++) {
                         if (data.getData().getUnfinish()[i] != 3) {
-
+                            step = data.getData().getUnfinish()[i];
                             canJump = true;
                             break;
                         }
                     }
                     if (canJump) {
-                        // Passes the first entry minus one, not the entry that matched. For
-                        // example, {3,2} passes 2.
-                        CompanyInputActivity.launch(this, data.getData().getUnfinish()[0] - 1, true);
+                        // Passes the matched entry minus one. For example, {3,2} passes 1.
+                        CompanyInputActivity.launch(this, step - 1, true);
                     } else {
                         ComayStatus();
                     }
@@ -469,6 +470,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
 
     }
 
