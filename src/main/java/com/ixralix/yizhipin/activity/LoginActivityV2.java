@@ -115,6 +115,7 @@ public class LoginActivityV2 extends BaseNewActivity {
     private boolean isAniming;
     private boolean userArgumentChecked = false;
     private boolean etCodeCompleted = false;
+    private TimeCount time;
 
     /**
      * Expects an Activity context; the intent carries no new-task flag.
@@ -274,6 +275,7 @@ public class LoginActivityV2 extends BaseNewActivity {
                     }
                 } else {
                     etCode.setTextSize(16);
+                    login.setEnabled(false);
                 }
             }
         });
@@ -312,18 +314,18 @@ public class LoginActivityV2 extends BaseNewActivity {
             // 重发短信验证码&获取验证码
             case R.id.activity_login_v2_resend:
             case R.id.activity_login_v2_get_code:
-                // 显示验证码输入框
-                if (!isAniming && codeContainer.getVisibility() != View.VISIBLE) {
-                    animator.start();
-                }
                 // 获取手机号码
                 String phoneCode = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneCode) || !phoneCode.startsWith("1") || phoneCode.length() != 11) {
                     T.showShort(LoginActivityV2.this, "您输入的手机号码无效，请重新输入！");
                     return;
                 }
+                // 显示验证码输入框
+                if (!isAniming && codeContainer.getVisibility() != View.VISIBLE) {
+                    animator.start();
+                }
                 // 倒计时
-                LoginActivityV2.TimeCount time = new LoginActivityV2.TimeCount(60000,
+                time = new LoginActivityV2.TimeCount(60000,
                         1000);
                 time.start();
                 // 调用获取短信验证码接口
@@ -491,6 +493,14 @@ public class LoginActivityV2 extends BaseNewActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posted through EventBus; finishing here closes the login screen from elsewhere.
      */
@@ -637,23 +647,26 @@ public class LoginActivityV2 extends BaseNewActivity {
                             toEnd = true;
                         }
                     }
-                    // This activity is not finished in the genre 1 branches, because
-                    // CompanyBaseInfoActivity and RealNameActivity report back through
-                    // onActivityResult to continue the chain.
+                    // This activity is not finished when opening CompanyBaseInfoActivity or
+                    // RealNameActivity, because they report back through onActivityResult to
+                    // continue the chain.
                     if (toCompany) {
                         startActivityForResult(new Intent(LoginActivityV2.this, CompanyBaseInfoActivity.class), GOTO_BASE_INFO);
                     } else if (toRealName) {
                         startActivityForResult(new Intent(LoginActivityV2.this, RealNameActivity.class), GOTO_REAL_NAME);
                     } else if (toEnd) {
                         startActivity(MainActivity.class);
+                        finish();
                     } else {
                         // companyFinish is recorded only when no known unfinished step remains.
                         SPUtils.saveBooleanData(LoginActivityV2.this, "companyFinish", true);
                         startActivity(MainActivity.class);
+                        finish();
                     }
                 } else {
                     SPUtils.saveBooleanData(LoginActivityV2.this, "companyFinish", true);
                     startActivity(MainActivity.class);
+                    finish();
                 }
             }
         }
@@ -701,6 +714,7 @@ public class LoginActivityV2 extends BaseNewActivity {
                     break;
                 case LoginActivityV2.GOTO_REAL_NAME:
                     startActivity(MainActivity.class);
+                    finish();
                     break;
                 default:
             }
