@@ -157,10 +157,9 @@ public class ModifyAvatarActivity extends BaseActivity {
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(int requestCode, ArrayList<AlbumFile> result) {
-                        // selectCount(1) means only the first entry matters. path keeps the picked
-                        // original. onActivityResult uploads and shows this path and takes only
-                        // the key name from the crop.
-                        path = result.get(0).getPath();
+                        // selectCount(1) means only the first entry matters. path is set only once
+                        // the crop succeeds; onActivityResult then uploads and shows the crop.
+                        String originalPath = result.get(0).getPath();
 
                         ArrayList<String> inputImagePaths = new ArrayList<>();
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -171,7 +170,7 @@ public class ModifyAvatarActivity extends BaseActivity {
                                 dateFormat.format(date) + ".jpg";
 
                         // 原图路径的集合。
-                        inputImagePaths.add(path);
+                        inputImagePaths.add(originalPath);
                         Durban.with(ModifyAvatarActivity.this)
                                 .inputImagePaths(inputImagePaths) // 原图路径集合。
                                 .outputDirectory(imagePath) // 输出目录。
@@ -205,6 +204,8 @@ public class ModifyAvatarActivity extends BaseActivity {
         if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
             // 成功解析回调。
             ArrayList<String> pathList = Durban.parseResult(data); // 裁剪后的图片集合。
+            path = pathList.get(0);
+            uploadImgSuccess = false;
             imgKey = "";
             // The key is the cropped file's name after the last '/'. For example, "/a/b/c.jpg"
             // gives "c.jpg". This key is what doModify() later sends.
@@ -228,6 +229,7 @@ public class ModifyAvatarActivity extends BaseActivity {
                                 dialog.dismiss();
                             } else {
                                 Log.e("qiniu", "Upload Fail");
+                                dialog.dismiss();
                             }
                             Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                         }
@@ -252,7 +254,7 @@ public class ModifyAvatarActivity extends BaseActivity {
                         }
                     }));
 
-            // The preview is a 200x200 circle of the picked image and loads alongside the upload.
+            // The preview is a 200x200 circle of the cropped image and loads alongside the upload.
             Glide.with(this).load(path).transform(new GlideCircleTransform(this)).override(200, 200).into(avatar);
 
         }
