@@ -49,6 +49,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 
 
     private String phone, messageCode, newPhone, mobile;
+    private ModifyPhoneActivity.TimeCount timer;
 
     @Override
     public int bindLayout() {
@@ -76,6 +77,15 @@ public class ModifyPhoneActivity extends BaseActivity {
     @Override
     public void doBusiness(Context mContext) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.title_back_black})
@@ -111,7 +121,7 @@ public class ModifyPhoneActivity extends BaseActivity {
             return;
         }
         // 每秒执行一次
-        ModifyPhoneActivity.TimeCount timer = new ModifyPhoneActivity.TimeCount(60000, 1000);
+        timer = new ModifyPhoneActivity.TimeCount(60000, 1000);
         // The countdown starts before the request and runs whatever the request's outcome, since
         // neither callback touches the timer.
         timer.start();
