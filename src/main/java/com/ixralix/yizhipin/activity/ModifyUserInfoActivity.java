@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -221,8 +222,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements UploadUtil.U
                         }
                         String path = result.get(0).getPath();
                         GlideUtils.loadCircleImageBig(ModifyUserInfoActivity.this, path, avatar);
-                        // the key is the file name, e.g. "/sdcard/DCIM/a.jpg" gives "a.jpg"
-                        String key = path.substring(path.lastIndexOf("/") + 1);
+                        // the key is a random prefix plus the file name, e.g. "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg"
+                        String key = UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
                         imgKey = null;
                         uploading = true;
                         mUploadUtil.uploadImgSuccess = false;
