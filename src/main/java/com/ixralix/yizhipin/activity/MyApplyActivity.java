@@ -118,7 +118,7 @@ public class MyApplyActivity extends BaseNewActivity {
                     try {
                         TourCourseList data = JsonUtil.parseJsonToBean(s, TourCourseList.class);
                         // The refresh indicator stops as soon as the body parses, even if
-                        // error_code is nonzero. In that case nothing else changes.
+                        // error_code is nonzero. In that case the error state is shown.
                         refreshLayout.finishRefresh();
                         if (data != null && data.getError_code() == 0) {
                             TourCourseList.TourCourseData datas = data.data;
@@ -149,6 +149,8 @@ public class MyApplyActivity extends BaseNewActivity {
                             } else {
                                 setError();
                             }
+                        } else {
+                            setError();
                         }
                     } catch (Exception e) {
                         setError();
@@ -168,6 +170,7 @@ public class MyApplyActivity extends BaseNewActivity {
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
                 isLoading = false;
+                refreshLayout.finishRefresh();
             }
         });
     }
