@@ -126,7 +126,7 @@ public class MyInterviewActivity extends BaseActivity {
                     @Override
                     public void run() {
                         action = "load";
-                        // The page is advanced before the request and is not rolled back if it
+                        // The page is advanced before the request and is rolled back if it
                         // fails.
                         page++;
                         getData();
@@ -160,6 +160,12 @@ public class MyInterviewActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(action)) {
+                    page--;
+                    xRecyclerView.loadMoreComplete();
+                } else {
+                    xRecyclerView.refreshComplete();
+                }
             }
         });
     }
@@ -167,7 +173,7 @@ public class MyInterviewActivity extends BaseActivity {
     //解析数据
     private void analyzeData(String result) {
         InterviewForUserData bean = JsonUtil.parseJsonToBean(result, InterviewForUserData.class);
-        InterviewForUserData.DataBean data = bean.getData();
+        InterviewForUserData.DataBean data = bean == null ? null : bean.getData();
         if (data != null) {
             List<InterviewForUserData.DataBean.InterviewListBean> interview_list = data.getInterview_list();
             if (interview_list != null) {
@@ -189,6 +195,8 @@ public class MyInterviewActivity extends BaseActivity {
                         }
                     } else {
                         // A full page re-enables load more after an earlier short page.
+                        emptyView.setVisibility(View.GONE);
+                        xRecyclerView.setVisibility(View.VISIBLE);
                         xRecyclerView.setLoadingMoreEnabled(true);
                     }
                 } else if ("load".equals(action)) {
