@@ -101,7 +101,15 @@ public class MyWorksActivity extends BaseActivity {
      * them.
      */
     private void releaseFragments() {
-        for (Fragment fragment : mFragments) {
+        List<Fragment> dropped = new ArrayList<>(mFragments);
+        // pages restored by the pager after a recreation are not in mFragments
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyWorksAllWorksFragment || fragment instanceof MyWorksGraphicWorksFragment
+                    || fragment instanceof MyWorksVideoWorksFragment) {
+                dropped.add(fragment);
+            }
+        }
+        for (Fragment fragment : dropped) {
             if (EventBus.getDefault().isRegistered(fragment)) {
                 EventBus.getDefault().unregister(fragment);
             }
