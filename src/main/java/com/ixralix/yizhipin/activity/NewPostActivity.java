@@ -128,6 +128,9 @@ public class NewPostActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(action)) {
+                    page--;
+                }
                 if (xRecyclerView != null) {
                     xRecyclerView.refreshComplete();
                     xRecyclerView.loadMoreComplete();
@@ -137,7 +140,8 @@ public class NewPostActivity extends BaseActivity {
     }
 
     /**
-     * Handles one page; nothing changes when the answer has no job_list.
+     * Handles one page; when the answer has no job_list the list stays as it was and a load's page
+     * goes back, so the next load asks for it again.
      */
     private void analyzeData(String res) {
         if (xRecyclerView == null) {
@@ -146,6 +150,9 @@ public class NewPostActivity extends BaseActivity {
         MsgNewCowData data = JsonUtil.parseJsonToBean(res, MsgNewCowData.class);
         List<MsgNewCowData.JobData> jobs = data == null || data.getData() == null ? null : data.getData().getJob_list();
         if (jobs == null) {
+            if ("load".equals(action)) {
+                page--;
+            }
             xRecyclerView.refreshComplete();
             xRecyclerView.loadMoreComplete();
             return;
