@@ -156,6 +156,12 @@ public class NewTalentsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(action)) {
+                    page--;
+                    xRecyclerView.loadMoreComplete();
+                } else {
+                    xRecyclerView.refreshComplete();
+                }
             }
         });
     }
