@@ -75,7 +75,7 @@ public class NoticeActivity extends BaseActivity {
         titleHead.setText("通知");
 
         // The request goes out before the adapter and listener are set up. The response reads
-        // action, list and noticeAdapter only when it is handled.
+        // list and noticeAdapter only when it is handled.
         getData();
 
         noticeAdapter = new NoticeAdapter(this, list);
@@ -115,8 +115,8 @@ public class NoticeActivity extends BaseActivity {
                 }, 1000);
             }
         });
-        // Set after the request is sent. The response uses whatever action holds when it is
-        // handled.
+        // Set after the request is sent. A request sent while action is unset is handled as
+        // "create".
         action = "create";
     }
 
@@ -147,6 +147,8 @@ public class NoticeActivity extends BaseActivity {
     }
 
     private void getData() {
+        final String requestAction = action != null ? action : "create";
+        final int requestPage = page;
         HttpManager.getUserNoticeList(page, page_size, new BaseCallback() {
             @Override
             public void onSuccess(String res, Call call, Response response) {
@@ -159,7 +161,7 @@ public class NoticeActivity extends BaseActivity {
                 List<NoticeData.DataBean.MessageListBean> actionList = dataBean.getMessage_list();
 
                 // "create" and "refresh" both replace the whole list with this page.
-                if ("refresh".equals(action) || "create".equals(action)) {
+                if ("refresh".equals(requestAction) || "create".equals(requestAction)) {
                     xRecyclerView.refreshComplete();
                     list.clear();
                     list.addAll(actionList);
@@ -176,10 +178,12 @@ public class NoticeActivity extends BaseActivity {
                             xRecyclerView.setNoMore(true);
                         }
                     } else {
+                        emptyView.setVisibility(View.GONE);
+                        xRecyclerView.setVisibility(View.VISIBLE);
                         xRecyclerView.setLoadingMoreEnabled(true);
                     }
 
-                } else if ("load".equals(action)) {
+                } else if ("load".equals(requestAction)) {
                     // Appends the page; a short page such as 2 items ends paging.
                     xRecyclerView.loadMoreComplete();
                     list.addAll(actionList);
@@ -193,6 +197,14 @@ public class NoticeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(requestAction)) {
+                    xRecyclerView.loadMoreComplete();
+                    if (page == requestPage) {
+                        page--;
+                    }
+                } else {
+                    xRecyclerView.refreshComplete();
+                }
             }
         });
     }
