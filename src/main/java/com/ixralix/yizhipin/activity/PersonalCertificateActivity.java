@@ -167,6 +167,8 @@ public class PersonalCertificateActivity extends AppCompatActivity {
                     sign = RSACoderUtil.sign(params, "UTF-8", YOUR_PRIVATE_KEY);
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    handler.sendEmptyMessage(1);
+                    return;
                 }
                 Map<String, String> textParams = new HashMap<String, String>();
                 textParams.put("app_id", MY_APP_ID);                                        //公共参数  商户ID
@@ -193,11 +195,13 @@ public class PersonalCertificateActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.i("mtj","result 解密e= "+e.getMessage());
+                        handler.sendEmptyMessage(1);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.i("mtj","result e= "+e.getMessage());
+                    handler.sendEmptyMessage(1);
                 }
             }
         }).start();
@@ -210,6 +214,8 @@ public class PersonalCertificateActivity extends AppCompatActivity {
             super.handleMessage(msg);
             if (msg.what==0){
                 getUrl();
+            } else if (msg.what==1){
+                T.showShort(PersonalCertificateActivity.this,"认证初始化失败，请稍后重试");
             }
         }
     };
