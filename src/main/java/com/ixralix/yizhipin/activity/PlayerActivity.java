@@ -177,6 +177,7 @@ public class PlayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myOrientationEventListener.disable();
         if (videoPlayer != null) {
             videoPlayer.stopPlayback();
             mMediaController = null;
