@@ -250,7 +250,7 @@ public class PositionInputActivity extends BaseNewActivity {
             finish();
 
         } else if (i == R.id.city_layout) {//选择工作地点
-            if (companyData!=null) {
+            if (companyData!=null && companyData.getData() != null && companyData.getData().getCompany() != null) {
                 startActivityForResult(new Intent(this, ChoosePositionActivity.class).putExtra("lat", companyData.getData().getCompany().getLatitude()).putExtra("long", companyData.getData().getCompany().getLongitude()).putExtra("city", companyData.getData().getCompany().getCity()), GET_ADDRESS_CODE);
             }else {
                 startActivityForResult(new Intent(this, ChoosePositionActivity.class), GET_ADDRESS_CODE);
@@ -287,7 +287,7 @@ public class PositionInputActivity extends BaseNewActivity {
         } else if (i == R.id.welfare_layout) {//找福利
             Intent intent = new Intent(this, CompanyWelfareActivity.class);
             // The existing tags are only sent when there is at least one.
-            if (initTags.size() > 0) {
+            if (initTags != null && initTags.size() > 0) {
                 intent.putExtra("welfareTags", initTags);
             }
             startActivityForResult(intent, GO_WELFARE);
