@@ -48,8 +48,9 @@ public class PremiereActivity extends BaseNewActivity {
     LoadingView loadingView;
 
     /**
-     * Set at the start of each request and cleared in onAfter. Only the scroll listener reads it,
-     * so refresh and retry can start a request while another is running.
+     * Set at the start of each request and cleared in onAfter, unless a refresh has started since
+     * that request. Only the scroll listener reads it, so refresh and retry can start a request
+     * while another is running.
      */
     private boolean isLoading;
 
@@ -57,6 +58,17 @@ public class PremiereActivity extends BaseNewActivity {
      * Pages are counted from 1. requestList always sends the current value.
      */
     private int page = 1;
+
+    /**
+     * Counts refreshes so that responses to requests started before the latest refresh are ignored.
+     */
+    private int refreshCount;
+
+    /**
+     * False after a failed request or an empty later page, so scrolling does not request further
+     * pages until a page loads again.
+     */
+    private boolean canLoadMore = true;
 
     private PremiereAdapter adapter;
 
@@ -74,6 +86,7 @@ public class PremiereActivity extends BaseNewActivity {
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
                 page = 1;
+                refreshCount++;
                 requestList();
             }
         });
@@ -103,7 +116,7 @@ public class PremiereActivity extends BaseNewActivity {
                 int totalItemCount = lm.getItemCount();
                 // Load the next page once the last item becomes visible
                 if (visibleItemCount > 0 && lastVisibleItem == totalItemCount - 1) {
-                    if (!isLoading) {
+                    if (!isLoading && canLoadMore) {
                         // The page advances before the request goes out. Seeing the last item
                         // while a request is running does not advance it again.
                         page++;
@@ -120,11 +133,15 @@ public class PremiereActivity extends BaseNewActivity {
 
     private void requestList() {
         isLoading = true;
+        final int generation = refreshCount;
         // Clears any earlier footer error before a new attempt.
         adapter.setError(false);
         HttpManager.getPremiereList(page, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
+                if (generation != refreshCount) {
+                    return;
+                }
                 // An empty body is handled like a failed request.
                 if (TextUtils.isEmpty(result)) {
                     setError();
@@ -139,6 +156,7 @@ public class PremiereActivity extends BaseNewActivity {
                             if (data != null && data.course_list != null) {
                                 if (data.course_list.size() > 0) {
                                     loadingView.setSuccess();
+                                    canLoadMore = true;
                                     // A page of 10 or more items turns "no more" off, for example
                                     // after a refresh. A shorter non-empty page leaves the flag as
                                     // it was.
@@ -157,6 +175,7 @@ public class PremiereActivity extends BaseNewActivity {
                                         loadingView.setEmpty(Utils.getTitleTips(100), Utils.getContentTips(100));
                                     } else {
                                         adapter.setNoMore(true);
+                                        canLoadMore = false;
                                     }
                                 }
                             } else {
@@ -174,6 +193,9 @@ public class PremiereActivity extends BaseNewActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (generation != refreshCount) {
+                    return;
+                }
                 setError();
             }
 
@@ -181,7 +203,9 @@ public class PremiereActivity extends BaseNewActivity {
             public void onAfter(String result, Exception e) {
                 super.onAfter(result, e);
                 // Runs after either success or error, so the scroll listener may request again.
-                isLoading = false;
+                if (generation == refreshCount) {
+                    isLoading = false;
+                }
             }
         });
     }
@@ -200,6 +224,8 @@ public class PremiereActivity extends BaseNewActivity {
      * error in the adapter, so items already loaded stay visible.
      */
     private void setError() {
+        refreshLayout.finishRefresh();
+        canLoadMore = false;
         if (page == 1) {
             loadingView.setError(new View.OnClickListener() {
                 @Override
