@@ -162,7 +162,6 @@ public class PrivacySettingsActivity extends BaseActivity implements PingbiLayou
                         hidden = dataObject.optInt("hidden");
                         // Any value other than 1 leaves the toggle unchecked.
                         setTb.setChecked(hidden == 1);
-                        StatisticsUtil.onMineEvent(mContext, "点击隐藏简历");
                     } else {
                         T.showShort(PrivacySettingsActivity.this, jsonObject.optString("error_msg"));
                     }
@@ -311,6 +310,7 @@ public class PrivacySettingsActivity extends BaseActivity implements PingbiLayou
                 break;
             case R.id.hidden_resume_rl:
             case R.id.hide_resume_tb:
+                StatisticsUtil.onMineEvent(mContext, "点击隐藏简历");
                 // Un-hiding needs no confirmation. Hiding goes through the dialog first.
                 if (hidden == 1) {
                     hiddenResume();
@@ -327,7 +327,8 @@ public class PrivacySettingsActivity extends BaseActivity implements PingbiLayou
     }
 
     /**
-     * Confirmation dialog. Only the confirm button sends the hide request; cancel just dismisses.
+     * Confirmation dialog. Only the confirm button sends the hide request; cancel restores the
+     * toggle to the last server state and dismisses.
      */
     private void showHiddenResumeDialog(String content) {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_simple, null);
@@ -348,6 +349,7 @@ public class PrivacySettingsActivity extends BaseActivity implements PingbiLayou
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setTb.setChecked(hidden == 1);
                 dialog.dismiss();
             }
         });
