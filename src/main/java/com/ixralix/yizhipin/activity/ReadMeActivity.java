@@ -212,6 +212,14 @@ public class ReadMeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if ("load".equals(action)) {
+                    page--;
+                    readMeForUserRcv.loadMoreComplete();
+                    readMeForCompanyRcv.loadMoreComplete();
+                } else {
+                    readMeForUserRcv.refreshComplete();
+                    readMeForCompanyRcv.refreshComplete();
+                }
             }
         });
     }
