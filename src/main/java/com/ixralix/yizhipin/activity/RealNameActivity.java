@@ -174,6 +174,11 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
                         } else {
                             RealNameActivity.this.megLiveManager.preDetect(RealNameActivity.this, faceDataToken.getData().getBiz_token(), "zh", "https://api.megvii.com", RealNameActivity.this);
                         }
+                    } else {
+                        if (RealNameActivity.this.mLoadingDialog != null) {
+                            RealNameActivity.this.mLoadingDialog.dismiss();
+                        }
+                        Utils.show(RealNameActivity.this, "请检查姓名和身份证号是否匹配");
                     }
                 }
 
