@@ -274,9 +274,10 @@ public class ReleaseInterviewInvitationActivity extends BaseActivity {
                             }
 
                         } catch (JSONException e) {
-                            // Parse failures are only logged. The user sees no message and the
+                            // Parse failures are logged and the user sees a message. The
                             // screen stays open.
                             e.printStackTrace();
+                            T.showShort(ReleaseInterviewInvitationActivity.this, "发送失败，请重试");
                         }
 
                     }
@@ -354,6 +355,9 @@ public class ReleaseInterviewInvitationActivity extends BaseActivity {
                 // options1 indexes invitationPostList and mLocalList together. Only one level is
                 // used, so option2 and options3 are ignored.
                 pvOptions.dismiss();
+                if (invitationPostList.isEmpty()) {
+                    return;
+                }
                 //若三级联动，则为  options1 + "/" + option2 + "/" + options3;
                 String mSchool_experience = invitationPostList.get(options1);
                 // Choosing a job overwrites any address typed by hand with that job's address.
