@@ -174,6 +174,7 @@ public class ScreeningActivity extends BaseActivity {
         }
         fb4.setChildren(childList4);
         // The order of these adds is the display order and the order reset walks.
+        dictList.clear();
         dictList.add(fb1);
         dictList.add(fb2);
         dictList.add(fb3);
