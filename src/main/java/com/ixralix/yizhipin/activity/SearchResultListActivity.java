@@ -78,6 +78,11 @@ public class SearchResultListActivity extends BaseActivity implements RecommendP
     private int work = 0;
     private int post_id = 0;
     private String action;
+    /**
+     * Counts the requests that replace the list ("create", "refresh"); a load-more answer that
+     * arrives after a newer one was sent is dropped.
+     */
+    private int searchCount;
     private List<String> searchHistoryList = new ArrayList<>();
     private SearchHistoryDao searchHistoryDao;
     private LinearLayout switch_1_layout, switch_2_layout, switch_3_layout, switch_4_layout;
@@ -250,6 +255,7 @@ public class SearchResultListActivity extends BaseActivity implements RecommendP
                     } else {
                         addSearchHistory(keywords);
                         // Any editor action returns true below, so the event is always consumed.
+                        page = 1;
                         action = "refresh";
                         initData();
                     }
@@ -325,14 +331,23 @@ public class SearchResultListActivity extends BaseActivity implements RecommendP
      * replaces the list ("create", "refresh") or extends it ("load").
      */
     private void initData() {
+        final String requestAction = action;
+        if (!"load".equals(requestAction)) {
+            searchCount++;
+        }
+        final int requestSearch = searchCount;
         HttpManager.search(page, page_size, keywords, city_id, experience, diploma, pay, rank, work, post_id, new BaseCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 super.onSuccess(s, call, response);
+                if ("load".equals(requestAction) && requestSearch != searchCount) {
+                    // a page of an older search: the newer search's answer fills the list
+                    return;
+                }
 
                 // The list is cleared only after a response arrives, so the old results stay
                 // visible during the request.
-                if (action.equals("refresh") || action.equals("create")) {
+                if (requestAction.equals("refresh") || requestAction.equals("create")) {
                     mItems2List.clear();
                 }
                 if (!TextUtils.isEmpty(s)) {
@@ -384,6 +399,12 @@ public class SearchResultListActivity extends BaseActivity implements RecommendP
             public void onError(Call call, Response response, Exception e) {
                 // On error the list is left as it was; only the spinners are stopped.
                 super.onError(call, response, e);
+                if ("load".equals(requestAction) && requestSearch != searchCount) {
+                    return;
+                }
+                if ("load".equals(requestAction) && page > 1) {
+                    page--;
+                }
                 if (mHomeQualityAdapter != null) {
                     mHomeQualityAdapter.notifyDataSetChanged();
                 }
