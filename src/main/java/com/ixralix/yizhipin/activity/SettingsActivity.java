@@ -208,8 +208,8 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Confirm sends the hide request, then closes; cancel only closes. The toggle is not reset
-     * here.
+     * Confirm sends the hide request, then closes; cancel closes and resets the toggle to the
+     * last known state.
      */
     private void showHiddenResumeDialog(String text) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_simple, null);
@@ -227,6 +227,7 @@ public class SettingsActivity extends BaseActivity {
         dialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                setTb.setChecked(hidden == 1);
                 dialog.dismiss();
             }
         });
