@@ -177,7 +177,7 @@ public class ShieldingCompanyActivity extends BaseActivity {
                 CompanyShieldingData companyShieldingData = JsonUtil.parseJsonToBean(response, CompanyShieldingData.class);
                 // If the reply cannot be parsed, or it has no company array, the current rows are
                 // kept unchanged.
-                if (companyShieldingData != null) {
+                if (companyShieldingData != null && companyShieldingData.getData() != null) {
                     List<CompanyShieldingData.DataBean.CompanysBean> companys = companyShieldingData.getData().getCompanys();
                     if (companys != null) {
                         // Cleared and refilled in place so the adapter keeps the same list
