@@ -335,6 +335,7 @@ public class ShowYourselfActivity extends BaseActivity {
             // The key is the file name after the last slash. For a source "/d/show_myself_X.mp4",
             // outPath is "/d/" + "/" + "<14-digit stamp>.mp4", and the key is "<stamp>.mp4". The
             // doubled slash does not reach the key.
+            uploadSuccess = false;
             key = outPath.substring(outPath.lastIndexOf("/") + 1) + "";
             mShortVideoTranscoder.transcode((int) outputWidth, (int) outputHeight, bitrate,
                     new PLVideoSaveListener() {
@@ -351,11 +352,15 @@ public class ShowYourselfActivity extends BaseActivity {
                                                 Log.e("qiniu", "Upload Success");
                                                 uploadSuccess = true;
                                                 // The progress dialog is not cancelable, so it only
-                                                // closes here, after a successful upload. A failed
-                                                // upload only logs and leaves it open.
+                                                // closes here, once the upload completes, whether
+                                                // or not it succeeded.
                                                 dialog.dismiss();
                                             } else {
                                                 Log.e("qiniu", "Upload Fail");
+                                                dialog.dismiss();
+                                                if (!isCancelled) {
+                                                    T.showShort(ShowYourselfActivity.this, "视频上传失败~");
+                                                }
                                             }
                                             Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                         }
@@ -396,6 +401,10 @@ public class ShowYourselfActivity extends BaseActivity {
                                                 dialog.dismiss();
                                             } else {
                                                 Log.e("qiniu", "Upload Fail");
+                                                dialog.dismiss();
+                                                if (!isCancelled) {
+                                                    T.showShort(ShowYourselfActivity.this, "视频上传失败~");
+                                                }
                                             }
                                             Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                         }
@@ -461,6 +470,7 @@ public class ShowYourselfActivity extends BaseActivity {
                         int bitrate = 1024 * 1024;
                         int outputWidth = mShortVideoTranscoder.getSrcWidth();
                         int outputHeight = mShortVideoTranscoder.getSrcHeight();
+                        uploadSuccess = false;
                         key = outPath.substring(outPath.lastIndexOf("/") + 1) + "";
                         mShortVideoTranscoder.transcode((int) outputWidth, (int) outputHeight, bitrate,
                                 new PLVideoSaveListener() {
@@ -477,6 +487,10 @@ public class ShowYourselfActivity extends BaseActivity {
                                                             dialog.dismiss();
                                                         } else {
                                                             Log.e("qiniu", "Upload Fail");
+                                                            dialog.dismiss();
+                                                            if (!isCancelled) {
+                                                                T.showShort(ShowYourselfActivity.this, "视频上传失败~");
+                                                            }
                                                         }
                                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                                     }
@@ -647,6 +661,23 @@ public class ShowYourselfActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (video_path != null) {
+            outState.putString("video_path", video_path.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("video_path");
+        if (path != null) {
+            video_path = new File(path);
+        }
+    }
+
     private void initData() {
         //获取个人视频
         HttpManager.getMyVideo(new BaseCallback() {
@@ -690,6 +721,10 @@ public class ShowYourselfActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 回收资源
+        cancell();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         if (videoPlayer != null) {
             videoPlayer.stopPlayback();
         }
