@@ -124,14 +124,17 @@ public class StartActivity extends BaseNewActivity {
             public void onAnimationEnd(android.animation.Animator animation) {
                start_image_view.setVisibility(View.GONE);
                 if (!isBack){
+                    if (isClick) {
+                        return;
+                    }
                     // "first_open" defaults to true when it is unset, so a fresh install skips the
                     // ad and routes immediately.
                     if (!isFirstOpen) {
                         Log.e("zhang","不是第一次打开");
                         jp_view.setVisibility(View.VISIBLE);
                         getAds();
-                        // This runs 9000 ms after the fade ends. If neither a tap nor the ad
-                        // animation's end has set is6, it routes anyway. This covers an ad image
+                        // This runs 9000 ms after the fade ends. If no earlier routing has set
+                        // is6, it routes anyway. This covers an ad image
                         // that never loads.
                         mImageBgView.postDelayed(new Runnable() {
                             @Override
@@ -240,6 +243,7 @@ public class StartActivity extends BaseNewActivity {
     }
 
     private void enterHomeActivity() {
+        is6 = true;
         // "genre" -1 means no stored identity, which goes to login. 0 goes to MainActivity if
         // "userFinish" is set, otherwise to login. 1 needs "companyFinish" or "companyInputFinish"
         // for MainActivity. Any other value starts nothing.
@@ -264,9 +268,10 @@ public class StartActivity extends BaseNewActivity {
                         startActivity(new Intent(StartActivity.this, MainActivity.class));
                         finish();
                     } else {
-                        // In this branch the splash is not finished, so it stays under the login
-                        // screen.
+                        // In this branch the splash is finished as well, so it does not stay under
+                        // the login screen.
                         ResLoginActivity.launch(StartActivity.this);
+                        finish();
                     }
                     break;
             }

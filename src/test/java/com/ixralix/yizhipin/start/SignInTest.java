@@ -88,6 +88,15 @@ public class SignInTest extends AppTestBase {
         assertEquals("北京市", StartActivity.mSearchCaseData.getData().getProvince_list().get(0).getName());
     }
 
+    // a company that has not finished its profile goes to login, and the splash does not stay behind it
+    @Test
+    public void unfinishedCompanyGoesToLoginWithoutTheSplash() throws Exception {
+        signIn("13800000001", false);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        next(start, ResLoginActivity.class);
+        assertTrue(start.isFinishing());
+    }
+
     // intro video, then phone and SMS code; a seeker lands on the main screen
     @Test
     public void phoneSignInReachesMainScreen() {
