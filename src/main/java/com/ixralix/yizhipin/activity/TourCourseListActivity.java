@@ -60,6 +60,9 @@ public class TourCourseListActivity extends BaseNewActivity {
 
     private TourCourseAdapter adapter;
     private boolean isLoading;
+    private boolean noMore;
+    private boolean pageError;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,11 +111,12 @@ public class TourCourseListActivity extends BaseNewActivity {
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int childCount = layoutManager.getChildCount();
                 int itemCount = layoutManager.getItemCount();
-                // Loads more only when the last item is visible, the list is not empty, and no
-                // request is in flight. isLoading is cleared in onAfter, which runs after both
+                // Loads more only when the last item is visible, the list is not empty, no
+                // request is in flight, the end has not been reached and the last page did not
+                // fail. isLoading is cleared in onAfter, which runs after both
                 // success and error.
                 if (childCount > 0
-                        && lastVisibleItem == (itemCount - 1) && !isLoading) {
+                        && lastVisibleItem == (itemCount - 1) && !isLoading && !noMore && !pageError) {
                     // page advances before the request. After a failure it stays advanced, so a
                     // retry asks for that same page.
                     page++;
@@ -128,14 +132,18 @@ public class TourCourseListActivity extends BaseNewActivity {
     private void requestList(){
         // Set before the request goes out, so further scrolling cannot start a duplicate load.
         isLoading = true;
+        pageError = false;
         adapter.setError(false);
+        final int seq = ++requestSeq;
         HttpManager.getTourCourseList(page, tourId, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(s)){
                     try {
                         TourCourseList tourCourseList = JsonUtil.parseJsonToBean(s, TourCourseList.class);
-                        refreshLayout.finishRefresh();
                         if (tourCourseList != null  && tourCourseList.getError_code() == 0){
                             TourCourseList.TourCourseData tourCourseData = tourCourseList.data;
                             if (tourCourseData != null && tourCourseData.course_list != null){
@@ -145,6 +153,7 @@ public class TourCourseListActivity extends BaseNewActivity {
                                     // A batch of 10 or more clears the no-more state. A smaller
                                     // non-empty batch leaves that state as it was.
                                     if (tourCourseData.course_list.size()>=10){
+                                        noMore = false;
                                         adapter.setNoMore(false);
                                     }
                                     if (page == 1){
@@ -167,6 +176,7 @@ public class TourCourseListActivity extends BaseNewActivity {
                                         });
                                         loadingView.setEmpty(emptyView);
                                     } else {
+                                        noMore = true;
                                         adapter.setNoMore(true);
                                     }
                                 }
@@ -187,13 +197,18 @@ public class TourCourseListActivity extends BaseNewActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                setError();
+                if (seq == requestSeq) {
+                    setError();
+                }
             }
 
             @Override
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
-                isLoading = false;
+                if (seq == requestSeq) {
+                    isLoading = false;
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -217,6 +232,7 @@ public class TourCourseListActivity extends BaseNewActivity {
                 }
             });
         } else {
+            pageError = true;
             adapter.setError(true);
         }
     }
