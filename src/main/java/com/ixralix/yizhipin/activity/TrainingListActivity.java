@@ -50,6 +50,9 @@ public class TrainingListActivity extends BaseNewActivity {
     private TrainingListAdapter adapter;
     private int page = 1;
     private boolean isLoading;
+    private int requestSeq;
+    private boolean noMore;
+    private boolean failed;
 
     @Override
     protected void onCreate(Bundle savedInstanceSate) {
@@ -68,6 +71,7 @@ public class TrainingListActivity extends BaseNewActivity {
                 // Pull-to-refresh restarts from the first page, so the next success replaces the
                 // list instead of appending.
                 page = 1;
+                noMore = false;
                 requestList();
             }
         });
@@ -100,8 +104,12 @@ public class TrainingListActivity extends BaseNewActivity {
                 // Loads the next page only when the last item is visible and no request is in
                 // flight. visibleCount > 0 skips an empty list, and isLoading stops repeated
                 // onScrolled calls from stacking requests.
-                if (visibleCount > 0 && lastPos == itemCount - 1 && !isLoading) {
-                    page++;
+                // A failed page is requested again instead of skipped, and nothing is requested
+                // once the end of the list has been reached.
+                if (visibleCount > 0 && lastPos == itemCount - 1 && !isLoading && !noMore) {
+                    if (!failed) {
+                        page++;
+                    }
                     requestList();
                 }
             }
@@ -114,10 +122,15 @@ public class TrainingListActivity extends BaseNewActivity {
     private void requestList() {
         // Cleared only in onAfter, which runs after both success and error.
         isLoading = true;
+        failed = false;
+        final int seq = ++requestSeq;
         adapter.setError(false);
         HttpManager.getTrainingList(page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(s)) {
                     try {
                         TrainingList trainingList = JsonUtil.parseJsonToBean(s, TrainingList.class);
@@ -134,6 +147,7 @@ public class TrainingListActivity extends BaseNewActivity {
 
                                     // A page of 10 or more items turns loading more back on.
                                     if (data.training_list.size() >= 10) {
+                                        noMore = false;
                                         adapter.setNoMore(false);
                                     }
 
@@ -148,6 +162,7 @@ public class TrainingListActivity extends BaseNewActivity {
                                     if (page == 1) {
                                         loadingView.setEmpty(Utils.getTitleTips(100), Utils.getContentTips(100));
                                     } else {
+                                        noMore = true;
                                         adapter.setNoMore(true);
                                     }
                                 }
@@ -168,14 +183,19 @@ public class TrainingListActivity extends BaseNewActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                setError();
+                if (seq == requestSeq) {
+                    setError();
+                }
             }
 
             @Override
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
 
-                isLoading = false;
+                if (seq == requestSeq) {
+                    isLoading = false;
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -196,6 +216,7 @@ public class TrainingListActivity extends BaseNewActivity {
      * the adapter's error flag is set, so items already loaded stay visible.
      */
     private void setError() {
+        failed = true;
         if (page == 1) {
             loadingView.setError(new View.OnClickListener() {
                 @Override
