@@ -29,6 +29,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Lets the user pick images, uploads each one and returns the uploaded picture records as JSON.
@@ -154,9 +155,9 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
                         String key = "";
                         for (int i = 0; i < size; i++) {
                             String s = result.get(i).getPath();
-                            // The key is the text after the last slash: "/sdcard/DCIM/a.jpg" gives
-                            // "a.jpg". A path with no slash is used whole.
-                            key = s.substring(s.lastIndexOf("/") + 1);
+                            // The key is a random prefix plus the text after the last slash:
+                            // "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". A path with no slash is used whole.
+                            key = UUID.randomUUID().toString() + "_" + s.substring(s.lastIndexOf("/") + 1);
                             keyList.add(key + "");
                             imagePathList.add(s);
                         }
@@ -190,9 +191,9 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
                 uploadedImageList.add(pictures);
                 CompanyInputActivity.mCompanyMessageEvent.setCompany_pictures(uploadedImageList);
 
-                // Next is set only when the upload count equals the size of the latest batch. For
+                // Next is set only when the upload count equals the number of picked images. For
                 // example, with 3 picked it is not set until the third success.
-                if (uploadedImageList.size() == imagePathList.size()) {
+                if (uploadedImageList.size() == imageList.size()) {
                     btnNext.setEnabled(uploadedImageList.size() > 0);
                 }
 

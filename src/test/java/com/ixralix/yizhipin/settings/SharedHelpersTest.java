@@ -182,7 +182,8 @@ public class SharedHelpersTest extends AppTestBase {
         waitFor("uploaded", next::isEnabled);
         click(upload, R.id.btn_next);
         JSONArray pictures = new JSONArray(shadowOf(upload).getResultIntent().getStringExtra("imageListJson"));
-        assertEquals("hall.png", pictures.getJSONObject(0).getString("img"));
+        String img = pictures.getJSONObject(0).getString("img");
+        assertTrue(img, img.endsWith("_hall.png"));
         // opened again, the screen keeps the pictures; one is looked at and removed
         UploadEnvPictureActivity again = start(UploadEnvPictureActivity.class, new Intent(base, UploadEnvPictureActivity.class));
         GridView grid = again.findViewById(R.id.production_list_view);
@@ -193,7 +194,7 @@ public class SharedHelpersTest extends AppTestBase {
         result(again, change);
         assertEquals(0, grid.getCount());
         okhttp3.Response stored = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("https://yizhipin.net/files/hall.png").build()).execute();
+                .url("https://yizhipin.net/files/" + img).build()).execute();
         assertEquals(8, stored.body().bytes().length);
     }
 
