@@ -117,14 +117,14 @@ public class UploadWorksActivity extends BaseActivity {
     int selectCount = 0;
     /**
      * keyList and imagePathList are parallel: index i in both refers to the same picked file.
-     * uploadImg reads them by the same index, so they must only ever grow together.
+     * uploadImg reads them by the same index, so they grow and shrink together.
      */
     List<String> keyList = new ArrayList<>();
     List<String> imagePathList = new ArrayList<>();
     private List<String> imgList;
     /**
-     * Counts finished image uploads, failed ones included. The create request for image works
-     * fires when this reaches keyList.size().
+     * Counts finished image uploads, failed ones included. The create or update request fires
+     * when this reaches keyList.size().
      */
     int count = 0;
 
@@ -149,7 +149,7 @@ public class UploadWorksActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             editStart = introductionEt.getSelectionStart();
             editEnd = introductionEt.getSelectionEnd();
-            mCountTv.setText(temp.length() + "/105");
+            mCountTv.setText(temp.length() + "/150");
             if (temp.length() > 150) {
                 T.showShort(UploadWorksActivity.this, "你输入的字数已经超过了限制！");
                 s.delete(editStart - 1, editEnd);
@@ -248,7 +248,8 @@ public class UploadWorksActivity extends BaseActivity {
                         }
                         // sendProductionCreateRequest checks uploadImgSuccess and
                         // uploadVideoSuccess first. If an upload started just above has not
-                        // finished, it only shows a wait message and returns.
+                        // finished, it only shows a wait message and returns; the last cover
+                        // upload callback then sends it.
                         uploadImg();
                         sendProductionCreateRequest();
 
@@ -258,7 +259,13 @@ public class UploadWorksActivity extends BaseActivity {
 
                     if (production_type == 0) {
 
-                        sendProductionUpdateRequest();
+                        if (keyList.isEmpty()) {
+                            sendProductionUpdateRequest();
+                        } else {
+                            // Newly picked images go up first; the last upload callback sends the
+                            // update.
+                            uploadImg();
+                        }
                     } else if (production_type == 1) {
                         sendProductionUpdateRequest();
                     }
@@ -386,12 +393,12 @@ public class UploadWorksActivity extends BaseActivity {
                                 if (info.isOK()) {
                                     Log.e("qiniu", "Upload Success");
                                     uploadVideoSuccess = true;
-                                    // The dialog is dismissed only on success; after a failure it
-                                    // stays as the progress callbacks left it.
+                                    // The dialog is dismissed whether the upload succeeds or fails.
                                     uploadVideodialog.dismiss();
 
                                 } else {
                                     Log.e("qiniu", "Upload Fail");
+                                    uploadVideodialog.dismiss();
                                 }
                                 Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                             }
@@ -459,23 +466,33 @@ public class UploadWorksActivity extends BaseActivity {
         // Each file goes up as its own upload under its own key; all of them share the current
         // token.
         uploadManager = new UploadManager(config);
+        count = 0;
+        uploadImgSuccess = false;
+        final boolean[] failed = {false};
         for (int i = 0; i < keyList.size(); i++) {
             uploadManager.put(imagePathList.get(i), keyList.get(i), token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
                     if (info.isOK()) {
                         Log.e("qiniu", "Upload Success");
-                        // Set by any single successful upload, not by all of them.
-                        uploadImgSuccess = true;
                         uploadImgdialog.dismiss();
                     } else {
                         Log.e("qiniu", "Upload Fail");
+                        uploadImgdialog.dismiss();
+                        failed[0] = true;
                     }
                     count++;
-                    // Only image works create here; video works call sendProductionCreateRequest
-                    // straight from the commit click.
-                    if (production_type == 0 && count == keyList.size()) {
-                        sendProductionCreateRequest();
+                    // uploadImgSuccess is set only when every upload of this run succeeded; the
+                    // create or update request is sent once all of them have finished.
+                    if (count == keyList.size()) {
+                        uploadImgSuccess = !failed[0];
+                        if (from != 0) {
+                            if (uploadImgSuccess) {
+                                sendProductionUpdateRequest();
+                            }
+                        } else {
+                            sendProductionCreateRequest();
+                        }
                     }
                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                 }
@@ -611,8 +628,12 @@ public class UploadWorksActivity extends BaseActivity {
 
             @Override
             public void delOnClickListener(int total, int position) {
-                // total is passed to removeData here, not position.
-                mWorkAdapter.removeData(total);
+                // The key and path at the same index are removed with the item, and imgKey
+                // follows the last picture still picked (null once none is left).
+                mWorkAdapter.removeData(position);
+                keyList.remove(position);
+                imagePathList.remove(position);
+                imgKey = keyList.isEmpty() ? null : keyList.get(keyList.size() - 1);
             }
         });
         introductionEt.addTextChangedListener(onChange);

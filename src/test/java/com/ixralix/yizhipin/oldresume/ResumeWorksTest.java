@@ -283,6 +283,38 @@ public class ResumeWorksTest extends AppTestBase {
         assertFalse(detail.isFinishing());
     }
 
+    // a new video work: its cover goes up with the commit, and the work is created once that upload ends
+    @Test
+    public void newVideoWorkIsCreatedAfterItsCover() throws Exception {
+        signIn("13800000003", true);
+        MyWorksActivity works = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
+        waitFor("works", () -> shows(works.getWindow().getDecorView(), "肖邦夜曲演奏照"));
+        click(works.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_upload));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.img_video_dialog_video));
+        UploadWorksActivity create = next(works, UploadWorksActivity.class);
+        waitFor("upload token", () -> field(create, "token") != null);
+        click(create.findViewById(R.id.activity_upload_works_work_video));
+        java.io.File f = new java.io.File(create.getCacheDir(), "recital.mp4");
+        java.nio.file.Files.write(f.toPath(), "a clip".getBytes());
+        Intent[] album = new Intent[1];
+        waitFor("album", () -> (album[0] = shadowOf(create).getNextStartedActivity()) != null);
+        AlbumPickActivity pick = Robolectric.buildActivity(AlbumPickActivity.class, album[0]).setup().get();
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(f)));
+        waitFor("video uploaded", () -> (Boolean) field(create, "uploadVideoSuccess"));
+        click(create.findViewById(R.id.activity_upload_works_work_cover_img));
+        String cover = pickPicture(create);
+        type(create, R.id.activity_upload_works_work_name_et, "独奏会录像");
+        type(create, R.id.activity_upload_works_work_introduction_et, "2024年独奏会");
+        waitFor("cover picked", () -> field(create, "imgKey") != null);
+        click(create.findViewById(R.id.activity_upload_works_commit_btn));
+        waitFor("created", create::isFinishing);
+        assertEquals("作品上传成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject work = server.store().table("user_productions").first("name", "独奏会录像");
+        assertEquals(Store.FILES + cover, Store.text(work, "img", ""));
+        assertEquals(Store.FILES + "recital.mp4", Store.text(work, "video", ""));
+    }
+
     @Test
     public void workEntryDeletedThenHomeMoreShowsTheRest() throws Exception {
         signIn("13800000005", true);
