@@ -84,8 +84,9 @@ public class UserExperienceActivity extends BaseActivity {
         int pageIndex = intent.getIntExtra(PAGE_INDEX,0);
         viewPager.setCurrentItem(pageIndex,true);
 
-        // Both fragments are created here, once per onCreate. onClick, onKeyDown and PageAdapter
-        // all use these same two instances. The index is the opened page's entry; the other
+        // Both fragments are created here, once per onCreate. When the pager restores existing
+        // fragments, PageAdapter puts those instances into these fields, and onClick and onKeyDown
+        // use them. The index is the opened page's entry; the other
         // page starts on its first entry.
         userWorkFragment = UserWorkFragment.getInstance(intent.getIntExtra(RESUME_ID, 0), intent.getIntExtra(WORK_ID, 0),intent.getIntExtra(INDEX_KEY, 0),intent.getSerializableExtra(DATA_KEY));
         userEducationFragment = UserEducationFragment.getInstance(intent.getIntExtra(RESUME_ID, 0),pageIndex == 1 ? intent.getIntExtra(INDEX_KEY, 0) : 0,intent.getSerializableExtra(DATA_KEY));
@@ -282,6 +283,17 @@ public class UserExperienceActivity extends BaseActivity {
                 default:
                     return null;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                userWorkFragment = (UserWorkFragment) fragment;
+            } else if (position == 1) {
+                userEducationFragment = (UserEducationFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
