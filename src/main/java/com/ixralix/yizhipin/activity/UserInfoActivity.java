@@ -1126,7 +1126,9 @@ public class UserInfoActivity extends BaseNewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowShare(ShowShareEvent event) {
-        startShare();
+        if (isMine) {
+            startShare();
+        }
     }
 
     /**
