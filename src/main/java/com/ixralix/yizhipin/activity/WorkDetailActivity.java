@@ -425,6 +425,8 @@ public class WorkDetailActivity extends BaseActivity {
 
 
                     }
+                } else {
+                    stopCommentLoading();
                 }
 
             }
@@ -432,6 +434,7 @@ public class WorkDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                stopCommentLoading();
             }
         });
     }
@@ -483,6 +486,15 @@ public class WorkDetailActivity extends BaseActivity {
                 super.onError(call, response, e);
             }
         });
+    }
+
+    private void stopCommentLoading() {
+        if ("load".equals(action)) {
+            commentRcv.loadMoreComplete();
+            page--;
+        } else {
+            commentRcv.refreshComplete();
+        }
     }
 
     private void refreshCommentAdapter() {
