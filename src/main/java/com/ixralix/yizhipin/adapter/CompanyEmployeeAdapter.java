@@ -95,7 +95,9 @@ public class CompanyEmployeeAdapter extends RecyclerView.Adapter<CompanyEmployee
             }
             else {
                 // Real employees get their avatar loaded from img_url through Glide, plus their
-                // own name and job.
+                // own name and job. A tap does nothing: the listener a recycled placeholder row
+                // left is cleared.
+                itemView.setOnClickListener(null);
                 Glide.with((Context) context).load(employee.getImg_url()).into(avatar);
                 name.setText(employee.getName());
                 position.setText(employee.getJob());
