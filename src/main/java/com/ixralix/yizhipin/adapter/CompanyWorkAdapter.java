@@ -50,8 +50,8 @@ public class CompanyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public CompanyWorkAdapter(Context context, List<CompanyDetailData.DataBean.CompanyBean.ProductionsBean> list) {
         this.mContext = context;
         this.list = list;
-        // True means the intro is collapsed, so the next tap on the more button expands it. It is
-        // one flag for the adapter, not one per row.
+        // True means the last tap collapsed an intro. Each row's own state is read from its
+        // ellipsize, so this flag is one for the adapter and not used to choose per row.
         work_more_flag = true;
     }
 
@@ -103,6 +103,7 @@ public class CompanyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.playIv.setVisibility(View.GONE);
             vh.videoPlayer.setVisibility(View.GONE);
             vh.player_controlbar.setVisibility(View.GONE);
+            vh.workImg.setVisibility(View.VISIBLE);
             GlideUtils.loadImageBig(mContext, data.getImg(), vh.workImg);
             vh.workImg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -124,6 +125,10 @@ public class CompanyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (data.getType() == 1) {
             vh.playIv.setVisibility(View.VISIBLE);
             vh.workImg.setVisibility(View.VISIBLE);
+            vh.player_controlbar.setVisibility(View.GONE);
+            vh.videoPlayer.stopPlayback();
+            vh.workImg.setOnClickListener(null);
+            vh.workImg.setClickable(false);
             GlideUtils.loadImage(mContext, data.getImg(), vh.workImg);
             vh.playIv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -190,12 +195,15 @@ public class CompanyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         vh.companyWorkContentTv.setText(data.getIntro());
+        vh.companyWorkContentTv.setMaxLines(2);
+        vh.companyWorkMoreTv.setText("查看更多");
+        vh.companyWorkContentTv.setEllipsize(TextUtils.TruncateAt.END);
         vh.companyWorkMoreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Expanding removes the ellipsis and turns off single-line mode, since the flag is
                 // now false. Collapsing caps the text at two lines with an ending ellipsis.
-                if (work_more_flag) {
+                if (vh.companyWorkContentTv.getEllipsize() != null) {
                     work_more_flag = false;
                     vh.companyWorkContentTv.setEllipsize(null);
                     vh.companyWorkMoreTv.setText("收起");
