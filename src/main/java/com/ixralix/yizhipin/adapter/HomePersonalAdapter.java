@@ -123,7 +123,7 @@ public class HomePersonalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 显示最多3个职位标签，点击进入职位详情
      */
     public void showShicaiView(final int position, KeywordView tagLayout, List<HomeData.JobTags> tags) {
-        // With no tags, the layout is neither cleared nor hidden here.
+        // With no tags, the layout is cleared but not hidden here.
         if (Utils.getCount(tags)>0) {
             // Density is truncated to whole pixels per dp. A density of 2.75 gives 2, so the
             // margins below are 20 px and 24 px rather than 27.5 and 33.
@@ -156,6 +156,8 @@ public class HomePersonalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 tagLayout.addView(textView, lp);
                 tagLayout.setVisibility(View.VISIBLE);
             }
+        } else {
+            tagLayout.removeAllViews();
         }
     }
 
@@ -211,8 +213,12 @@ public class HomePersonalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!TextUtils.isEmpty(item.getPost_name()))
                 mTitleView.setText(item.getPost_name());
+            else
+                mTitleView.setText("");
             if (!TextUtils.isEmpty(item.getPay()))
                 mPayView.setText(item.getPay());
+            else
+                mPayView.setText("");
             mRequireView.setText(item.getExperience_require()+"  |  "+item.getDiploma()+"  |  "+item.getWork());
 
             showShicaiView(position,mTagLayout,item.getJob_tags());
@@ -220,6 +226,8 @@ public class HomePersonalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(context).load(item.getMark()).transform(new BitmapTransformation[]{new GlideRoundTransform(context)}).into(mLogoView);
             if (!TextUtils.isEmpty(item.getCompany_name()))
                 mOrgName.setText(item.getCompany_name());
+            else
+                mOrgName.setText("");
 
             Q_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
