@@ -71,11 +71,15 @@ public class MsgInterestedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // 不为空
                 if(!TextUtils.isEmpty(data.getIntro())){
                     viewHolder.mImageBottomView.setText(data.getIntro());
+                }else{
+                    viewHolder.mImageBottomView.setText("");
                 }
-                // As with the intro check above, a null or empty company name skips setText, and
-                // the view keeps its earlier text.
+                // As with the intro check above, a null or empty company name clears the view's
+                // text.
                 if(!TextUtils.isEmpty(data.getCompany_name())){
                     viewHolder.mOrgName.setText(data.getCompany_name());
+                }else{
+                    viewHolder.mOrgName.setText("");
                 }
                 GlideUtils.loadImage(mContext, data.getAvatar_url(), viewHolder.mLogoView);
                 // Concatenation shows "null" for a missing industry or size.
@@ -111,13 +115,16 @@ public class MsgInterestedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.mOrgLayout.setVisibility(View.GONE);
                 viewHolder.user_layout.setVisibility(View.VISIBLE);
 
-                // A null or empty name or job title skips setText, leaving the earlier text in
-                // place.
+                // A null or empty name or job title clears the view's text.
                 if(!TextUtils.isEmpty(data.getRealname())){
                     viewHolder.user_name.setText(data.getRealname());
+                }else{
+                    viewHolder.user_name.setText("");
                 }
                 if(!TextUtils.isEmpty(data.getJobhunting_release_name())){
                     viewHolder.job_title_view.setText(data.getJobhunting_release_name());
+                }else{
+                    viewHolder.job_title_view.setText("");
                 }
 
                 // CenterCrop runs before GlideCircleTransform. A failed load shows ic_profile.
