@@ -80,6 +80,8 @@ public class MsgNewCowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.org_layout.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(data.getJobhunting_release_name())){
             viewHolder.mTitleView.setText(data.getJobhunting_release_name());
+        } else {
+            viewHolder.mTitleView.setText("");
         }
             viewHolder.mPayView.setText(data.getPay());
 
@@ -92,6 +94,8 @@ public class MsgNewCowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if(!TextUtils.isEmpty(data.getCompany_name())){
                 viewHolder.org_name.setText(data.getCompany_name());
+            } else {
+                viewHolder.org_name.setText("");
             }
             Glide.with(mContext).load(data.getAvatar_url()).transform(new GlideRoundTransform(mContext)).into(viewHolder.logo_view);
             // Joins the three fields with spaced bars, e.g. "A", "B", "C" gives "A | B | C".
@@ -108,9 +112,13 @@ public class MsgNewCowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!TextUtils.isEmpty(data.getRealname())) {
                 viewHolder.user_name.setText(data.getRealname());
+            } else {
+                viewHolder.user_name.setText("");
             }
             if (!TextUtils.isEmpty(data.getJobhunting_release_name())) {
                 viewHolder.job_title_view.setText(data.getJobhunting_release_name());
+            } else {
+                viewHolder.job_title_view.setText("");
             }
 
             Glide.with(mContext)
@@ -158,8 +166,7 @@ public class MsgNewCowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private int mPaddingRight;
     private int mPaddingBottom;
     /**
-     * Fills the tag layout with at most three tags. With no tags it returns before removeAllViews,
-     * so the layout is left as it was.
+     * Fills the tag layout with at most three tags. With no tags it clears the layout and returns.
      */
     public void showShicaiView(KeywordView contentTagLayout, List<String> employerTags) {
         if (Utils.getCount(employerTags) > 0) {
@@ -169,6 +176,7 @@ public class MsgNewCowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mPaddingRight = 10 * dpi;
             mPaddingBottom = 12 * dpi;
         } else {
+            contentTagLayout.removeAllViews();
             return;
         }
 
