@@ -197,6 +197,8 @@ public class MyApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 itemView.setOnClickListener(onErrorClickListener);
             } else {
                 content.setText(isNoMore ? "没有更多内容了" : "正在努力加载中……");
+                itemView.setOnClickListener(null);
+                itemView.setClickable(false);
             }
         }
     }
