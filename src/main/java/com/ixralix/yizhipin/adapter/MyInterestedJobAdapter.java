@@ -97,7 +97,7 @@ public class MyInterestedJobAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder2.recommendJobTag3.setVisibility(View.GONE);
                 holder2.recommendJobTag1.setText(job_tags.get(0));
                 holder2.recommendJobTag2.setText(job_tags.get(1));
-            } else if (job_tags.size() == 3) {
+            } else {
                 holder2.recommendJobTag1.setVisibility(View.VISIBLE);
                 holder2.recommendJobTag2.setVisibility(View.VISIBLE);
                 holder2.recommendJobTag3.setVisibility(View.VISIBLE);
