@@ -74,7 +74,7 @@ public class MyInterestedTalentsAdapter extends RecyclerView.Adapter<RecyclerVie
         holder2.recommendTalentsWorksRcv.setAdapter(recommendTalentsWorksAdapter);
 
         // An empty works list shows the empty text in place of the nested list.
-        if (productions != null && productions.size() == 0) {
+        if (productions == null || productions.size() == 0) {
             holder2.recommendTalentsWorksRcv.setVisibility(View.GONE);
             holder2.recommendTalentsWorksEmptyTv.setVisibility(View.VISIBLE);
         } else if (productions != null && productions.size() > 0){
@@ -100,17 +100,25 @@ public class MyInterestedTalentsAdapter extends RecyclerView.Adapter<RecyclerVie
             // Three values are joined with " | ", so "A", "B" and "C" show as "A | B | C".
             holder2.recommendTalentsDesc.setText(user.getExperience() + " | " + user.getDiploma() + " | " + user.getStatus());
             GlideUtils.loadCircleImageSmall(mContext, bean.getUser().getAvatar_url(), holder2.recommendTalentsAvatar);
+        } else {
+            holder2.recommendTalentsName.setText("");
+            holder2.recommendTalentsJob.setText("");
+            holder2.recommendTalentsDesc.setText("");
+            holder2.recommendTalentsAvatar.setImageDrawable(null);
         }
 
         //作品点击事件
         recommendTalentsWorksAdapter.setOnItemClickListener(new RecommendTalentsWorksAdapter.OnItemClickListener() {
             // position is captured from this bind, so tapping any work opens the row user's
-            // profile. position_side, the tapped work, is not used. Throws if the bean has no
-            // user.
+            // profile. position_side, the tapped work, is not used. Does nothing if the bean has
+            // no user.
             @Override
             public void onItemClick(View view, int position_side) {
                 //进入talents详情
                 MyInterestedTalentsData.DataBean.CollectListBean bean = (MyInterestedTalentsData.DataBean.CollectListBean) list.get(position);
+                if (bean.getUser() == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, PersonalInformationActivity.class);
                 intent.putExtra("from", 0);
                 intent.putExtra("user_id", bean.getUser().getUser_id());
