@@ -223,7 +223,7 @@ public class OrgHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         /**
          * Needs a non-null user and resume on the item. The first video, if any, supplies the
          * cover and the play flag. Otherwise the first production supplies the cover. A row with
-         * neither gets a square of imageWidth.
+         * neither gets an empty square of imageWidth.
          */
         public void updateContent(final HomeData.Items2 items2, final int position) {
             List<HomeData.Productions> videoList = items2.getVideo_productions();
@@ -258,6 +258,9 @@ public class OrgHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .into(image);
                 } else {
                     image.setLayoutParams(new FrameLayout.LayoutParams(imageWidth, imageWidth));
+                    Glide.with(context)
+                            .load((String) null)
+                            .into(image);
                 }
                 flagPlay.setVisibility(View.GONE);
                 // The more flag shows only when there is more than one production.
