@@ -144,6 +144,8 @@ public class OrgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final TopTeacherData.TeacherList entity = list.get(position);
             if(!TextUtils.isEmpty(entity.getName())){
                 mNameContentView.setText(entity.getName());
+            } else {
+                mNameContentView.setText("");
             }
 
             // The background is cropped to screen width by 900 and the tag mark to 220 by 220.
@@ -182,6 +184,7 @@ public class OrgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 itemView.setOnClickListener(onErrorClickListener);
             } else {
                 content.setText(isNoMore ? "没有更多内容了" : "正在努力加载中……");
+                itemView.setOnClickListener(null);
             }
         }
 
