@@ -109,8 +109,11 @@ public class PersonalInfoGraphicWorksAdapter extends RecyclerView.Adapter<Recycl
                                 // A success response is expected to carry a data object with like
                                 // and like_count. Only like == 1 shows the collected icon here.
                                 int is_like = jsonObject.optJSONObject("data").optInt("like");
-                                vh.itemCollectTv.setText(jsonObject.optJSONObject("data").optInt("like_count") + "");
-                                vh.itemCollectIv.setImageResource(is_like == 1 ? R.mipmap.icon_collected : R.mipmap.collect_white);
+                                int pos = vh.getAdapterPosition();
+                                if (pos != RecyclerView.NO_POSITION && pos < list.size() && list.get(pos) == data) {
+                                    vh.itemCollectTv.setText(jsonObject.optJSONObject("data").optInt("like_count") + "");
+                                    vh.itemCollectIv.setImageResource(is_like == 1 ? R.mipmap.icon_collected : R.mipmap.collect_white);
+                                }
 
                             } else {
                                 T.showShort(mContext, jsonObject.optString("error_msg"));
