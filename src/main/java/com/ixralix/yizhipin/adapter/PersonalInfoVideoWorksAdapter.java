@@ -26,7 +26,9 @@ import com.ixralix.yizhipin.model.UserDetailData;
 import com.ixralix.yizhipin.utils.GlideUtils;
 import com.ixralix.yizhipin.utils.T;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -41,6 +43,8 @@ import org.json.JSONObject;
 public class PersonalInfoVideoWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener{
     Context mContext;
     private final List<UserDetailData.DataBean.UserBean.VideoProductionsBean> list;
+    // Like state (0 or 1) and like count from the latest reply, per item.
+    private final Map<UserDetailData.DataBean.UserBean.VideoProductionsBean, int[]> likeStates=new IdentityHashMap<>();
 
     private OnItemClickListener mOnItemClickListener;
 
@@ -76,10 +80,12 @@ public class PersonalInfoVideoWorksAdapter extends RecyclerView.Adapter<Recycler
         vh.itemVideoWorkTime.setText(data.getDiff_release_time());
         // Appending "" turns the int into text. setText(int) would be read as a string resource
         // id.
-        vh.itemCollectTv.setText(data.getLike_count()+"");
+        int[] likeState=likeStates.get(data);
+        vh.itemCollectTv.setText((likeState!=null? likeState[1]:data.getLike_count())+"");
         GlideUtils.loadImageBig(mContext,data.getImg(),vh.itemVideoWorkCover);
         // An is_like of 0 shows the white icon. Any other value shows the collected icon.
-        vh.itemCollectIv.setImageResource(data.getIs_like()==0? R.mipmap.collect_white:R.mipmap.icon_collected);
+        vh.itemCollectIv.setImageResource((likeState!=null? likeState[0]:data.getIs_like())==0? R.mipmap.collect_white:R.mipmap.icon_collected);
+        vh.itemCollectIv.setTag(data);
 
         vh.itemCollectIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,11 +101,16 @@ public class PersonalInfoVideoWorksAdapter extends RecyclerView.Adapter<Recycler
                             int error_code=jsonObject.optInt("error_code");
                             if(error_code==0){
                                 int like=jsonObject.optJSONObject("data").optInt("like");
+                                int likeCount=jsonObject.optJSONObject("data").optInt("like_count");
+                                likeStates.put(data,new int[]{like==1? 1:0, likeCount});
+                                if(vh.itemCollectIv.getTag()!=data){
+                                    return;
+                                }
                                 // This test is the reverse of the bind step: only a like of 1
                                 // shows the collected icon, and any other value shows the white
                                 // one.
                                 vh.itemCollectIv.setImageResource(like==1? R.mipmap.icon_collected:R.mipmap.collect_white);
-                                vh.itemCollectTv.setText(jsonObject.optJSONObject("data").optInt("like_count")+"");
+                                vh.itemCollectTv.setText(likeCount+"");
                             }else{
                                 // A non-zero error_code shows the server's error_msg. A missing
                                 // error_code reads as 0 and counts as success.
