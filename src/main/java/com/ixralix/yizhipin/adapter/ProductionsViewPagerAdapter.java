@@ -32,6 +32,7 @@ import com.ixralix.yizhipin.utils.GlideRoundTransform;
 import com.ixralix.yizhipin.utils.GlideUtils;
 import com.ixralix.yizhipin.utils.JsonUtil;
 import com.ixralix.yizhipin.utils.ScreenUtil;
+import com.ixralix.yizhipin.utils.T;
 import com.ixralix.yizhipin.utils.Utils;
 import com.bm.library.PhotoView;
 import com.bumptech.glide.Glide;
@@ -201,10 +202,13 @@ public class ProductionsViewPagerAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // Returning true marks the error as handled. MediaPlayer then does not fall through to
             // the completion listener, so a broken source is not restarted in a loop. VideoView
-            // also skips its default error dialog.
+            // also skips its default error dialog. The loading view is hidden, the cover stays and
+            // a toast tells the user the video failed to load.
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
+                    loadingView.setVisibility(View.GONE);
+                    T.showShort(context, "视频加载失败");
                     return true;
                 }
             });
@@ -446,8 +450,10 @@ public class ProductionsViewPagerAdapter extends RecyclerView.Adapter<RecyclerVi
 
             viewPager.setAdapter(myViewPageAdapter);
 
-            // Shows one-based numbering. The first page of three reads "1 | 3".
+            // Shows one-based numbering. The first page of three reads "1 | 3". An empty gallery
+            // hides the indicator.
             indicator.setText(String.format("%d | %d", viewPager.getCurrentItem() + 1, productions.size()));
+            indicator.setVisibility(productions.isEmpty() ? View.GONE : View.VISIBLE);
 
             GlideUtils.loadCircleImageSmall(context, user.getAvatar(), avatar);
             name.setText(user.getRealname());
