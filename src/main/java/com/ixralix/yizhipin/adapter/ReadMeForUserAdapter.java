@@ -120,14 +120,17 @@ public class ReadMeForUserAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             viewHolder.mOrgLayout.setVisibility(View.GONE);
             viewHolder.user_layout.setVisibility(View.VISIBLE);
+            viewHolder.mTimeView.setText("");
             if (!TextUtils.isEmpty(data.getCreated())) {
                 viewHolder.mTimeView.setText(data.getCreated());
             }
 
+            viewHolder.user_name.setText("");
             if (!TextUtils.isEmpty(data.getRealname())) {
                 viewHolder.user_name.setText(data.getRealname());
             }
 
+            viewHolder.job_title_view.setText("");
             if (!TextUtils.isEmpty(data.getJobhunting_release_name())) {
                 viewHolder.job_title_view.setText(data.getJobhunting_release_name());
             }
