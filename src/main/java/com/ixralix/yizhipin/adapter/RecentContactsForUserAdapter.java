@@ -158,15 +158,17 @@ public class RecentContactsForUserAdapter extends RecyclerView.Adapter<RecyclerV
                             public void onClick(final View v) {
                                 // The delete goes to the server first. The listener is told and
                                 // the dialog closes only in onSuccess, so on failure both the
-                                // dialog and the row stay. Position and id are read again from the
-                                // tag when the response arrives.
-                                HttpManager.updateLinkupDellMsg(list.get((Integer) view.getTag()).getLinkup_id(), new StringCallback() {
+                                // dialog and the row stay. Position and id are taken from the tag
+                                // before the request is sent.
+                                final int position = (Integer) view.getTag();
+                                final int linkupId = list.get(position).getLinkup_id();
+                                HttpManager.updateLinkupDellMsg(linkupId, new StringCallback() {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
                                         // The listener gets the row view, its position and the
                                         // linkup id. This adapter never changes its own list, so
                                         // removing the row is left to the listener.
-                                        mOnItemClickListener.onItemLongClick(view, (Integer) view.getTag(), list.get((Integer) view.getTag()).getLinkup_id());
+                                        mOnItemClickListener.onItemLongClick(view, position, linkupId);
 
                                         Dialog mDial = (Dialog) v.getTag();
                                         mDial.dismiss();
