@@ -75,7 +75,7 @@ public class SearchResultForUserAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.recommendJobTag2.setVisibility(View.VISIBLE );
                 holder.recommendJobTag2.setText(job_tags.get(1).getName());
                 holder.recommendJobTag3.setVisibility(View.GONE);
-            }else if (job_tags.size() == 3){
+            }else{
                 holder.recommendJobTag1.setVisibility(View.VISIBLE);
                 holder.recommendJobTag1.setText(job_tags.get(0).getName());
                 holder.recommendJobTag2.setVisibility(View.VISIBLE );
