@@ -138,6 +138,7 @@ public class TourCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 itemView.setOnClickListener(onErrorClickListener);
             } else {
                 content.setText(isNoMore ? "没有更多内容了" : "正在努力加载中……");
+                itemView.setOnClickListener(null);
             }
         }
     }
