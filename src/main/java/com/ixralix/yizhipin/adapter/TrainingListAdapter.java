@@ -183,6 +183,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemView.setOnClickListener(onErrorClickListener);
             } else {
                 content.setText(isNoMore ? "没有更多内容了" : "正在努力加载中……");
+                itemView.setOnClickListener(null);
             }
         }
     }
