@@ -228,6 +228,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 itemView.setOnClickListener(onErrorClickListener);
             } else {
                 content.setText(isNoMore ? "没有更多内容了" : "正在努力加载中……");
+                itemView.setOnClickListener(null);
             }
         }
     }
