@@ -174,6 +174,7 @@ public class PremiereAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemView.setOnClickListener(onErrorClickListener);
             } else {
                 content.setText(isNoMore ? "没有更多内容了" : "正在努力加载中……");
+                itemView.setOnClickListener(null);
             }
         }
     }
