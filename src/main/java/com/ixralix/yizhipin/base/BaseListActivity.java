@@ -224,10 +224,14 @@ public abstract class BaseListActivity extends BaseNewActivity {
     }
 
     /**
-     * Shows the empty view, then closes any dialog and stops the list indicators before reporting
+     * Puts the page back after a failed load-more, so the next load asks for the same page again.
+     * Then shows the empty view, closes any dialog and stops the list indicators before reporting
      * the error.
      */
     public void seError(Throwable throwable) {
+        if (LOAD.equals(mAction)) {
+            page--;
+        }
         mBaseListEmptyView.setVisibility(View.VISIBLE);
         dismissLoadingDialog();
         complete(null);
