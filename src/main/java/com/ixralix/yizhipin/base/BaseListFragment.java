@@ -302,7 +302,7 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     /**
-     * Unlike complete, this never hides the empty view, so a non-empty list leaves it as it was.
+     * Like complete, this hides the empty view first, so a non-empty list clears an earlier empty state.
      */
     public void completeHome(List<?> mlist, int type) {
         if (mXRecyclerView != null) {
@@ -310,6 +310,7 @@ public abstract class BaseListFragment extends BaseFragment {
             mXRecyclerView.loadMoreComplete();
         }
         if (mBaseListEmptyView != null) {
+            mBaseListEmptyView.setVisibility(View.GONE);
             if (Utils.getCount(mlist) == 0) {
                 mBaseListEmptyView.setVisibility(View.VISIBLE);
                 mTitleTips.setText(Utils.getTitleTips(type));
