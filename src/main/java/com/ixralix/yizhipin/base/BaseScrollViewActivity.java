@@ -353,7 +353,7 @@ public abstract class BaseScrollViewActivity extends ScreenActivity {
      * 设置多图
      * */
     public void setsetBaseBannerListFromCompany(final CompanyHeaderView mCompanyHeaderView, final String name, final List<CompanyData.Pictures> mPicturesList) {
-        UIUtil.setRelativeLayoutParams(mOrgBannerView, ScreenUtil.getScreenWidth(mContext), (int)ScreenUtil.getScreenDensity(mContext) * 680);
+        UIUtil.setRelativeLayoutParams(mOrgBannerView, ScreenUtil.getScreenWidth(mContext), (int)(ScreenUtil.getScreenDensity(mContext) * 680));
         final int size = Utils.getCount(mPicturesList);
         if (size > 0) {
             mOrgBannerView.setVisibility(View.VISIBLE);
