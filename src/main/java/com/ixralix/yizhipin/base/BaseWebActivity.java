@@ -66,6 +66,7 @@ public class BaseWebActivity extends BaseNewActivity {
         mWebView.setWebChromeClient(new WebChromeClient(){
             public boolean onJsAlert(WebView view, String url, String message, JsResult result){
                 Log.i(String.valueOf(BaseWebActivity.this),"test:"+message);
+                result.confirm();
                 return true;
             }
 
