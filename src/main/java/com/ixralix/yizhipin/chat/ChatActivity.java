@@ -64,6 +64,7 @@ import com.lzy.okgo.callback.StringCallback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -76,7 +77,7 @@ import org.kymjs.kjframe.KJActivity;
 
 public class ChatActivity extends KJActivity {
     private static final int REFRESH_MESSAGE = 111;
-    List<ChatMessage> datas = new ArrayList<>();
+    List<ChatMessage> datas = new CopyOnWriteArrayList<>();
     /**
      * Static so it can be read without an instance. It is set in onResumeFragments and
      * initListView and cleared in onStop.
@@ -254,7 +255,6 @@ public class ChatActivity extends KJActivity {
                     t.printStackTrace();
                 }
                 EMClient.getInstance().chatManager().saveMessage(emMessage);
-                EMClient.getInstance().chatManager().sendMessage(emMessage);
                 // The list row and the database row are created only when the SDK reports success.
                 // A failed send adds nothing locally, although the message was already saved to
                 // the SDK conversation above.
@@ -288,6 +288,7 @@ public class ChatActivity extends KJActivity {
 
                     }
                 });
+                EMClient.getInstance().chatManager().sendMessage(emMessage);
             }
 
             @Override
@@ -417,7 +418,7 @@ public class ChatActivity extends KJActivity {
                         }
                         List<EMMessage> list = conversation.loadMoreMsgFromDB(msgId, 1000 - msgCount);
                         if (list.size() > 0) {
-                            list.add(messages.get(0));
+                            list.addAll(messages);
                         } else {
                             list.addAll(messages);
                         }
@@ -727,7 +728,6 @@ public class ChatActivity extends KJActivity {
                 e.printStackTrace();
             }
             EMClient.getInstance().chatManager().saveMessage(emMessage);
-            EMClient.getInstance().chatManager().sendMessage(emMessage);
             emMessage.setMessageStatusCallback(new EMCallBack() {
                 @Override
                 public void onSuccess() {
@@ -766,6 +766,7 @@ public class ChatActivity extends KJActivity {
 
                 }
             });
+            EMClient.getInstance().chatManager().sendMessage(emMessage);
         }
     }
 
