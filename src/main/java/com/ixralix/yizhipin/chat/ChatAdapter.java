@@ -271,6 +271,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // holder whose buttons were disabled while bound to another message.
                 myViewHolder.swapWeixinRefuse.setText("拒绝");
                 myViewHolder.swapWeixinAccept.setText("同意");
+                myViewHolder.wechatNumLl.setVisibility(View.GONE);
                 myViewHolder.swapWeixinRefuse.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -460,6 +461,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 myViewHolder.getPhoneRefuse.setText("拒绝");
                 myViewHolder.getPhoneAccept.setText("同意");
+                myViewHolder.getPhoneResultLl.setVisibility(View.GONE);
                 myViewHolder.getPhoneRefuse.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -473,7 +475,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         myViewHolder.getPhoneResultLl.setVisibility(View.VISIBLE);
                         myViewHolder.dial.setVisibility(View.GONE);
                         myViewHolder.phoneIcon.setVisibility(View.GONE);
-                        myViewHolder.phoneNum.setText("对方已拒绝您的交换联系方式请求");
+                        myViewHolder.phoneNum.setText("您已拒绝对方的交换联系方式请求");
                         //拒绝
                         EMMessage refusedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.exchange_mobile_refuse), messageFrom);
                         EMClient.getInstance().chatManager().saveMessage(refusedMessage);
@@ -642,10 +644,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     jsonObject = new JSONObject(s);
                                     // optInt returns 0 when "error_code" is missing, so a reply
                                     // without that key counts as success. The state row, the reply
-                                    // message and the button lock happen only on success. A failed
-                                    // request leaves the buttons clickable for another try.
+                                    // message and the button lock happen only on success, and only
+                                    // while the card has no state row yet, so a second tap's reply
+                                    // adds nothing. A failed request leaves the buttons clickable
+                                    // for another try.
                                     int error_code = jsonObject.optInt("error_code");
-                                    if (error_code == 0) {
+                                    if (error_code == 0 && chatMessageClickStateDao.queryBuilder().where(ChatMessageClickStateDao.Properties.MsgID.eq(item.getEmMessageID())).count() == 0) {
                                         // 面试卡片 拒绝
                                         EMMessage refusedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.interview_invitation_refuse), messageFrom);
                                         EMClient.getInstance().chatManager().saveMessage(refusedMessage);
@@ -684,9 +688,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 try {
                                     jsonObject = new JSONObject(s);
                                     // This uses the same success rule as the refusal: a missing
-                                    // "error_code" reads as 0.
+                                    // "error_code" reads as 0, and a card that already has a state
+                                    // row is left as it is.
                                     int error_code = jsonObject.optInt("error_code");
-                                    if (error_code == 0) {
+                                    if (error_code == 0 && chatMessageClickStateDao.queryBuilder().where(ChatMessageClickStateDao.Properties.MsgID.eq(item.getEmMessageID())).count() == 0) {
 
                                         //  面试 职位  接受
                                         EMMessage refusedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.interview_invitation_accept), messageFrom);
