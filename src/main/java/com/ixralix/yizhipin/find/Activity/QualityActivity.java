@@ -49,8 +49,7 @@ public class QualityActivity extends BaseListActivity{
             public void onSuccess(String s, Call call, Response response) {
                 dismissLoadingDialog();
                 
-                // An empty body only dismisses the loading dialog. complete() is not called at
-                // all.
+                // An empty body dismisses the loading dialog and still calls complete().
                 if (!TextUtils.isEmpty(s)){
                     QualityData qualityData = JsonUtil.parseJsonToBean(s, QualityData.class);
 
@@ -58,7 +57,7 @@ public class QualityActivity extends BaseListActivity{
 
                         if (qualityData != null && qualityData.getData() != null && Utils.getCount(qualityData.getData().getTalent_list()) > 0) {
                             // A refresh replaces the list, and any other action appends the next
-                            // page. An empty page keeps the old contents.
+                            // page.
                             if (mAction.equals("refresh")) {
                                 mTopTeacherDataBeanList.clear();
                             }
@@ -72,12 +71,21 @@ public class QualityActivity extends BaseListActivity{
                             complete(mTopTeacherDataBeanList);
                         } else {
                             // complete() still receives the current list, so the list view can
-                            // finish loading when no new items arrived.
+                            // finish loading when no new items arrived. A refresh whose page
+                            // parsed but holds no talents clears the list.
+                            if (mAction.equals("refresh") && qualityData != null && qualityData.getData() != null) {
+                                mTopTeacherDataBeanList.clear();
+                                if (mQualityAdapter!=null){
+                                    mQualityAdapter.notifyDataSetChanged();
+                                }
+                            }
                             complete(mTopTeacherDataBeanList);
                         }
                     } else {
                         complete(mTopTeacherDataBeanList);
                     }
+                } else {
+                    complete(mTopTeacherDataBeanList);
                 }
             }
 
