@@ -58,10 +58,14 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (!TextUtils.isEmpty(informationData.getName())) {
                 viewHolder.mNameContentView.setText(informationData.getName());
+            } else {
+                viewHolder.mNameContentView.setText("");
             }
 
             if (!TextUtils.isEmpty(informationData.getIntro())) {
                 viewHolder.mIntroView.setText(informationData.getIntro());
+            } else {
+                viewHolder.mIntroView.setText("");
             }
 
             // Asks for a crop as wide as the screen and 600 high.
