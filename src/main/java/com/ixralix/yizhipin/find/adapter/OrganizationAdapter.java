@@ -53,6 +53,8 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!TextUtils.isEmpty(employmentData.getName())) {
                 viewHolder.mNameContentView.setText(employmentData.getName());
+            } else {
+                viewHolder.mNameContentView.setText("");
             }
 
             // The background crop is screen width by 900. The mark icon below is a fixed 220 by
