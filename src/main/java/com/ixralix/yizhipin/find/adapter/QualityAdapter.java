@@ -69,10 +69,14 @@ public class QualityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (!TextUtils.isEmpty(informationData.getName())) {
             nameContentView.setText(informationData.getName());
+        } else {
+            nameContentView.setText("");
         }
 
         if (!TextUtils.isEmpty(informationData.getIntro())) {
             introView.setText(informationData.getIntro());
+        } else {
+            introView.setText("");
         }
 
         // The crop is screen width by 720.
