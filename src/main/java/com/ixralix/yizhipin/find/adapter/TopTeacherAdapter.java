@@ -50,6 +50,8 @@ public class TopTeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (!TextUtils.isEmpty(teacherData.getName())) {
                 viewHolder.mNameContentView.setText(teacherData.getName());
+            } else {
+                viewHolder.mNameContentView.setText("");
             }
 
             if (!TextUtils.isEmpty(teacherData.getIntro())) {
@@ -64,6 +66,8 @@ public class TopTeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     viewHolder.mIntroView.setText(teacherData.getIntro());
                 }
+            } else {
+                viewHolder.mIntroView.setText("");
             }
 
             // img_url1 is preferred. img_url is used only when img_url1 is empty.
