@@ -113,14 +113,14 @@ public class ScreenShotListener {
     private void handleMediaContentChange(Context context, Uri uri) {
         Cursor cursor = null;
         try {
-            // Only the newest row by DATE_ADDED is read, because the sort order carries "limit 1".
+            // Only the newest row by DATE_ADDED is read, as the first row of the descending sort.
             // Rows whose DATE_TAKEN lies in the future are excluded.
             cursor = context.getContentResolver( ).query(
                     uri,
                     MEDIA_PROJECTIONS,
                     MediaStore.Images.ImageColumns.DATE_TAKEN + "<=" + System.currentTimeMillis( ),
                     null,
-                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1" );
+                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc" );
 
             // No cursor or an empty result means there is nothing to report.
             if (cursor == null) {
