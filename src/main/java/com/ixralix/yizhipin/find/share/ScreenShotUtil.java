@@ -173,9 +173,11 @@ public class ScreenShotUtil {
             file = new File(sdCardDir1, picName + ".jpg");
             fileName = file.toString();
             fos = new FileOutputStream(fileName);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            // A failed file write is only logged: insertImage below still puts the bitmap itself
+            // into the gallery.
+            e.printStackTrace();
         } finally {
             try {
                 if (fos != null)
