@@ -84,9 +84,8 @@ public class ShareView extends BaseLinearLayout implements View.OnClickListener 
             // Preview keeps the top two thirds of the screen height. Example: a 1920 px screen
             // gives 1920 - 640 = 1280 px.
             int screenHeight = ScreenUtil.getScreenHeight(mContext) - ScreenUtil.getScreenHeight(mContext) / 3;
-            // A bitmap shorter than that crop height makes createBitmap throw. The exception is
-            // swallowed and the image view keeps its previous content.
-            Bitmap subBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), screenHeight);
+            // A bitmap shorter than that crop height is shown at its full height.
+            Bitmap subBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), Math.min(screenHeight, bitmap.getHeight()));
             if(subBitmap != null){
                 mShowIamgeView.setImageBitmap(subBitmap);
             }
