@@ -121,9 +121,9 @@ public class BaseLayoutView extends LinearLayout {
                 float xDistance = x - downX;
                 float yDistance = y - downY;
 
-                // Both axes must move more than 4 px. A swipe straight up with 2 px of sideways
-                // drift (dx 2, dy -300) is handled as a tap and passed to the card.
-                if (Math.abs(xDistance) > 4f && Math.abs(yDistance) > 4f) {
+                // Either axis must move more than 4 px. A smaller movement is handled as a tap
+                // and passed to the card.
+                if (Math.abs(xDistance) > 4f || Math.abs(yDistance) > 4f) {
                     // 判断滑动方向是向哪个方向滑动的。
 
                     int orientation = getOrientation(xDistance, yDistance);
