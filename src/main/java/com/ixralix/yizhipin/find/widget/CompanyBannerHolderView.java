@@ -39,9 +39,8 @@ public class CompanyBannerHolderView implements Holder<CompanyData.Pictures> {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         bannerImg.setLayoutParams(layoutParams);
         bannerImg.setMaxWidth(imageViewWeight);
-        // Density is cast to int before multiplying, so a density of 2.75 gives 2 * 680 = 1360 px,
-        // not 1870.
-        bannerImg.setMaxHeight((int) ScreenUtil.getScreenDensity(context) * 680);
+        // Density is multiplied before the cast to int, so a density of 2.75 gives 1870 px.
+        bannerImg.setMaxHeight((int) (ScreenUtil.getScreenDensity(context) * 680));
         return view;
     }
 
