@@ -113,6 +113,12 @@ public class CompanyInformationFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mapDialog != null) {
+            mapDialog.dismiss();
+        }
+        if (companyWorkAdapter != null) {
+            companyWorkAdapter.dismissProductionDialog();
+        }
     }
 
     /**
@@ -294,8 +300,8 @@ public class CompanyInformationFragment extends BaseFragment {
                     try {
                         intent = new Intent();
                         intent.setPackage("com.baidu.BaiduMap");
-                        // The address is appended to the URI as it stands.
-                        intent.setData(Uri.parse("baidumap://map/geocoder?src=com.ixralix.yizhipin&address=" + address));
+                        // The address is encoded and appended to the URI.
+                        intent.setData(Uri.parse("baidumap://map/geocoder?src=com.ixralix.yizhipin&address=" + Uri.encode(address)));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -316,9 +322,9 @@ public class CompanyInformationFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setPackage("com.autonavi.minimap");
-                intent.setData(Uri.parse("androidamap://poi?sourceApplication=com.ixralix.yizhipin&keywords=" + address));
-                // Same as the row above: if installed, open the app with the address as keywords,
-                // otherwise open its store page.
+                intent.setData(Uri.parse("androidamap://poi?sourceApplication=com.ixralix.yizhipin&keywords=" + Uri.encode(address)));
+                // Same as the row above: if installed, open the app with the encoded address as
+                // keywords, otherwise open its store page.
                 if(gd_isinstall) {
                     startActivity(intent);
                     mapDialog.dismiss();
@@ -337,8 +343,8 @@ public class CompanyInformationFragment extends BaseFragment {
         Context mContext;
         private final List<CompanyDetailData.DataBean.CompanyBean.ProductionsBean> list;
         /**
-         * One flag serves the whole adapter, not each row, so the state a row switches to depends
-         * on the last toggle made in any row.
+         * One flag for the whole adapter; each row's own state is read from its ellipsize, so
+         * this flag does not choose what a row switches to.
          */
         private boolean work_more_flag; //作品更多按钮状态标识(true:展开按钮、false:收起按钮)
 
@@ -436,7 +442,7 @@ public class CompanyInformationFragment extends BaseFragment {
                             avOptions.setStringArray("domain-list", new String[]{"https://media.example"});
 
                             avOptions.setInteger("mediacodec", 2);
-                            avOptions.setInteger("live-streaming", 1);
+                            avOptions.setInteger("live-streaming", 0);
                             // 播放器将尽力缩短起播时间
                             avOptions.setInteger("fast-open", 1);
                             // 连接重试次数与超时时间
@@ -516,10 +522,10 @@ public class CompanyInformationFragment extends BaseFragment {
             viewHolder.companyWorkMoreTv.setOnClickListener(new View.OnClickListener() {//作品区域更多按钮
                 @Override
                 public void onClick(View v) {
-                    // true means the text is collapsed. Expanding sets the flag first, so
+                    // A row with an ellipsis is collapsed. Expanding sets the flag first, so
                     // setSingleLine receives false and the line limit is lifted. Collapsing goes
                     // back to two lines with an end ellipsis.
-                    if (work_more_flag) {
+                    if (viewHolder.companyWorkContentTv.getEllipsize() != null) {
                         work_more_flag = false;
                         viewHolder.companyWorkContentTv.setEllipsize(null);
                         viewHolder.companyWorkMoreTv.setText("收起");
