@@ -83,7 +83,7 @@ public class CourseIntroFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT < 11) {
                 ((IntroViewHolder) holder).webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             } else {
-                ((IntroViewHolder) holder).webView.loadData(content, "text/html", "utf-8");
+                ((IntroViewHolder) holder).webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             }
         }
 
