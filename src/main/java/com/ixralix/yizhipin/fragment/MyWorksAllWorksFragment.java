@@ -256,10 +256,19 @@ public class MyWorksAllWorksFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
         //请求数据
+        // From page 1 again, with load-more reopened, so the list is replaced, not appended to.
+        page = 1;
+        allWorksRcv.setNoMore(false);
         getData();
     }
 
@@ -308,6 +317,9 @@ public class MyWorksAllWorksFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
