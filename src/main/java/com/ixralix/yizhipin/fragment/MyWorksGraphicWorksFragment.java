@@ -229,9 +229,17 @@ public class MyWorksGraphicWorksFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, including the return from UploadWorksActivity. It uses
-        // whatever page value is current.
+        // This runs on every resume, including the return from UploadWorksActivity. It reloads
+        // from page 1 so the list is replaced rather than appended to, with load-more reopened.
+        page = 1;
+        graphicWorksRcv.setNoMore(false);
         getData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void getData() {
@@ -285,6 +293,8 @@ public class MyWorksGraphicWorksFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1)
+                    --page;
             }
         });
     }
