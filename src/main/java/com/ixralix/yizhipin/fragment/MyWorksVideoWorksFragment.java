@@ -155,8 +155,8 @@ public class MyWorksVideoWorksFragment extends BaseFragment {
             public void onLoadMore() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        // The page advances before the request is made and is not rolled back if
-                        // the request fails or returns no items.
+                        // The page advances before the request is made. It is rolled back if the
+                        // request fails, but not if it returns no items.
                         page++;
                         getData();
 
@@ -283,7 +283,9 @@ public class MyWorksVideoWorksFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Data is reloaded on every resume, so changes made on the upload, edit or detail screens
-        // appear on return. The request uses the current page value.
+        // appear on return. The request starts again from page 1, with load-more reopened.
+        page = 1;
+        videoWorksRcv.setNoMore(false);
         getData();
     }
 
@@ -337,6 +339,10 @@ public class MyWorksVideoWorksFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // Only a load-more asks for a page above 1; a failed one gives its page back.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
