@@ -140,8 +140,8 @@ public class PersonalInfoDataFragment extends BaseFragment implements JobOfferin
 
             List<UserDetailData.DataBean.UserBean.InfoBean.ResumeSkillsBean> resume_skills = userBean.getInfo().getResume_skills();
 
-            // Exactly 1 to 3 skills fill tags in order and hide the rest. Zero skills, or more
-            // than three, hide all three tags; for example, 4 skills show none.
+            // 1 to 3 skills fill tags in order and hide the rest; more than three show the
+            // first three. Zero skills hide all three tags.
             if(resume_skills.size() == 1){
                 jobTag1.setVisibility(View.VISIBLE);
                 jobTag1.setText(resume_skills.get(0).getName());
@@ -158,7 +158,7 @@ public class PersonalInfoDataFragment extends BaseFragment implements JobOfferin
 
                 jobTag3.setVisibility(View.GONE);
 
-            }else if(resume_skills.size() == 3){
+            }else if(resume_skills.size() >= 3){
                 jobTag1.setVisibility(View.VISIBLE);
                 jobTag1.setText(resume_skills.get(0).getName());
 
