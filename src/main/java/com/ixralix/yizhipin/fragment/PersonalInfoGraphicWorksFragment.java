@@ -109,6 +109,12 @@ public class PersonalInfoGraphicWorksFragment extends BaseFragment{
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initData() {
         HttpManager.getUserDetail(user_id, new BaseCallback() {
             @Override
