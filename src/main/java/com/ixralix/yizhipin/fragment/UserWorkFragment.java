@@ -141,6 +141,8 @@ public class UserWorkFragment extends BaseFragment implements View.OnClickListen
                 }else {
                     shield = 0;
                 }
+                isChange = true;
+                setRightJumpView(true);
             }
         });
         mDellView = view.findViewById(R.id.dell_view);
@@ -155,7 +157,9 @@ public class UserWorkFragment extends BaseFragment implements View.OnClickListen
                 HttpManager.geDellWork(mWork_id, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                     }
                 });
             }
@@ -178,6 +182,7 @@ public class UserWorkFragment extends BaseFragment implements View.OnClickListen
                     content = mUserData.getInfo().getWorks().get(mIndex).getContent();
                     shield = mUserData.getInfo().getWorks().get(mIndex).getShield();
                     hide_resume_tb.setChecked(mUserData.getInfo().getWorks().get(mIndex).getShield()==1);
+                    isChange = false;
                 }
             }
         }
