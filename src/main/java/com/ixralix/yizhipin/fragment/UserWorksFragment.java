@@ -85,6 +85,8 @@ public class UserWorksFragment extends BaseFragment {
         this.userHomeResponeData = userHomeResponeData;
         // 自己的主页且没有作品时显示空视图
         if ((productions == null || productions.size() == 0) && mId == SPUtils.getIntData(getActivity(), "user_id", 0)) {
+            if (emptyView != null) contentView.removeView(emptyView);
+            translateList(new ArrayList<UserHomeData.Productions>());
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_user_productions_empty, contentView, false);
             emptyView.findViewById(R.id.add_action).setOnClickListener(new View.OnClickListener() {
                 @Override
