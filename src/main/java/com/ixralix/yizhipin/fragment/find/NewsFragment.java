@@ -100,6 +100,7 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (!isLoading) {
+                    page++;
                     requestList();
                 }
             }
@@ -172,6 +173,10 @@ public class NewsFragment extends BaseFragment {
                 }
             });
         } else {
+            // 回退页码，下次滚动到底部或点击重试时重新请求这一页
+            if (page == requestPage) {
+                page = requestPage - 1;
+            }
             adapter.setError(true);
         }
     }
