@@ -50,6 +50,7 @@ public class OrgListFragment extends BaseFragment {
     private OrgListAdapter adapter;
     private View contentView;
     private boolean isLoading;
+    private int requestSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,6 +103,7 @@ public class OrgListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (!isLoading) {
+                    page++;
                     requestList();
                 }
             }
@@ -115,9 +117,13 @@ public class OrgListFragment extends BaseFragment {
         isLoading = true;
         adapter.setError(false);
         final int requestPage = page;
+        final int seq = ++requestSeq;
         HttpManager.getCorpsListRequest(requestPage, PAGE_SIZE, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 OrganizationData result = null;
                 if (!TextUtils.isEmpty(s)) {
@@ -150,6 +156,9 @@ public class OrgListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 setError(requestPage);
             }
@@ -157,7 +166,9 @@ public class OrgListFragment extends BaseFragment {
             @Override
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
-                isLoading = false;
+                if (seq == requestSeq) {
+                    isLoading = false;
+                }
             }
         });
     }
@@ -174,6 +185,7 @@ public class OrgListFragment extends BaseFragment {
                 }
             });
         } else {
+            page = requestPage - 1;
             adapter.setError(true);
         }
     }
