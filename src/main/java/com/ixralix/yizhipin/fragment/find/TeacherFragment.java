@@ -146,8 +146,12 @@ public class TeacherFragment extends BaseFragment {
         HttpManager.getTeacherList(requestPage, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // The bound views are cleared while the page's view is destroyed.
+                // The bound views are cleared while the page's view is destroyed. A later page
+                // dropped then is stepped back, so the next scroll asks for it again.
                 if (gridView == null) {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                     return;
                 }
                 refreshLayout.finishRefresh();
@@ -188,6 +192,9 @@ public class TeacherFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 if (gridView == null) {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                     return;
                 }
                 refreshLayout.finishRefresh();
