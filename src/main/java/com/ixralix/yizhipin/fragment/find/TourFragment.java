@@ -129,6 +129,8 @@ public class TourFragment extends BaseFragment implements HotTeacherAdapter.OnIt
             }
         }, this);
         recyclerView.setAdapter(adapter);
+        // A recreated view starts again from page 1 with its new, empty adapter.
+        page = 1;
         loadingView.startLoading();
         requestList();
     }
@@ -169,6 +171,8 @@ public class TourFragment extends BaseFragment implements HotTeacherAdapter.OnIt
                             } else {
                                 setError();
                             }
+                        } else {
+                            setError();
                         }
                     } catch (Exception e) {
                         setError();
@@ -195,6 +199,11 @@ public class TourFragment extends BaseFragment implements HotTeacherAdapter.OnIt
     }
 
     private void setError() {
+        // Nothing is shown once the view is gone; otherwise the refresh indicator stops first.
+        if (loadingView == null) {
+            return;
+        }
+        refreshLayout.finishRefresh();
         // A page 1 failure replaces the screen with a retry view. A later page only flags the
         // adapter, so items already loaded stay visible.
         if (page == 1) {
