@@ -783,7 +783,7 @@ public class CompanyJobActivity extends BaseScrollViewActivity {
 
                     // Only a selection of 1 changes the button label here. Otherwise it keeps
                     // "立即沟通" from onCreate.
-                    if (jobReleaseData.getData().getCompany().getSelection() == 1 ) {
+                    if (jobReleaseData.getData().getCompany() != null && jobReleaseData.getData().getCompany().getSelection() == 1 ) {
 
                         mApplyView.setText("投递简历");
 
@@ -820,9 +820,9 @@ public class CompanyJobActivity extends BaseScrollViewActivity {
     }
 
     public void setmBaseBgViewFromCompanyJob(String url) {
-        // The cast applies to the density before the multiplication. A density of 3.0 gives 1500
-        // px, but 2.75 truncates to 2 and gives 1000 px.
-        UIUtil.setRelativeLayoutParams(mBaseBgView, -1, (int) ScreenUtil.getScreenDensity(mContext) * 500);
+        // The cast applies to the product of density and 500. A density of 3.0 gives 1500 px and
+        // 2.75 gives 1375 px.
+        UIUtil.setRelativeLayoutParams(mBaseBgView, -1, (int) (ScreenUtil.getScreenDensity(mContext) * 500));
         setBaseBgView(url);
     }
 
