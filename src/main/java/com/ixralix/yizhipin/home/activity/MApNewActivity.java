@@ -1,6 +1,7 @@
 package com.ixralix.yizhipin.home.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,6 +39,7 @@ public class MApNewActivity extends BaseNewActivity {
     private TextView mi_tv, start;
     private Dialog mapDialog;
     private View status_bar_view;
+    private MapView mapView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,10 +63,10 @@ public class MApNewActivity extends BaseNewActivity {
         TextView base_title_view = (TextView) findViewById(R.id.base_title_view);
         base_title_view.setText("工作地点");
 
-        MapView mapView = (MapView) this.findViewById(R.id.map_view);
+        mapView = (MapView) this.findViewById(R.id.map_view);
         address_tv = (TextView) this.findViewById(R.id.address_tv);
-        // Concatenation turns a null address into the text "null" instead of throwing.
-        address_tv.setText(address + "");
+        // A null address is shown as empty text.
+        address_tv.setText(address != null ? address : "");
         mi_tv = (TextView) this.findViewById(R.id.mi_tv);
         start = (TextView) this.findViewById(R.id.start);
         //在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，创建地图
@@ -137,14 +139,14 @@ public class MApNewActivity extends BaseNewActivity {
         baidu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If the app is installed it is opened with a geocoder query for the raw address
-                // text; otherwise its store page is opened.
+                // If the app is installed it is opened with a geocoder query for the address
+                // text; otherwise its store page is opened, if some app can show it.
                 if (baiduInstall) {
                     Intent intent = null;
                     try {
                         intent = new Intent();
                         intent.setPackage("com.baidu.BaiduMap");
-                        intent.setData(Uri.parse("baidumap://map/geocoder?src=com.ixralix.yizhipin&address="+address));
+                        intent.setData(Uri.parse("baidumap://map/geocoder?src=com.ixralix.yizhipin&address="+Uri.encode(address)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -153,7 +155,11 @@ public class MApNewActivity extends BaseNewActivity {
                 } else {
                     Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     mapDialog.dismiss();
                 }
             }
@@ -166,19 +172,47 @@ public class MApNewActivity extends BaseNewActivity {
                 // installed.
                 Intent intent = new Intent();
                 intent.setPackage("com.autonavi.minimap");
-                intent.setData(Uri.parse("androidamap://poi?sourceApplication=com.ixralix.yizhipin&keywords=" + address));
+                intent.setData(Uri.parse("androidamap://poi?sourceApplication=com.ixralix.yizhipin&keywords=" + (address == null ? "" : Uri.encode(address))));
                 if (gaodeInstall) {
                     startActivity(intent);
                     mapDialog.dismiss();
                 } else {
                     Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     mapDialog.dismiss();
                 }
             }
         });
         mapDialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     /**
