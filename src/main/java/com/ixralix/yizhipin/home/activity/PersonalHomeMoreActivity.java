@@ -393,7 +393,7 @@ public class PersonalHomeMoreActivity extends BaseNewActivity {
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setGravity(Gravity.CENTER);
                 mTagView.addView(tv, params);
-                mTagView.setVisibility(View.GONE);
+                mTagView.setVisibility(View.VISIBLE);
             }
         }
     }
