@@ -175,7 +175,7 @@ public class PersonalMoreActivity extends BaseNewActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 180 is compared with scrollY in pixels. Past it, the title shows the name;
                 // otherwise the title is blank.
-                if (scrollY > 180) {
+                if (scrollY > 180 && userData != null) {
                     base_title_view.setText(userData.getRealname());
                 } else {
                     base_title_view.setText("");
@@ -296,11 +296,14 @@ public class PersonalMoreActivity extends BaseNewActivity {
                     mQianView.setText(infoData.getPay());
                 } //薪水
                 // A pay_max of 0 overrides the post name just set with "暂无" and hides city and
-                // pay. Nothing in this method makes them visible again.
+                // pay. Otherwise they are made visible again.
                 if(infoData.getPay_max() ==0){
                     mJobView.setText("暂无");//职位
                     mLocalView.setVisibility(View.GONE);
                     mQianView.setVisibility(View.GONE);
+                } else {
+                    mLocalView.setVisibility(View.VISIBLE);
+                    mQianView.setVisibility(View.VISIBLE);
                 }
                 mXingzhiView.setText(!TextUtils.isEmpty(infoData.getWork()) ? infoData.getWork() : "");//工作形式
                 mCenterView.setText(infoData.getLive_city() + "      " + infoData.getPost());//居住城市和职位
@@ -384,10 +387,9 @@ public class PersonalMoreActivity extends BaseNewActivity {
      */
     public void showShicaiView(KeywordView fl, List<UserHomeData.ResumeSkills> list) {
         if (Utils.getCount(list) > 0) {
-            // density is cast to int before multiplying. At density 2.75 this gives 2 * 10 = 20
-            // px, not 27.
-            mPaddingRight = (int) mContext.getResources().getDisplayMetrics().density * 10;
-            mPaddingBottom = (int) mContext.getResources().getDisplayMetrics().density * 12;
+            // density is multiplied before the cast to int. At density 2.75 this gives 27 px.
+            mPaddingRight = (int) (mContext.getResources().getDisplayMetrics().density * 10);
+            mPaddingBottom = (int) (mContext.getResources().getDisplayMetrics().density * 12);
             fl.removeAllViews();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -406,8 +408,8 @@ public class PersonalMoreActivity extends BaseNewActivity {
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setGravity(Gravity.CENTER);
                 fl.addView(tv, layoutParams);
-                // Runs on every pass, so the container ends up GONE after being filled.
-                fl.setVisibility(View.GONE);
+                // Runs on every pass, so the container is shown once filled.
+                fl.setVisibility(View.VISIBLE);
             }
         }
     }
