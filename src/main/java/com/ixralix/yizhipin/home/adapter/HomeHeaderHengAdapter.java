@@ -78,6 +78,8 @@ public class HomeHeaderHengAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if(!TextUtils.isEmpty(list.get(position).getName())){
                 viewHolder.name_o.setText(list.get(position).getName());
+            }else{
+                viewHolder.name_o.setText("");
             }
             Glide.with(mContext).load(list.get(position).getMark_url())
                     .transform(new GlideRoundTransform(mContext))
@@ -105,9 +107,13 @@ public class HomeHeaderHengAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if(!TextUtils.isEmpty(list.get(position).getName())){
                 viewHolder.mName.setText(list.get(position).getName());
+            }else{
+                viewHolder.mName.setText("");
             }
             if(!TextUtils.isEmpty(list.get(position).getExpected_post())){
                 viewHolder.mInforView.setText(list.get(position).getExpected_post());
+            }else{
+                viewHolder.mInforView.setText("");
             }
 
             viewHolder.mO_main.setOnClickListener(new View.OnClickListener() {
