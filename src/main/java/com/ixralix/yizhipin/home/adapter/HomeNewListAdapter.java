@@ -124,19 +124,26 @@ public class HomeNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // A new child adapter is created on every bind. It carries this row's user id, so
-                // each production opens that user.
-                HomeOoAdapter mHomeOoAdapter = new HomeOoAdapter(mContext,mItems2.getProductions(),
-                        mItems2.getUser().getRealname(),mItems2.getUser().getUser_id());
+                // each production opens that user; a row without a user gets no child adapter.
                 // With nested scrolling off, the horizontal strip does not start nested scrolls
                 // with the outer list.
                 viewHolder.mHorizontalContentView.setNestedScrollingEnabled(false);
-                viewHolder.mHorizontalContentView.setAdapter(mHomeOoAdapter);
+                if (mItems2.getUser() != null) {
+                    HomeOoAdapter mHomeOoAdapter = new HomeOoAdapter(mContext,mItems2.getProductions(),
+                            mItems2.getUser().getRealname(),mItems2.getUser().getUser_id());
+                    viewHolder.mHorizontalContentView.setAdapter(mHomeOoAdapter);
+                } else {
+                    viewHolder.mHorizontalContentView.setAdapter(null);
+                }
 
                 viewHolder.O_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         StatisticsUtil.onAgencyHomeEvent(mContext, "推荐人才的点击");
-                        UserInfoActivity.launch(mContext,mItems2.getUser().getUser_id());
+                        // A row without a user has no page to open.
+                        if (mItems2.getUser() != null) {
+                            UserInfoActivity.launch(mContext,mItems2.getUser().getUser_id());
+                        }
                     }
                 });
             }
@@ -195,7 +202,7 @@ public class HomeNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Fills the tag layout with at most three tag views for the row at this position. An empty or
-     * null list leaves the layout as it is.
+     * null list leaves the layout empty.
      */
     public void showShicaiView(final int position,KeywordView parent, List<HomeData.JobTags> tagsList){
         final int maxLen = 3;
@@ -238,6 +245,8 @@ public class HomeNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 parent.addView(textView,lp);
                 parent.setVisibility(View.VISIBLE);
             }
+        }else{
+            parent.removeAllViews();
         }
     }
 }
