@@ -301,14 +301,15 @@ public class KeywordView extends ViewGroup {
                     newLine = false;
                 }
                 if (scaleLine) {
+                    height += lineHeight == 0 ? childHeight : lineHeight;
                     scaleLine = false;
                 } else {
+                    height += Math.max(lineHeight, childHeight);
                     // After a row closes on this child, lineWidth is already 0, so the next row
                     // starts empty.
                     childWidth = lineWidth;
                 }
                 // 记录行高
-                height += childHeight;
                 lineHeight = childHeight;
                 // 重置行宽
                 lineWidth = childWidth;
