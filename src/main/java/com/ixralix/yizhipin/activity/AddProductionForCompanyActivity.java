@@ -124,8 +124,8 @@ public class AddProductionForCompanyActivity extends BaseActivity {
         });
 
         uploadImgdialog = new UploadProgressDialog(AddProductionForCompanyActivity.this);
-        // Back press and outside touches cannot close the dialog. Only a successful upload's
-        // dismiss() closes it.
+        // Back press and outside touches cannot close the dialog. The upload's completion closes
+        // it.
         uploadImgdialog.setCancelable(false);
         uploadImgdialog.setCanceledOnTouchOutside(false);
 
@@ -248,14 +248,16 @@ public class AddProductionForCompanyActivity extends BaseActivity {
                         uploadManager.put(path, imgKey, token, new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                                        // A failed upload only logs, and uploadImgSuccess stays
-                                        // false, so saving stays blocked.
+                                        // A failed upload closes the dialog and tells the user;
+                                        // uploadImgSuccess stays false, so saving stays blocked.
                                         if (info.isOK()) {
                                             Log.e("qiniu", "Upload Success");
                                             uploadImgSuccess = true;
                                             uploadImgdialog.dismiss();
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
+                                            uploadImgdialog.dismiss();
+                                            T.showShort(AddProductionForCompanyActivity.this, "照片上传失败");
                                         }
                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                     }
@@ -336,14 +338,16 @@ public class AddProductionForCompanyActivity extends BaseActivity {
                         uploadManager.put(videoPath, videoKey, token, new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                                        // A failed upload only logs, and uploadVideoSuccess stays
-                                        // false, so saving stays blocked.
+                                        // A failed upload closes the dialog and tells the user;
+                                        // uploadVideoSuccess stays false, so saving stays blocked.
                                         if (info.isOK()) {
                                             Log.e("qiniu", "Upload Success");
                                             uploadVideoSuccess = true;
                                             uploadVideodialog.dismiss();
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
+                                            uploadVideodialog.dismiss();
+                                            T.showShort(AddProductionForCompanyActivity.this, "视频上传失败");
                                         }
                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                     }
