@@ -33,6 +33,7 @@ import com.ixralix.yizhipin.resLogin.widget.ReloginInputView;
 import com.ixralix.yizhipin.utils.GlideCircleTransform;
 import com.ixralix.yizhipin.utils.JsonUtil;
 import com.ixralix.yizhipin.utils.SPUtils;
+import com.ixralix.yizhipin.utils.T;
 import com.ixralix.yizhipin.utils.Utils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -161,7 +162,7 @@ public class UserTwoFragment extends Fragment implements View.OnClickListener{
             }
         });
         // The dialog can't be dismissed by the user. It closes only from the upload completion
-        // handler when the upload succeeds.
+        // handler, whether the upload succeeds or fails.
         dialog = new UploadProgressDialog(getActivity());
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -299,6 +300,8 @@ public class UserTwoFragment extends Fragment implements View.OnClickListener{
                                             dialog.dismiss();
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
+                                            dialog.dismiss();
+                                            T.showShort(getActivity(), "照片上传失败");
                                         }
                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                                     }
