@@ -26,6 +26,7 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -134,8 +135,8 @@ public class FeedbackActivity extends BaseActivity implements UploadUtil.UploadS
                         }
                         String path = result.get(0).getPath();
                         GlideUtils.loadImage(FeedbackActivity.this, path, image);
-                        // the key is the file name, e.g. "/sdcard/DCIM/a.jpg" gives "a.jpg"
-                        String key = path.substring(path.lastIndexOf("/") + 1);
+                        // the key is a random prefix plus the file name, e.g. "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg"
+                        String key = UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
                         imgKey = null;
                         uploading = true;
                         mUploadUtil.uploadImgSuccess = false;

@@ -151,13 +151,23 @@ public class SeekerMineTest extends AppTestBase {
         assertEquals("9/200", text(feedback.findViewById(R.id.tv_word_length)));
         click(feedback.findViewById(R.id.image));
         String picture = ProfileTest.pickPicture(feedback).getName();
-        waitFor("upload", () -> ProfileTest.uploaded(picture) && !ProfileTest.field(feedback, "uploading"));
+        waitFor("upload", () -> {
+            try {
+                java.lang.reflect.Field key = FeedbackActivity.class.getDeclaredField("imgKey");
+                key.setAccessible(true);
+                return key.get(feedback) != null && !ProfileTest.field(feedback, "uploading");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         click(feedback.findViewById(R.id.advice_commit_btn));
         waitFor("sent", feedback::isFinishing);
         assertEquals("感谢您的反馈！", ShadowToast.getTextOfLatestToast());
         JsonObject f = server.store().table("feedbacks").rows().get(0);
         assertEquals("希望增加舞蹈类职位", Store.text(f, "content", ""));
-        assertEquals(Store.FILES + picture, Store.text(f, "img", ""));
+        String img = Store.text(f, "img", "");
+        assertTrue(img, img.startsWith(Store.FILES) && img.endsWith("_" + picture));
+        assertTrue(ProfileTest.uploaded(img.substring(Store.FILES.length())));
     }
 
     @Test
