@@ -101,7 +101,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
     private static final String Title_KEY = "title";
     private static final String INEX_KEY = "index";
     private static final String From_KEY = "from";
-    public static final String REGEX_EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+    public static final String REGEX_EMAIL = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 
     private String[] mMaxTitleAray = {"欢迎加入艺直聘","企业的基本信息","上传机构视频","实名认证","企业认证","发布第一个职位"};
     private String[] mMinTitleAray = {"遇见更好的你","让企业更好的展示自己","为你发现更合适的职位","请填写您的认证信息","请选择一种认证方式完成认证","为你发现更合适的职位"};
