@@ -351,12 +351,8 @@ public class PersonalInformationActivity extends BaseActivity {
                                         public void onNext() {
                                             Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                                             phoneIntent.setData(Uri.parse("tel:" + getString(R.string.hotline)));
-                                            // The dialer opens only when CALL_PHONE is already
-                                            // granted. Without it, pressing next does nothing and
-                                            // no permission is requested.
-                                            if (ActivityCompat.checkSelfPermission(PersonalInformationActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                                return;
-                                            }
+                                            // ACTION_DIAL only opens the dialer, so no permission
+                                            // is needed.
                                             startActivity(phoneIntent);
                                         }
                                     });
@@ -549,11 +545,7 @@ public class PersonalInformationActivity extends BaseActivity {
                                 String mobile = data.getMobile();
                                 Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                                 phoneIntent.setData(Uri.parse("tel:" + mobile));
-                                // As with the hotline, the dialer opens only when CALL_PHONE is
-                                // already granted.
-                                if (ActivityCompat.checkSelfPermission(PersonalInformationActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    return;
-                                }
+                                // As with the hotline, the dialer opens without any permission.
                                 startActivity(phoneIntent);
                             }
                         } else if (goSpeedLinkupData.getError_code() == 4) {
@@ -563,9 +555,6 @@ public class PersonalInformationActivity extends BaseActivity {
                                 public void onNext() {
                                     Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                                     phoneIntent.setData(Uri.parse("tel:" + getString(R.string.hotline)));
-                                    if (ActivityCompat.checkSelfPermission(PersonalInformationActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                        return;
-                                    }
                                     startActivity(phoneIntent);
                                 }
                             });
