@@ -464,7 +464,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             titleCollect.setImageResource(R.mipmap.icon_collected);
                             showMsg("收藏成功");
                         } else {
-                            titleCollect.setImageResource(R.mipmap.collect_black);
+                            titleCollect.setImageResource(R.mipmap.collect_white);
                             showMsg("取消收藏成功");
                         }
 
