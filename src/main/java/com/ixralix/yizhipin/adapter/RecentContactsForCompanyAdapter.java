@@ -171,13 +171,15 @@ public class RecentContactsForCompanyAdapter extends RecyclerView.Adapter<Recycl
                 @Override
                 public void onClick(final View v) {
                     //删除回调
-                    HttpManager.updateLinkupDellMsg(list.get((int) view.getTag()).getLinkup_id(), new StringCallback() {
+                    final int position = (int) view.getTag();
+                    final int linkupId = list.get(position).getLinkup_id();
+                    HttpManager.updateLinkupDellMsg(linkupId, new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
 
-                            // The position and linkup id are read again from the row's tag when
-                            // the response arrives.
-                            mOnItemClickListener.onItemLongClick(view, (int) view.getTag(), list.get((int) view.getTag()).getLinkup_id());
+                            // The position and linkup id were taken from the row's tag before the
+                            // request was sent.
+                            mOnItemClickListener.onItemLongClick(view, position, linkupId);
                             ((Dialog) v.getTag()).dismiss();
                         }
                     });
