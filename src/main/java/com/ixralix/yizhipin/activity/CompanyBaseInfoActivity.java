@@ -34,6 +34,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -208,10 +209,10 @@ public class CompanyBaseInfoActivity extends BaseNewActivity implements UploadUt
                         for (int i = 0; i < size; i++) {
                             AlbumFile albumFile = result.get(i);
                             String filePath = albumFile.getPath();
-                            // The key is the file name after the last slash; for example,
-                            // "/sdcard/DCIM/a.jpg" gives "a.jpg". With no slash, lastIndexOf
-                            // returns -1 and the whole path is used.
-                            String key = filePath.substring(filePath.lastIndexOf("/") + 1);
+                            // The key is a random prefix plus the file name after the last slash;
+                            // for example, "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". With no slash,
+                            // lastIndexOf returns -1 and the whole path is used.
+                            String key = UUID.randomUUID().toString() + "_" + filePath.substring(filePath.lastIndexOf("/") + 1);
                             keyList.add("" + key);
                             imagePathList.add(filePath);
                         }

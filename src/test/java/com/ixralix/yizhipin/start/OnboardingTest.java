@@ -178,7 +178,7 @@ public class OnboardingTest extends AppTestBase {
         JsonObject company = server.store().table("companies").get(user.get("company_id").getAsInt());
         assertEquals("声乐工作室", company.get("company_name").getAsString());
         assertEquals("北京市海淀区中关村大街1号", company.get("address").getAsString());
-        assertEquals("license.png", company.get("business_license").getAsString());
+        assertTrue(company.get("business_license").getAsString().endsWith("_license.png"));
         assertTrue(company.getAsJsonArray("pictures").get(0).getAsJsonObject().get("img").getAsString().endsWith("room2.png"));
     }
 
