@@ -31,6 +31,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -161,10 +162,10 @@ public class AuditActivity extends AppCompatActivity implements UploadUtil.Uploa
                         imagePathList.clear();
                         for (int i = 0; i < size; i++) {
                             String imagePath = result.get(i).getPath();
-                            // The key is the file name after the last slash, e.g. /sdcard/a/b.jpg
-                            // gives b.jpg. A path with no slash gives the whole path, since
-                            // lastIndexOf returns -1.
-                            String object = "" + imagePath.substring(imagePath.lastIndexOf("/") + 1);
+                            // The key is a random prefix plus the file name after the last slash,
+                            // e.g. /sdcard/a/b.jpg gives <uuid>_b.jpg. A path with no slash gives the
+                            // whole path, since lastIndexOf returns -1.
+                            String object = "" + UUID.randomUUID().toString() + "_" + imagePath.substring(imagePath.lastIndexOf("/") + 1);
                             Log.e("zhang", "imagePath-------" + imagePath);
                             keyList.add(object);
                             imagePathList.add(imagePath);

@@ -225,7 +225,7 @@ public class OnboardingTest extends AppTestBase {
             click(failed, R.id.out_layout);
             Intent intro = waitStarted(failed, ResLoginActivity.class);
             assertTrue(intro.getBooleanExtra("mine", false));
-            waitFor("saved", () -> "license2.png".equals(Store.text(company, "business_license", "")));
+            waitFor("saved", () -> Store.text(company, "business_license", "").endsWith("_license2.png"));
             assertEquals(0, company.get("status").getAsInt());
         } finally {
             company.addProperty("status", 1);
