@@ -30,6 +30,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -287,10 +288,10 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                         imagePathList.clear();
                         for (int i = 0; i < size; i++) {
                             String imagePath = result.get(i).getPath();
-                            // The upload key is the file name after the last '/'.
-                            // "/sdcard/DCIM/a.jpg" gives "a.jpg", and a path without '/' is used
-                            // whole (index -1 + 1 = 0).
-                            String key = "" + imagePath.substring(imagePath.lastIndexOf("/") + 1);
+                            // The upload key is a random prefix plus the file name after the last
+                            // '/'. "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg", and a path without '/'
+                            // is used whole (index -1 + 1 = 0).
+                            String key = "" + UUID.randomUUID().toString() + "_" + imagePath.substring(imagePath.lastIndexOf("/") + 1);
                             Log.e("zhang", "imagePath-------" + imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);
