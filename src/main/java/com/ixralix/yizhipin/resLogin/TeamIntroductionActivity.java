@@ -29,6 +29,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Edits the first team entry. Its name, description and one image are written into
@@ -236,12 +237,12 @@ public class TeamIntroductionActivity extends BaseNewActivity implements UploadU
 
                         for (int i = 0; i < size; i++) {
                             String imagePath = result.get(i).getPath();
-                            // The upload key is the last path segment, e.g. "/storage/x/b.png"
-                            // gives "b.png". With no slash, -1 + 1 is 0 and the whole path is
-                            // used.
+                            // The upload key is a random prefix plus the last path segment, e.g.
+                            // "/storage/x/b.png" gives "<uuid>_b.png". With no slash, -1 + 1 is 0
+                            // and the whole path is used.
                             int i1 = imagePath.lastIndexOf("/");
                             String substring = imagePath.substring(i1 + 1);
-                            String key = "" + substring;
+                            String key = "" + UUID.randomUUID().toString() + "_" + substring;
                             Log.e("album","imagePath-------"+imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);
