@@ -29,6 +29,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Edits the second team entry (name2, content2, img2) straight into the shared
@@ -254,10 +255,10 @@ public class TeamIntroduction1Activity extends BaseNewActivity implements Upload
 
                         for (int i = 0; i < size; i++) {
                             String imagePath = result.get(i).getPath();
-                            // The key is the file name after the last "/". For example,
-                            // "/sdcard/DCIM/a.jpg" gives "a.jpg".
+                            // The key is a random prefix plus the file name after the last "/".
+                            // For example, "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg".
                             String substring = imagePath.substring(imagePath.lastIndexOf("/") + 1);
-                            String key = "" + substring;
+                            String key = "" + UUID.randomUUID().toString() + "_" + substring;
                             Log.e("zhang", "imagePath-------" + imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);
