@@ -29,6 +29,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Edits the third team entry. Its name, description and one image are written into
@@ -238,12 +239,12 @@ public class TeamIntroduction2Activity extends BaseNewActivity implements Upload
 
                         for (int i = 0; i < size; i++) {
                             String imagePath = result.get(i).getPath();
-                            // The key is the file name after the last slash, e.g.
-                            // "/sdcard/DCIM/a.jpg" gives "a.jpg". With no slash, lastIndexOf
-                            // returns -1 and the whole path is kept.
+                            // The key is a random prefix plus the file name after the last slash,
+                            // e.g. "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". With no slash,
+                            // lastIndexOf returns -1 and the whole path is kept.
                             int i1 = imagePath.lastIndexOf("/");
                             String substring = imagePath.substring(i1 + 1);
-                            String key = "" + substring;
+                            String key = "" + UUID.randomUUID().toString() + "_" + substring;
                             Log.e("album","imagePath-------"+imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);
