@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Upload step for two images: type 0 goes to business_license and type 1 to license on
@@ -125,10 +126,10 @@ public class CompanyFiveFragment extends Fragment implements UploadUtil.UploadSu
                             String imagePath = result.get(i).getPath();
                             String key = "";
                             String paths = imagePath;
-                            // Key is the file name after the last '/', e.g. "/sdcard/DCIM/a.jpg"
-                            // gives "a.jpg". With no '/', lastIndexOf returns -1 and the whole
-                            // path is used.
-                            key = key + paths.substring(paths.lastIndexOf("/") + 1);
+                            // Key is a random prefix plus the file name after the last '/', e.g.
+                            // "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". With no '/', lastIndexOf
+                            // returns -1 and the whole path is used.
+                            key = key + UUID.randomUUID().toString() + "_" + paths.substring(paths.lastIndexOf("/") + 1);
                             Log.e("zhang", "imagePath-------" + imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);
@@ -172,7 +173,7 @@ public class CompanyFiveFragment extends Fragment implements UploadUtil.UploadSu
             ArrayList<String> result = Durban.parseResult(data);
             path = result.get(0);
             imgKey = "";
-            // Same name-after-last-'/' key rule as in showPhoto.
+            // The key is the crop's file name after the last '/' (the crop is named by the millisecond).
             imgKey = imgKey + result.get(0).substring(result.get(0).lastIndexOf("/") + 1);
 
             keyList.clear();
