@@ -29,6 +29,7 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 public class VideoListView extends BaseLinearLayout implements View.OnClickListener, UploadUtil.UploadSuccessListener{
 
@@ -332,7 +333,7 @@ public class VideoListView extends BaseLinearLayout implements View.OnClickListe
                         // read; an empty result would throw here.
                         String path =result.get(0).getPath();      // Original picture path.
 
-                        String fileName = "" + path.substring(path.lastIndexOf("/") + 1);
+                        String fileName = "" + UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
                         mData.setVideoImage(path);
                         GlideUtils.loadImage(getContext(),  mData.getVideoImage(),  mImageBgView);
                         // Kind 0 marks an image upload; success() routes on this value.
@@ -363,10 +364,10 @@ public class VideoListView extends BaseLinearLayout implements View.OnClickListe
                         String thumbPath=result.get(0).getThumbPath();
 
 
-                        // The file name is the part after the last "/", e.g. "/sdcard/DCIM/a.mp4"
-                        // gives "a.mp4"; a path with no "/" gives the whole path. It becomes the
+                        // A random prefix plus the part after the last "/", e.g. "/sdcard/DCIM/a.mp4"
+                        // gives "<uuid>_a.mp4"; a path with no "/" gives the whole path. It becomes the
                         // video key the hosts use to find this entry.
-                        String fileName = "" + path.substring(path.lastIndexOf("/") + 1);
+                        String fileName = "" + UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
                         // The album thumbnail stands in as the cover until the hosts get the
                         // uploaded path.
                         mData.setVideoImage(thumbPath);
