@@ -16,6 +16,7 @@ import com.ixralix.yizhipin.base.BaseActivity;
 import com.ixralix.yizhipin.dialog.UploadProgressDialog;
 import com.ixralix.yizhipin.http.BaseCallback;
 import com.ixralix.yizhipin.http.HttpManager;
+import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
 import com.ixralix.yizhipin.utils.AppManager;
 import com.ixralix.yizhipin.utils.GlideUtils;
 import com.ixralix.yizhipin.utils.T;
@@ -31,7 +32,6 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -93,7 +93,7 @@ public class BusinessLicenceCertificateActivity extends BaseActivity {
                         // The key is a random prefix plus the file name after the last '/', e.g.
                         // "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". With no '/', lastIndexOf returns
                         // -1 and the whole path is used. The same key is later sent to editBusinessLicense.
-                        imgKey = "" + UUID.randomUUID().toString() + "_" + filePath.substring(filePath.lastIndexOf("/") + 1);
+                        imgKey = "" + UploadUtil.newKey(filePath);
                         Configuration config = new Configuration.Builder()
                                 .build();
 

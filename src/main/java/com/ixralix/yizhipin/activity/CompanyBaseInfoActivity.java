@@ -34,7 +34,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -212,7 +211,7 @@ public class CompanyBaseInfoActivity extends BaseNewActivity implements UploadUt
                             // The key is a random prefix plus the file name after the last slash;
                             // for example, "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". With no slash,
                             // lastIndexOf returns -1 and the whole path is used.
-                            String key = UUID.randomUUID().toString() + "_" + filePath.substring(filePath.lastIndexOf("/") + 1);
+                            String key = UploadUtil.newKey(filePath);
                             keyList.add("" + key);
                             imagePathList.add(filePath);
                         }

@@ -70,7 +70,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -467,7 +466,7 @@ public class EditUserInfoActivity extends BaseNewActivity implements UploadUtil.
                             String path = result.get(i).getPath();
                             // The upload key is a random prefix plus the file name after the last
                             // '/', so "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg".
-                            String key = "" + UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
+                            String key = "" + UploadUtil.newKey(path);
                             keyList.add(key);
                             imagePathList.add(path);
                         }
@@ -634,7 +633,7 @@ public class EditUserInfoActivity extends BaseNewActivity implements UploadUtil.
                         int count = result.size();
                         bgVideoPath = result.get(0).getPath();
                         thumbPath = result.get(0).getThumbPath();
-                        bgVideoKey = "" + UUID.randomUUID().toString() + "_" + bgVideoPath.substring(bgVideoPath.lastIndexOf("/") + 1);
+                        bgVideoKey = "" + UploadUtil.newKey(bgVideoPath);
 
                         String thumbKey =  "" + thumbPath.substring(thumbPath.lastIndexOf("/") + 1);
                         // The video upload starts in success() once this thumbnail upload reports

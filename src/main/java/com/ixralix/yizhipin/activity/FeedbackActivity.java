@@ -26,7 +26,6 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -136,7 +135,7 @@ public class FeedbackActivity extends BaseActivity implements UploadUtil.UploadS
                         String path = result.get(0).getPath();
                         GlideUtils.loadImage(FeedbackActivity.this, path, image);
                         // the key is a random prefix plus the file name, e.g. "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg"
-                        String key = UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
+                        String key = UploadUtil.newKey(path);
                         imgKey = null;
                         uploading = true;
                         mUploadUtil.uploadImgSuccess = false;

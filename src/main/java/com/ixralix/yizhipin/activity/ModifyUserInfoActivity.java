@@ -38,7 +38,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -223,7 +222,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements UploadUtil.U
                         String path = result.get(0).getPath();
                         GlideUtils.loadCircleImageBig(ModifyUserInfoActivity.this, path, avatar);
                         // the key is a random prefix plus the file name, e.g. "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg"
-                        String key = UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
+                        String key = UploadUtil.newKey(path);
                         imgKey = null;
                         uploading = true;
                         mUploadUtil.uploadImgSuccess = false;

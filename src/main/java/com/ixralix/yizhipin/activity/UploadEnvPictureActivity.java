@@ -29,7 +29,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Lets the user pick images, uploads each one and returns the uploaded picture records as JSON.
@@ -157,7 +156,7 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
                             String s = result.get(i).getPath();
                             // The key is a random prefix plus the text after the last slash:
                             // "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". A path with no slash is used whole.
-                            key = UUID.randomUUID().toString() + "_" + s.substring(s.lastIndexOf("/") + 1);
+                            key = UploadUtil.newKey(s);
                             keyList.add(key + "");
                             imagePathList.add(s);
                         }

@@ -24,7 +24,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 public class ChangeImageActivity extends BaseNewActivity implements UploadUtil.UploadSuccessListener {
 
@@ -124,7 +123,7 @@ public class ChangeImageActivity extends BaseNewActivity implements UploadUtil.U
 
                         Log.e("devtag", "-------" + result.size());
                         mImagePath = result.get(0).getPath();
-                        String fileName = UUID.randomUUID().toString() + "_" + mImagePath.substring(mImagePath.lastIndexOf("/") + 1);
+                        String fileName = UploadUtil.newKey(mImagePath);
                         Log.e("devtag", "imagePath-------" + mImagePath);
                         mUploadUtil.upload(ChangeImageActivity.this, 0, mImagePath, fileName);
 

@@ -31,7 +31,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -165,7 +164,7 @@ public class AuditActivity extends AppCompatActivity implements UploadUtil.Uploa
                             // The key is a random prefix plus the file name after the last slash,
                             // e.g. /sdcard/a/b.jpg gives <uuid>_b.jpg. A path with no slash gives the
                             // whole path, since lastIndexOf returns -1.
-                            String object = "" + UUID.randomUUID().toString() + "_" + imagePath.substring(imagePath.lastIndexOf("/") + 1);
+                            String object = "" + UploadUtil.newKey(imagePath);
                             Log.e("zhang", "imagePath-------" + imagePath);
                             keyList.add(object);
                             imagePathList.add(imagePath);

@@ -30,7 +30,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -291,7 +290,7 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                             // The upload key is a random prefix plus the file name after the last
                             // '/'. "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg", and a path without '/'
                             // is used whole (index -1 + 1 = 0).
-                            String key = "" + UUID.randomUUID().toString() + "_" + imagePath.substring(imagePath.lastIndexOf("/") + 1);
+                            String key = "" + UploadUtil.newKey(imagePath);
                             Log.e("zhang", "imagePath-------" + imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);

@@ -29,7 +29,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Edits the second team entry (name2, content2, img2) straight into the shared
@@ -257,8 +256,7 @@ public class TeamIntroduction1Activity extends BaseNewActivity implements Upload
                             String imagePath = result.get(i).getPath();
                             // The key is a random prefix plus the file name after the last "/".
                             // For example, "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg".
-                            String substring = imagePath.substring(imagePath.lastIndexOf("/") + 1);
-                            String key = "" + UUID.randomUUID().toString() + "_" + substring;
+                            String key = "" + UploadUtil.newKey(imagePath);
                             Log.e("zhang", "imagePath-------" + imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);

@@ -29,7 +29,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Edits the third team entry. Its name, description and one image are written into
@@ -242,9 +241,7 @@ public class TeamIntroduction2Activity extends BaseNewActivity implements Upload
                             // The key is a random prefix plus the file name after the last slash,
                             // e.g. "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". With no slash,
                             // lastIndexOf returns -1 and the whole path is kept.
-                            int i1 = imagePath.lastIndexOf("/");
-                            String substring = imagePath.substring(i1 + 1);
-                            String key = "" + UUID.randomUUID().toString() + "_" + substring;
+                            String key = "" + UploadUtil.newKey(imagePath);
                             Log.e("album","imagePath-------"+imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);

@@ -29,7 +29,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Edits the first team entry. Its name, description and one image are written into
@@ -240,9 +239,7 @@ public class TeamIntroductionActivity extends BaseNewActivity implements UploadU
                             // The upload key is a random prefix plus the last path segment, e.g.
                             // "/storage/x/b.png" gives "<uuid>_b.png". With no slash, -1 + 1 is 0
                             // and the whole path is used.
-                            int i1 = imagePath.lastIndexOf("/");
-                            String substring = imagePath.substring(i1 + 1);
-                            String key = "" + UUID.randomUUID().toString() + "_" + substring;
+                            String key = "" + UploadUtil.newKey(imagePath);
                             Log.e("album","imagePath-------"+imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);

@@ -31,7 +31,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Upload step for two images: type 0 goes to business_license and type 1 to license on
@@ -129,7 +128,7 @@ public class CompanyFiveFragment extends Fragment implements UploadUtil.UploadSu
                             // Key is a random prefix plus the file name after the last '/', e.g.
                             // "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". With no '/', lastIndexOf
                             // returns -1 and the whole path is used.
-                            key = key + UUID.randomUUID().toString() + "_" + paths.substring(paths.lastIndexOf("/") + 1);
+                            key = key + UploadUtil.newKey(paths);
                             Log.e("zhang", "imagePath-------" + imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);

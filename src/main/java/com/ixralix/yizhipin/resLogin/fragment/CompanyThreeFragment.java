@@ -25,7 +25,6 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * 企业 代表作品
@@ -100,7 +99,7 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
                             // The key is a random prefix plus the text after the last '/'. For
                             // example, "/sdcard/a/b.mp4" gives "<uuid>_b.mp4". With no '/',
                             // lastIndexOf is -1, so the whole path is kept.
-                            String name=UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/")+1)+"";
+                            String name=UploadUtil.newKey(path)+"";
                             VideoListView view=new VideoListView(getActivity());
                             // The index is the position within this pick and restarts at 0 on
                             // every pick.

@@ -26,7 +26,6 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 /**
  * Step 5: a single personal video. A demo video plays here until the user's own video has
@@ -174,7 +173,7 @@ public class UserFiveFragment extends Fragment implements UploadUtil.UploadSucce
                         String path=result.get(0).getPath();
                         String imgUrl=result.get(0).getThumbPath();
                         // A random prefix plus the file name: "/sdcard/a/b.mp4" gives "<uuid>_b.mp4".
-                        String name=UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/")+1)+"";
+                        String name=UploadUtil.newKey(path)+"";
                         mVideoLayout.setData(UserFiveFragment.this,new VideoData(0,imgUrl,path,name));
                         mUploadUtil.upload(getActivity(),1,path,name);
 

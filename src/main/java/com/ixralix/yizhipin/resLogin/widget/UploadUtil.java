@@ -22,6 +22,8 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 /**
  * Wraps one Qiniu UploadManager, one progress dialog and one upload token; the isCancelled flag is
  * shared by every upload started here.
@@ -39,6 +41,14 @@ public class UploadUtil {
     public static final int VIDEO_360_TYPE = 2;
     public static final int IMAGE_BG_TYPE = 3;
     public static final int VIDEO_THUMB_TYPE = 4;
+
+    /**
+     * Storage key for a picked file: a random prefix, "_" and the file name after the last "/", so
+     * two users' files of the same name get different keys.
+     */
+    public static String newKey(String path) {
+        return UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
+    }
 
     /**
      * Must run before upload, which uses the manager and dialog built here. The token arrives

@@ -29,7 +29,6 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 public class VideoListView extends BaseLinearLayout implements View.OnClickListener, UploadUtil.UploadSuccessListener{
 
@@ -333,7 +332,7 @@ public class VideoListView extends BaseLinearLayout implements View.OnClickListe
                         // read; an empty result would throw here.
                         String path =result.get(0).getPath();      // Original picture path.
 
-                        String fileName = "" + UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
+                        String fileName = "" + UploadUtil.newKey(path);
                         mData.setVideoImage(path);
                         GlideUtils.loadImage(getContext(),  mData.getVideoImage(),  mImageBgView);
                         // Kind 0 marks an image upload; success() routes on this value.
@@ -367,7 +366,7 @@ public class VideoListView extends BaseLinearLayout implements View.OnClickListe
                         // A random prefix plus the part after the last "/", e.g. "/sdcard/DCIM/a.mp4"
                         // gives "<uuid>_a.mp4"; a path with no "/" gives the whole path. It becomes the
                         // video key the hosts use to find this entry.
-                        String fileName = "" + UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
+                        String fileName = "" + UploadUtil.newKey(path);
                         // The album thumbnail stands in as the cover until the hosts get the
                         // uploaded path.
                         mData.setVideoImage(thumbPath);
