@@ -195,12 +195,17 @@ public class ResumeWorksTest extends AppTestBase {
             android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        pickFile(from, f);
+        return f.getName();
+    }
+
+    /** Answers the Album choice that from started with this file. */
+    static void pickFile(Activity from, java.io.File f) {
         Intent[] album = new Intent[1];
         waitFor("album", () -> (album[0] = shadowOf(from).getNextStartedActivity()) != null);
         AlbumPickActivity pick = Robolectric.buildActivity(AlbumPickActivity.class, album[0]).setup().get();
         Intent get = shadowOf(pick).getNextStartedActivityForResult().intent;
         shadowOf(pick).receiveResult(get, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
-        return f.getName();
     }
 
     static Object field(Object o, String name) {
@@ -296,11 +301,7 @@ public class ResumeWorksTest extends AppTestBase {
         click(create.findViewById(R.id.activity_upload_works_work_video));
         java.io.File f = new java.io.File(create.getCacheDir(), "recital.mp4");
         java.nio.file.Files.write(f.toPath(), "a clip".getBytes());
-        Intent[] album = new Intent[1];
-        waitFor("album", () -> (album[0] = shadowOf(create).getNextStartedActivity()) != null);
-        AlbumPickActivity pick = Robolectric.buildActivity(AlbumPickActivity.class, album[0]).setup().get();
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(f)));
+        pickFile(create, f);
         waitFor("video uploaded", () -> (Boolean) field(create, "uploadVideoSuccess"));
         click(create.findViewById(R.id.activity_upload_works_work_cover_img));
         String cover = pickPicture(create);
