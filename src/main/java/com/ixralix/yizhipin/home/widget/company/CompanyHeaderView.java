@@ -157,6 +157,7 @@ public class CompanyHeaderView extends BaseLinearLayout {
     public void addDot(List<CompanyData.Pictures> pictures) {
         if (Utils.getCount(pictures) > 0) {
             dot_view.removeAllViews();
+            imageViewList.clear();
             for (int i = 0; i < pictures.size(); i++) {
                 ImageView tagView = new ImageView(getContext());
                 LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
