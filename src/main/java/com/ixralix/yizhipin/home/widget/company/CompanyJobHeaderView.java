@@ -85,8 +85,11 @@ public class CompanyJobHeaderView extends BaseLinearLayout {
             @Override
             public void onClick(View v) {
                 // Uses the company's address but the posting's latitude and longitude.
-                // setInfoContentData must have run with both a company and a posting before this
-                // is tapped.
+                // The tap is ignored until setInfoContentData has bound both a company and a
+                // posting.
+                if (mData == null || mData.getCompany() == null || mData.getJobhunting_release() == null) {
+                    return;
+                }
                 MApNewActivity.launch(mContext, mData.getCompany().getAddress(), mData.getJobhunting_release().getLatitude(), mData.getJobhunting_release().getLongitude());
             }
         });
@@ -119,9 +122,10 @@ public class CompanyJobHeaderView extends BaseLinearLayout {
                     isClick = false;
                     // The collapsed text is characters 0 to 98, the same cut setInfoContentData
                     // makes. A 250-character intro shows its first 99. Collapsing swaps the arrow
-                    // drawable rather than animating it back.
+                    // drawable and sets its rotation back to 0 without animating.
                     mMiaoshuContent.setText(mData.getJobhunting_release().getIntro().subSequence(0,99));
                     bottom_image.setImageResource(R.drawable.to_bottom_bg);
+                    bottom_image.setRotation(0f);
                 }
             }
         });
@@ -257,12 +261,12 @@ public class CompanyJobHeaderView extends BaseLinearLayout {
 
 
         if (Utils.getCount(list) > 0) {
-            // Density is truncated to an int. At 2.75 it becomes 2, so the 10 dp margin becomes 20
-            // px rather than 27.
-            int mDensity = (int) mContext.getResources().getDisplayMetrics().density;
+            // Density is kept as a float and only the resulting margins are truncated to pixels.
+            // At 2.75 the 10 dp margin becomes 27 px.
+            float mDensity = mContext.getResources().getDisplayMetrics().density;
 
-            int paddingRight = mDensity * 10;
-            int paddingBottom = mDensity * 12;
+            int paddingRight = (int) (mDensity * 10);
+            int paddingBottom = (int) (mDensity * 12);
 
             linearLayout.removeAllViews();
 
