@@ -79,6 +79,7 @@ public class WorkListView extends BaseLinearLayout implements View.OnClickListen
         }
         if (!TextUtils.isEmpty(data.getCompany_name())) {
             org_name.setText(data.getCompany_name());
+            org_layout.setVisibility(VISIBLE);
         } else {
             org_layout.setVisibility(GONE);
         }
