@@ -59,9 +59,9 @@ public class RecommendPopView extends BaseLinearLayout {
                         }
                         // Repaint the check mark on the row views already laid out instead of
                         // rebuilding the adapter. Only the tapped row shows it.
-                        for (int i = 0; i < parent.getCount(); i++) {
+                        for (int i = 0; i < parent.getChildCount(); i++) {
                             View view1 = mRecommendListView.getChildAt(i).findViewById(R.id.dui_view);
-                            if (position == i) {
+                            if (position == parent.getFirstVisiblePosition() + i) {
                                 view1.setVisibility(VISIBLE);
                             } else {
                                 view1.setVisibility(GONE);
