@@ -96,11 +96,11 @@ public class RequirePopView extends BaseLinearLayout {
                 // Selection is shown by repainting the laid-out cells directly. The tapped cell
                 // gets the highlighted background and white text, and all others get the grey
                 // background and dark text.
-                for (int i = 0; i < parent.getCount(); i++) {
-                    View childAt = mS1_layout.getChildAt(i);
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    View childAt = parent.getChildAt(i);
                     View view1 = childAt.findViewById(R.id.item_view);
                     TextView childText = (TextView) childAt.findViewById(R.id.search_history_item_tv);
-                    if (position == i) {
+                    if (position == parent.getFirstVisiblePosition() + i) {
                         view1.setBackgroundResource(R.drawable.shape_round_home_b_bg);
                         childText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
@@ -115,11 +115,11 @@ public class RequirePopView extends BaseLinearLayout {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The diploma grid is only filled in type 3.
                 diploma = diplomasList.get(position).get_id();
-                for (int i = 0; i < parent.getCount(); i++) {
-                    View childAt = mS2_layout.getChildAt(i);
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    View childAt = parent.getChildAt(i);
                     View view1 = childAt.findViewById(R.id.item_view);
                     TextView childText = (TextView) childAt.findViewById(R.id.search_history_item_tv);
-                    if (position == i) {
+                    if (position == parent.getFirstVisiblePosition() + i) {
                         view1.setBackgroundResource(R.drawable.shape_round_home_b_bg);
                         childText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
@@ -135,11 +135,11 @@ public class RequirePopView extends BaseLinearLayout {
                 // The arrival-time grid is only filled in type 3.
                 work = worksList.get(position).get_id();
 
-                for (int i = 0; i < parent.getCount(); i++) {
-                    View childAt = mS3_layout.getChildAt(i);
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    View childAt = parent.getChildAt(i);
                     View view1 = childAt.findViewById(R.id.item_view);
                     TextView childText = (TextView) childAt.findViewById(R.id.search_history_item_tv);
-                    if (position == i) {
+                    if (position == parent.getFirstVisiblePosition() + i) {
                         view1.setBackgroundResource(R.drawable.shape_round_home_b_bg);
                         childText.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
@@ -236,13 +236,13 @@ public class RequirePopView extends BaseLinearLayout {
      * 重置
      */
     private void reSetView(GridView tabGrifView, BaseAdapter adapter) {
-        // The count comes from the adapter, while the cells come from the grid's laid-out
-        // children. Index 0 is painted as selected and the rest as unselected.
-        for (int i = 0; i < adapter.getCount(); i++) {
+        // Only the grid's laid-out children are painted. The cell at adapter position 0 is
+        // painted as selected and the rest as unselected.
+        for (int i = 0; i < tabGrifView.getChildCount(); i++) {
             View gChildAt = tabGrifView.getChildAt(i);
             View gChild_View = gChildAt.findViewById(R.id.item_view);
             TextView gChildText = (TextView) gChildAt.findViewById(R.id.search_history_item_tv);
-            if (i == 0) {
+            if (tabGrifView.getFirstVisiblePosition() + i == 0) {
                 gChild_View.setBackgroundResource(R.drawable.shape_round_home_b_bg);
                 gChildText.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
