@@ -78,7 +78,7 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
                             final View v = mItemList.getChildAt ( m );
                             View view2 = v.findViewById(R.id.search_history_item_tv);
                             if(view2!=null){
-                                if(i == m){
+                                if(i == m + adapterView.getFirstVisiblePosition()){
                                     TextView textView = (TextView) view2;
                                     textView.setTextColor(Color.parseColor("#000000"));
                                 }else{
@@ -117,7 +117,8 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
                 mHeaderLayout.addView(typePopHeaderView,params);
             }
             mTitleList.setAdapter(new ListAdapter(mContext, professionsList.get(0).getItems()));
-            mItemList.setAdapter(new ListItemAdapter(mContext, professionsList.get(0).getItems().get(0).getItems()));
+            final List<SearchCaseData.Items1> firstItems = Utils.getCount(professionsList.get(0).getItems())>0 ? professionsList.get(0).getItems().get(0).getItems() : new ArrayList<SearchCaseData.Items1>();
+            mItemList.setAdapter(new ListItemAdapter(mContext, firstItems));
             // clickItemView replaces this listener on any header tap, so it only ever indexes
             // profession 0's items.
             mTitleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -134,7 +135,7 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
                         }
                         View view2 = v.findViewById(R.id.search_history_item_tv);
 
-                        if(i == m){
+                        if(i == m + adapterView.getFirstVisiblePosition()){
                             TextView textView = (TextView) view2;
                             textView.setTextColor(Color.parseColor("#000000"));
                         }else{
@@ -149,7 +150,7 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
             });
 
             // Starts with the first header tab highlighted, matching the lists shown above.
-            itemsDataList = professionsList.get(0).getItems().get(0).getItems();
+            itemsDataList = firstItems;
             initItemTitleView(0);
             initItemLine(0);
         }
@@ -189,6 +190,7 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
         mBaseTag = layoutPosition;
         initItemTitleView(layoutPosition);
         initItemLine(layoutPosition);
+        ChooseJobStyleActivity.mAPosition = 0;
         mTitleList.setAdapter(new ListAdapter(mContext, itemsList));
         // With no items, the item list gets an empty adapter, so itemsDataList2 becomes empty and
         // item taps are ignored. The previous title-list listener is kept.
@@ -210,6 +212,7 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Setting the new adapter below also updates itemsDataList2, which is the list the
                 // item click handler uses.
+                ChooseJobStyleActivity.mAPosition = i;
                 itemsDataList = itemsList.get(i).getItems();
                 mItemList.setAdapter(new ListItemAdapter(mContext, itemsList.get(i).getItems()));
                 for(int m = 0; m<adapterView.getCount(); m++){
@@ -220,7 +223,7 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
                     }
                     View view2 = v.findViewById(R.id.search_history_item_tv);
 
-                    if(i == m){
+                    if(i == m + adapterView.getFirstVisiblePosition()){
                         TextView textView = (TextView) view2;
                         textView.setTextColor(Color.parseColor("#000000"));
                     }else{
