@@ -998,7 +998,7 @@ public class HttpManager {
     public static void getCompanySearch(
             String keywords, StringCallback stringCallback) {//搜索企业
         getOkGo();
-        OkGo.get(ContantsYZP.COMPANY_SEARCH + "?keywords=" + keywords).execute(stringCallback);
+        OkGo.get(ContantsYZP.COMPANY_SEARCH).params("keywords", keywords).execute(stringCallback);
     }
 
     public static void getFaceData(
