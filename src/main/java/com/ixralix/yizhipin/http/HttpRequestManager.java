@@ -50,7 +50,7 @@ public class HttpRequestManager {
      * Multipart POST of biz_token (from FACE_BIZTOKEN) and meglive_data (the data the liveness SDK
      * returned), with the user's token as Authorization like every other API call. A 2xx answer
      * goes to onSuccess with its body, anything else to onFailure with the status (-1 when the
-     * server was not reached) and the body bytes.
+     * server was not reached or its answer could not be read) and the body bytes.
      */
     public void verify(Context context, String url, String bizToken, byte[] megliveData,
                        final HttpRequestCallBack callBack) {
@@ -83,8 +83,15 @@ public class HttpRequestManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final byte[] bytes = response.body() == null ? new byte[0] : response.body().bytes();
-                response.close();
+                final byte[] bytes;
+                try {
+                    bytes = response.body() == null ? new byte[0] : response.body().bytes();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                } finally {
+                    response.close();
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
