@@ -20,6 +20,7 @@ import com.ixralix.yizhipin.model.reslogin.VideoData;
 import com.ixralix.yizhipin.resLogin.event.CompanyMessageEvent;
 import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
 import com.ixralix.yizhipin.resLogin.widget.VideoListView;
+import com.ixralix.yizhipin.utils.T;
 import com.ixralix.yizhipin.utils.Utils;
 import com.lzy.okgo.callback.StringCallback;
 import com.yanzhenjie.album.Action;
@@ -27,7 +28,11 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -54,6 +59,8 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
     private UploadUtil mUploadUtil; // 视频处理相关
     private boolean isUploading; // 正在上传页面图片或视频 (控制只有一个upload请求)
     private List<UploadItem> uploadItems = new ArrayList<>(); // 待上传图片视频的路径及key值
+    private Map<String, String> mPendingNames = new HashMap<>(); // names given to videos still uploading, by upload key
+    private Set<String> mDeletedUploadKeys = new HashSet<>(); // upload keys of videos deleted while still uploading
     public static void launch(Context context, CompanyData companyData){
         Intent intent = new Intent(context,AddJobVidoActivity.class);
         intent.putExtra("myinfo",companyData);
@@ -79,9 +86,9 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
         mAddVideoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The limit of 9 counts child views, including ones hidden by dellVideoView. It is
-                // checked only before the picker opens, and one pick can add up to 100.
-                if (mVidoeLayout != null && mVidoeLayout.getChildCount() < 9) {
+                // The limit of 9 counts visible child views. It is checked again for each video of
+                // a pick.
+                if (mVidoeLayout != null && visibleVideoCount() < 9) {
                     showVideo();
                 }
             }
@@ -90,8 +97,12 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
         mRightJumpView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An upload joins the list only after its video finishes, so saving mid-queue
-                // sends only the finished ones.
+                // An upload joins the list only after its video finishes, so save waits until the
+                // queue is empty.
+                if (uploadItems.size() > 0) {
+                    T.showShort(AddJobVidoActivity.this, "视频正在上传，请稍后保存");
+                    return;
+                }
                 HttpManager.getCompanyInput(new CompanyThreeRequest(mVideoMesg.getCompany_productions()), new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -115,6 +126,16 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    private int visibleVideoCount() {
+        int count = 0;
+        for (int i = 0; i < mVidoeLayout.getChildCount(); i++) {
+            if (mVidoeLayout.getChildAt(i).getVisibility() != View.GONE) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
@@ -196,7 +217,7 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
                     public void onAction(int requestCode, ArrayList<AlbumFile> result) {
                         int size = result.size();
                         if (size > 0) {
-                            for (int i = 0; i < size; i++) {
+                            for (int i = 0; i < size && visibleVideoCount() < 9; i++) {
                                 String videoPath = result.get(i).getPath();
 
                                 String previewImagePath = result.get(i).getThumbPath();
@@ -266,13 +287,18 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
             @Override
             public void success(int index, String key) {
                 CompanyThreeRequest.CompanyPicturesVideoData companyPicturesVideoData = new CompanyThreeRequest.CompanyPicturesVideoData();
-                // The entry is added only after both uploads succeed. It gets change_type 1 as a
-                // new production.
+                // The entry is added only after both uploads succeed, unless it was deleted
+                // meanwhile. It gets change_type 1 as a new production.
                 companyPicturesVideoData.setVideo(item.getUploadKey());
                 companyPicturesVideoData.setChange_type(1);
                 companyPicturesVideoData.setType(1);
                 companyPicturesVideoData.setImg(pageImage);
-                mPlaneProductionsVideo.add(companyPicturesVideoData);
+                if (mPendingNames.containsKey(item.getUploadKey())) {
+                    companyPicturesVideoData.setName(mPendingNames.remove(item.getUploadKey()));
+                }
+                if (!mDeletedUploadKeys.remove(item.getUploadKey())) {
+                    mPlaneProductionsVideo.add(companyPicturesVideoData);
+                }
                 mVideoMesg.setCompany_productions(mPlaneProductionsVideo);
                 // 修改完成后置为false
                 isUploading = false;
@@ -288,8 +314,8 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
 
 
     /**
-     * When entries exist, the passed index is always replaced: first by the entry whose video
-     * equals the given key, else by the last entry. With no entries nothing changes.
+     * The passed index is replaced by the entry whose video equals the given key. A key without
+     * an entry belongs to a video still uploading, and its name is kept until the upload finishes.
      */
     public void updatetitle(int index, String name,String video) {
         boolean isok = true;
@@ -302,7 +328,8 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
                 }
             }
             if (isok) {
-                index = mVideoMesg.getCompany_productions().size() - 1;
+                mPendingNames.put(video, name);
+                return;
             }
             // Both lists are indexed with the same position, so they must stay in the same order
             // and size.
@@ -311,6 +338,8 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
             // Entries without a production id stay 1, and existing ones become 2.
             mPlaneProductionsVideo.get(index).setChange_type(mVideoMesg.getCompany_productions().get(index).getCompany_production_id() == 0 ? 1 : 2);
             mVideoMesg.getCompany_productions().get(index).setChange_type(mVideoMesg.getCompany_productions().get(index).getCompany_production_id() == 0 ? 1 : 2);
+        } else {
+            mPendingNames.put(video, name);
         }
     }
 
@@ -321,8 +350,8 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
      * @param url
      */
     public void updateVideoImage(int index, String video, String url) {
-        // This uses the same lookup as updatetitle: the index argument gives way to the key match
-        // or to the last entry.
+        // The index argument gives way to the entry matching the key or, with no match, to the
+        // last entry.
         boolean isok = true;
         if (Utils.getCount(mVideoMesg.getCompany_productions()) > 0) {
             for (int d = 0; d < mVideoMesg.getCompany_productions().size(); d++) {
@@ -361,10 +390,11 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
                 }
             }
             if (isok) {
-                index = mPlaneProductionsVideo.size() - 1;
+                mDeletedUploadKeys.add(video);
+                return;
             }
             // After the key lookup, index refers to mPlaneProductionsVideo. If no key matches, the
-            // last entry is taken.
+            // video is still uploading and is dropped when its upload finishes.
             CompanyThreeRequest.CompanyPicturesVideoData productionData = mPlaneProductionsVideo.get(index);
             // Entries never saved are dropped. Saved ones stay in the list with change_type 3, so
             // they are still sent on save.
