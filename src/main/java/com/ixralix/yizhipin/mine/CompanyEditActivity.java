@@ -86,27 +86,13 @@ public class CompanyEditActivity extends BaseNewActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.activity_company_edit);
-        // The picker lists are built only here, from StartActivity.mSearchCaseData. If that data
-        // is absent the loops throw and the catch starts a refetch. The lists keep whatever was
-        // added before the throw, and refetched data reaches these lists only on a later onCreate.
+        // The picker lists are built by fillOptions(), from StartActivity.mSearchCaseData. If that
+        // data is absent the loops throw and the catch starts a refetch, which rebuilds the lists
+        // when it returns data.
         try {
-            for (int i = 0; i < StartActivity.mSearchCaseData.getData().getProvince_list().size(); i++) {// 遍历省份
-                options1Items.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getName());// 省份
-                List<String> options2ItemsTwo = new ArrayList<>();
-                List<Integer> optionsIdItemsTwo = new ArrayList<>();
-                for (int j = 0; j < StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().size(); j++) { // 遍历该省份的所有城市
-                    options2ItemsTwo.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(j).getName());//城市
-                    optionsIdItemsTwo.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(j).getCity_id());//城市ID
-                }
-                optionsIdItems.add(optionsIdItemsTwo);
-                options2Items.add(options2ItemsTwo);
-            }
-            for (int j = 0; j < StartActivity.mSearchCaseData.getData().getSizes().size(); j++) {//获取公司规模
-                sizeList.add(StartActivity.mSearchCaseData.getData().getSizes().get(j).getName());
-                sizeIDList.add(StartActivity.mSearchCaseData.getData().getSizes().get(j).get_id());
-            }
+            fillOptions();
         } catch (Throwable e) {
-            Log.e("zhang", "c 异常");
+            Log.e("zhang", "c 异常", e);
             getSearchData();
         }
 
@@ -222,6 +208,29 @@ public class CompanyEditActivity extends BaseNewActivity implements View.OnClick
         isCancelled = true;
     }
 
+    private void fillOptions() {
+        options1Items.clear();
+        options2Items.clear();
+        optionsIdItems.clear();
+        sizeList.clear();
+        sizeIDList.clear();
+        for (int i = 0; i < StartActivity.mSearchCaseData.getData().getProvince_list().size(); i++) {// 遍历省份
+            options1Items.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getName());// 省份
+            List<String> options2ItemsTwo = new ArrayList<>();
+            List<Integer> optionsIdItemsTwo = new ArrayList<>();
+            for (int j = 0; j < StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().size(); j++) { // 遍历该省份的所有城市
+                options2ItemsTwo.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(j).getName());//城市
+                optionsIdItemsTwo.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(j).getCity_id());//城市ID
+            }
+            optionsIdItems.add(optionsIdItemsTwo);
+            options2Items.add(options2ItemsTwo);
+        }
+        for (int j = 0; j < StartActivity.mSearchCaseData.getData().getSizes().size(); j++) {//获取公司规模
+            sizeList.add(StartActivity.mSearchCaseData.getData().getSizes().get(j).getName());
+            sizeIDList.add(StartActivity.mSearchCaseData.getData().getSizes().get(j).get_id());
+        }
+    }
+
     /**
      * This only replaces StartActivity.mSearchCaseData. An empty response leaves the previous
      * value in place.
@@ -232,6 +241,11 @@ public class CompanyEditActivity extends BaseNewActivity implements View.OnClick
             public void onSuccess(String s, Call call, Response response) {
                 if (!TextUtils.isEmpty(s)) {
                     StartActivity.mSearchCaseData = (SearchCaseData) JsonUtil.parseJsonToBean(s, SearchCaseData.class);
+                    try {
+                        fillOptions();
+                    } catch (Throwable e) {
+                        Log.e("zhang", "c 异常", e);
+                    }
                 }
             }
         });
