@@ -443,6 +443,7 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                 mItemViewLayout.geTextView(3).setHint("");
                 mItemViewLayout.getKeywordListView(3).removeAllViews();
                 showShicaiView(mItemViewLayout.getKeywordListView(3), labels);
+            }
 
                 List<InputThreeRequest.Productions> pList = new ArrayList<>();
                 if (Utils.getCount(mUserData.getPlane_productions()) > 0) {
@@ -488,7 +489,6 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                     }
                     mEditUserRequest.setVideo_productions(mPlaneProductionsVideo);
                 }
-            }
         }
     }
 
@@ -563,6 +563,7 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case GO_JOB_STYLE:
+                if (data == null || data.getExtras() == null) break;
                 String job_style = data.getExtras().getString("job_style");
                 if (!TextUtils.isEmpty(job_style)) {
                     // post_id is updated only when a non-empty job_style comes back.
@@ -591,10 +592,7 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                     if (skill_ids.size() <= 3) {
                         mEditUserRequest.setSkill_ids(skill_ids);
                     } else {
-                        skill_ids.clear();
-                        skill_ids.add(ids.get(0));
-                        skill_ids.add(ids.get(1));
-                        skill_ids.add(ids.get(2));
+                        skill_ids.subList(3, skill_ids.size()).clear();
                         mEditUserRequest.setSkill_ids(skill_ids);
                     }
                     // Labels come from a ";"-separated string; "A;B" gives two labels. An empty
@@ -617,6 +615,7 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                 break;
             case M_S:
                 // 自我描述
+                if (data == null || data.getExtras() == null) break;
                 String myself_describ = data.getExtras().getString("ms");
                 mEditUserRequest.setAdvantage(myself_describ);
                 if (!TextUtils.isEmpty(myself_describ) && mItemViewLayout != null && mItemViewLayout.geTextView(3) != null) {
@@ -690,6 +689,7 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                     // The upload key is the file name of the crop output; "/a/b/c.jpg" gives
                     // "c.jpg".
                     imgKey = outPath.get(0).substring(outPath.get(0).lastIndexOf("/") + 1) + "";
+                    path = outPath.get(0);
                     Configuration config = new Configuration.Builder()
                             .build();
                     UploadManager uploadManager = new UploadManager(config);
@@ -708,8 +708,9 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                                 isChange = true;
                                 updateRightColor();
                             } else {
-                                // On failure the dialog stays as it is and the request is
+                                // On failure the dialog is closed and the request is
                                 // unchanged.
+                                dialog.dismiss();
                                 Log.e("qiniu", "Upload Fail");
                             }
                             Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
@@ -829,8 +830,8 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
     }
 
     /**
-     * Background: only the first picked image is previewed. Every picked image is uploaded as type
-     * 3, and each success overwrites the request's img, so the last upload to finish wins.
+     * Background: only the first picked image is previewed and uploaded as type 3; its success
+     * sets the request's img.
      */
     private void showImageBgPhoto() {
         Album.image(EditUserInforActivity.this) // 选择图片。
@@ -855,9 +856,7 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                             imagePathList.add(imagePath);
                         }
 
-                        for (int i = 0; i < keyList.size(); i++) {
-                            mUploadUtil.upload(mContext, 3, imagePathList.get(i), keyList.get(i));
-                        }
+                        mUploadUtil.upload(mContext, 3, imagePathList.get(0), keyList.get(0));
                         Glide.with(mContext).load(imgPath).transform(new GlideRoundTransform(mContext)).into(mImageView);
                     }
                 })
@@ -893,8 +892,8 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                             videoName = videoName + "";
                             mUploadUtil.upload(mContext, 1, video, videoName);
                             VideoListView videoListView = new VideoListView(mContext);
-                            // The VideoData index restarts at 0 for each pick.
-                            videoListView.setData(EditUserInforActivity.this, new VideoData(i, image, video, videoName));
+                            // The VideoData index is the row's position in the video list.
+                            videoListView.setData(EditUserInforActivity.this, new VideoData(mVideoListView.getChildCount(), image, video, videoName));
                             mVideoListView.addView(videoListView);
                         }
 
