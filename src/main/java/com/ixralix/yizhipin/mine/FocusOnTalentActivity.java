@@ -54,8 +54,7 @@ public class FocusOnTalentActivity extends BaseListActivity {
                 if (!TextUtils.isEmpty(s)) {
                     FocusOnTalentData data = JsonUtil.parseJsonToBean(s, FocusOnTalentData.class);
                     if (data != null && data.getData() != null && Utils.getCount(data.getData().getCollect_list()) > 0) {
-                        // On refresh the old list is cleared only when the new page has items, so
-                        // an empty refresh keeps the previous entries.
+                        // On refresh the old list is cleared before the new page is added.
                         if (mAction.equals("refresh")) {
                             mItems2List.clear();
                         }
@@ -65,6 +64,12 @@ public class FocusOnTalentActivity extends BaseListActivity {
                         }
                         completeTips(mItems2List);
                     } else {
+                        if (mAction.equals("refresh") && data != null && data.getData() != null) {
+                            mItems2List.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
                         completeTips(mItems2List);
                     }
                 }
