@@ -508,9 +508,12 @@ public class JobExpectationsActivity extends BaseNewActivity implements View.OnC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed here, not only back, and each one leads to the leave check.
-        isShowTipView();
-        return true;
+        // Only the back key is consumed here, and it leads to the leave check.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            isShowTipView();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 
