@@ -200,8 +200,8 @@ public class MineSelfDescriptionActivity extends BaseActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result with this code counts as an edit, whatever resultCode is.
-        if(requestCode==M_S) {
+        // Any result with this code that carries data counts as an edit, whatever resultCode is.
+        if(requestCode==M_S && data!=null && data.getExtras()!=null) {
             ischange=true;
             miaos = data.getExtras().getString("ms");
             mSendData.setAdvantage(miaos);
@@ -277,7 +277,7 @@ public class MineSelfDescriptionActivity extends BaseActivity implements View.On
                 //返回的分别是三个级别的选中位置
                 //重点类别
                 String tx = "";
-                if(type==4) {
+                if(type==4 && options1 >= 0 && options1 < mEducationList.size()) {
                     tx = mEducationList.get(options1);
                     pvOptions.dismiss();
                     mInputView.geTextView(2).setText(tx);
@@ -373,10 +373,14 @@ public class MineSelfDescriptionActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Consumes every key, not only back. With edits it asks for confirmation, otherwise it closes.
+     * Consumes only the back key; other keys keep their normal function. With edits it asks for
+     * confirmation, otherwise it closes.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if(keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
+        }
         if(ischange){
             showDialDialog();
         }else{
