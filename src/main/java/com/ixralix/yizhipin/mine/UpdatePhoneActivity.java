@@ -37,6 +37,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
     private String newPhone;
     private String messageCode;
+    private TimeCount mTimeCount;
 
     public static void luanch(Context context) {
         Intent intent = new Intent(context, UpdatePhoneActivity.class);
@@ -90,7 +91,8 @@ public class UpdatePhoneActivity extends BaseActivity {
         // Starts the 60 s countdown before the request is sent, so the button is locked whether or
         // not sending succeeds. With 1000 ms ticks the label shows whole seconds left, e.g. 59999
         // / 1000 = "59s".
-        new TimeCount(60000, 1000).start();//构造CountDownTimer对象
+        mTimeCount = new TimeCount(60000, 1000);//构造CountDownTimer对象
+        mTimeCount.start();
         HttpManager.sendSmsCode(newPhone, new BaseCallback() {
             @Override
             public void onSuccess(String url, Call call, Response response) {
@@ -187,6 +189,14 @@ public class UpdatePhoneActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public int bindLayout() {
