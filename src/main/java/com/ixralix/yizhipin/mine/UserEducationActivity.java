@@ -173,7 +173,7 @@ public class UserEducationActivity extends BaseActivity implements View.OnClickL
         }
         // Registered after the prefill above, so loading existing values does not count as a
         // change.
-        mContentLayout.getEditTextView(0).addTextChangedListener(new TextWatcher() {
+        TextWatcher changeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -189,7 +189,9 @@ public class UserEducationActivity extends BaseActivity implements View.OnClickL
                 isChange = true;
                 setRightJumpView(true);
             }
-        });
+        };
+        mContentLayout.getEditTextView(0).addTextChangedListener(changeWatcher);
+        mContentLayout.getEditTextView(2).addTextChangedListener(changeWatcher);
 
         // The back arrow behaves like the hardware back key in onKeyDown and asks before
         // discarding changes.
@@ -296,6 +298,9 @@ public class UserEducationActivity extends BaseActivity implements View.OnClickL
                 //返回的分别是三个级别的选中位置
                 switch (type) {
                     case 4:
+                        if (options1 < 0 || options1 >= mEducationList.size()) {
+                            break;
+                        }
                         String val = mEducationList.get(options1);
                         pvOptions.dismiss();
                         mContentLayout.geTextView(1).setText(val);
