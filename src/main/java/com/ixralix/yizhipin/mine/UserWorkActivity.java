@@ -101,6 +101,10 @@ public class UserWorkActivity extends BaseActivity implements View.OnClickListen
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // A checked toggle sends shield 1 and an unchecked one sends 0. In edit mode the
                 // saved value sets the start state.
+                if ((isChecked ? 1 : 0) != shield) {
+                    isChange = true;
+                    setRightJumpView(true);
+                }
                 if (isChecked) {
                     shield = 1;
                 } else {
@@ -146,8 +150,8 @@ public class UserWorkActivity extends BaseActivity implements View.OnClickListen
             mContentLayout.geTextView(1).setText(mUserData.getInfo().getWorks().get(mIndex).getPost_name());
             mContentLayout.geTextView(2).setText(mUserData.getInfo().getWorks().get(mIndex).getStart_time());
             mContentLayout.geTextView(3).setText(mUserData.getInfo().getWorks().get(mIndex).getEnd_time());
-            // workMs keeps the loaded text. Case 4 hands it to the description screen through the
-            // "copy" preference.
+            // workMs keeps the loaded or last edited text. Case 4 hands it to the description
+            // screen through the "copy" preference.
             mContentLayout.geTextView(4).setText(workMs = mUserData.getInfo().getWorks().get(mIndex).getContent());
             // This replaces the launch work_id with the id of the entry at mIndex, and the delete
             // button uses that id.
@@ -350,13 +354,16 @@ public class UserWorkActivity extends BaseActivity implements View.OnClickListen
                                 int error_code = obj.optInt("error_code");
                                 // optInt gives 0 when error_code is missing, so a reply without it
                                 // also counts as success. Any other code leaves the screen open
-                                // with no message.
+                                // with a message.
                                 if (error_code == 0) {
                                     EventBus.getDefault().post(new RefershEvent());
                                     finish();
+                                } else {
+                                    T.showShort(UserWorkActivity.this, "保存失败，请重试！");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                T.showShort(UserWorkActivity.this, "保存失败，请重试！");
                             }
                         }
                     });
@@ -414,7 +421,7 @@ public class UserWorkActivity extends BaseActivity implements View.OnClickListen
             case M_S:
                 Bundle extra = data.getExtras();
                 content = extra.getString("ms");
-                mContentLayout.geTextView(4).setText(content);
+                mContentLayout.geTextView(4).setText(workMs = content);
                 isChange = true;
                 setRightJumpView(true);
                 break;
@@ -431,8 +438,11 @@ public class UserWorkActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only Back, ends up here and is consumed. With unsaved changes the
+        // Only Back is consumed here; other keys get the default handling. With unsaved changes the
         // confirm dialog opens; otherwise the screen closes.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (isChange) {
             showDialDialog();
         } else {
