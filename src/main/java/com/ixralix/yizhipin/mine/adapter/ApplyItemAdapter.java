@@ -87,22 +87,30 @@ public class ApplyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.q_layout.setVisibility(View.GONE);
             viewHolder.org_layout.setVisibility(View.GONE);
 
-            // The empty checks here leave the old text in place, so a recycled row keeps the
-            // previous item's time, status, name or job.
+            // An empty time, status, name or job clears the old text, so a recycled row does not
+            // keep the previous item's value.
             if (!TextUtils.isEmpty(data.getInterview_time())) {
                 viewHolder.left_time.setText(data.getInterview_time());
+            } else {
+                viewHolder.left_time.setText("");
             }
 
             if (!TextUtils.isEmpty(data.getStatus())) {
                 viewHolder.status_view.setText(data.getStatus());
+            } else {
+                viewHolder.status_view.setText("");
             }
             if (!TextUtils.isEmpty(data.getInterview_time())) {
                 viewHolder.right_time.setText(data.getInterview_time());
+            } else {
+                viewHolder.right_time.setText("");
             }
             // Filled but hidden. INVISIBLE still reserves its space in the layout, unlike GONE.
             viewHolder.right_time.setVisibility(View.INVISIBLE);
             if (!TextUtils.isEmpty(data.getRealname())) {
                 viewHolder.name_view.setText(data.getRealname());
+            } else {
+                viewHolder.name_view.setText("");
             }
             // Joined with no empty or null check, so every field's value appears between the bars
             // as it is.
@@ -110,6 +118,8 @@ public class ApplyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!TextUtils.isEmpty(data.getJob())) {
                 viewHolder.job_title_view.setText(data.getJob());
+            } else {
+                viewHolder.job_title_view.setText("");
             }
 
             GlideUtils.loadCircleImageSmall(mContext, data.getAvatar_url(), viewHolder.header_view);
@@ -139,6 +149,8 @@ public class ApplyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (!TextUtils.isEmpty(data.getJob())) {
             viewHolder.mTitleView.setText(data.getJob());
+        } else {
+            viewHolder.mTitleView.setText("");
         }
 
 
@@ -148,12 +160,17 @@ public class ApplyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!TextUtils.isEmpty(data.getInterview_time())) {
             viewHolder.time_1_view.setText(data.getInterview_time());
             viewHolder.time_2_view.setText(data.getInterview_time());
+        } else {
+            viewHolder.time_1_view.setText("");
+            viewHolder.time_2_view.setText("");
         }
         // Only time_2_view shows the time. time_1_view is hidden but keeps its space.
         viewHolder.time_1_view.setVisibility(View.INVISIBLE);
 
         if (!TextUtils.isEmpty(data.getCompany_name())) {
             viewHolder.org_name.setText(data.getCompany_name());
+        } else {
+            viewHolder.org_name.setText("");
         }
 
 
@@ -250,14 +267,14 @@ public class ApplyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // Shows at most three tags
     public void showShicaiView(KeywordView mTagLayout, List<String> labels) {
         if (Utils.getCount(labels) > 0) {
-            // Truncated to int, so a density of 2.75 becomes 2, and the margins become 20px and
-            // 24px rather than 27.5px and 33px.
-            int density = (int) mContext.getResources().getDisplayMetrics().density;
-            mPaddingRight = density * 10;
-            mPaddingBottom = density * 12;
+            // The margins are truncated to int after multiplying, so a density of 2.75 gives 27px
+            // and 33px.
+            float density = mContext.getResources().getDisplayMetrics().density;
+            mPaddingRight = (int) (density * 10);
+            mPaddingBottom = (int) (density * 12);
 
-            // Only cleared when there are labels. An empty or null list leaves a recycled row's
-            // previous tags and visibility unchanged.
+            // Cleared before adding, and an empty or null list also clears a recycled row's
+            // previous tags.
             mTagLayout.removeAllViews();
             // One params object is shared by every tag view, giving each a right margin of 10 ×
             // density and a bottom margin of 12 × density.
@@ -284,6 +301,8 @@ public class ApplyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 mTagLayout.addView(textView, params);
                 mTagLayout.setVisibility(View.VISIBLE);
             }
+        } else {
+            mTagLayout.removeAllViews();
         }
     }
 }
