@@ -39,20 +39,28 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder recyclerView, int i) {
         final XqData.CollectList data = collectListList.get(i);
-        // Entries without a company are skipped, leaving a recycled row's earlier content and
-        // click listener in place.
+        // Entries without a company clear the row's texts and click listener and stop here.
         if (data == null || data.getCompany() == null) {
+            ViewHolder empty = (ViewHolder) recyclerView;
+            empty.mImageBottomView.setText("");
+            empty.mOrgName.setText("");
+            empty.mContentView.setText("");
+            empty.mOrgLayout.setOnClickListener(null);
             return;
         }
         ViewHolder holder = (ViewHolder) recyclerView;
 
-        // An empty intro or name leaves the text already in the view.
+        // An empty intro or name clears the text already in the view.
         if (!TextUtils.isEmpty(data.getCompany().getIntro())) {
             holder.mImageBottomView.setText(data.getCompany().getIntro());
+        } else {
+            holder.mImageBottomView.setText("");
         }
 
         if (!TextUtils.isEmpty(data.getCompany().getCompany_name())) {
             holder.mOrgName.setText(data.getCompany().getCompany_name());
+        } else {
+            holder.mOrgName.setText("");
         }
         GlideUtils.loadImage(context, data.getCompany().getMark(), holder.mLogoView);
 
