@@ -77,10 +77,14 @@ public class FinishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (!TextUtils.isEmpty(data.getInterview_time())) {
                     viewHolder.left_time.setText(data.getInterview_time());
+                } else {
+                    viewHolder.left_time.setText("");
                 }
 
                 if (!TextUtils.isEmpty(data.getStatus())) {
                     viewHolder.status_view.setText(data.getStatus());
+                } else {
+                    viewHolder.status_view.setText("");
                 }
 
                 if (!TextUtils.isEmpty(data.getInterview_time())) {
@@ -92,12 +96,16 @@ public class FinishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (!TextUtils.isEmpty(data.getRealname())) {
                     viewHolder.name_view.setText(data.getRealname());
+                } else {
+                    viewHolder.name_view.setText("");
                 }
 
                 // Joined with a bare "|" and no spaces, unlike the " | " used by the other branch.
                 viewHolder.tag_title_view.setText(data.getExperience() + "|" + data.getDiploma() + "|" + data.getUser_status());
                 if (!TextUtils.isEmpty(data.getJob())) {
                     viewHolder.job_title_view.setText(data.getJob());
+                } else {
+                    viewHolder.job_title_view.setText("");
                 }
 
                 GlideUtils.loadCircleImageSmall(mContext, data.getAvatar_url(), viewHolder.header_view);
@@ -139,10 +147,13 @@ public class FinishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.mPayView.setText(data.getStatus());
 
                 if (!TextUtils.isEmpty(data.getInterview_time())) {
-                    // time_1_view is hidden only when a time is present. With no time, its
-                    // visibility is left as set by an earlier bind.
+                    // time_1_view is hidden only when a time is present. With no time, it is
+                    // shown again and the time text is cleared.
                     viewHolder.time_1_view.setVisibility(View.GONE);
                     viewHolder.time_2_view.setText(data.getInterview_time());
+                } else {
+                    viewHolder.time_1_view.setVisibility(View.VISIBLE);
+                    viewHolder.time_2_view.setText("");
                 }
 
                 if (!TextUtils.isEmpty(data.getCompany_name())) {
@@ -239,16 +250,16 @@ public class FinishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int mPaddingBottom;
 
     /**
-     * Rebuilds the tag row from the first three strings. An empty list leaves the row untouched,
-     * so its existing children and visibility stay as they are. Every tag click handler is empty.
+     * Rebuilds the tag row from the first three strings. An empty list removes the existing
+     * children and leaves the row's visibility as it is. Every tag click handler is empty.
      */
     public void showShicaiView(KeywordView layouts, List<String> shicai_list) {
         if (Utils.getCount(shicai_list) > 0) {
-            // Density is cast to int before scaling, so it truncates. At a density of 2.75 it
-            // becomes 2, giving a 20px right margin and a 24px bottom margin, not 27.5 and 33.
-            int density = (int) mContext.getResources().getDisplayMetrics().density;
-            mPaddingRight = density * 10;
-            mPaddingBottom = density * 12;
+            // Density is kept as a float and only the margins are cut to whole pixels. At a
+            // density of 2.75 the right margin is 27px and the bottom margin 33px.
+            float density = mContext.getResources().getDisplayMetrics().density;
+            mPaddingRight = (int) (density * 10);
+            mPaddingBottom = (int) (density * 12);
             // Clears old tags first, so rebinding a recycled holder does not stack a second set.
             layouts.removeAllViews();
 
@@ -279,6 +290,8 @@ public class FinishItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 layouts.addView(shicai_text, lp);
                 layouts.setVisibility(View.VISIBLE);
             }
+        } else {
+            layouts.removeAllViews();
         }
     }
 
