@@ -98,15 +98,24 @@ public class FocusOnTalentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     if (!TextUtils.isEmpty(items2.getUser().getRealname())) {
                         viewHolder.mNameView.setText(items2.getUser().getRealname());
+                    } else {
+                        viewHolder.mNameView.setText("");
                     }
 
                     if (!TextUtils.isEmpty(items2.getUser().getPost_name())) {
                         viewHolder.mJobTitleView.setText(items2.getUser().getPost_name());
+                    } else {
+                        viewHolder.mJobTitleView.setText("");
                     }
                     // Fields are separated by three spaces on each side of "|", wider than the job
                     // card's " | ".
                     String headData = items2.getUser().getExperience() + "   |   " + items2.getUser().getDiploma() + "   |   " + items2.getUser().getStatus();
                     viewHolder.mCaseView.setText(headData);
+                } else {
+                    Glide.clear(viewHolder.mHeaderImageView);
+                    viewHolder.mNameView.setText("");
+                    viewHolder.mJobTitleView.setText("");
+                    viewHolder.mCaseView.setText("");
                 }
 
                 if (Utils.getCount(items2.getProductions()) > 0) {
@@ -114,18 +123,25 @@ public class FocusOnTalentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     viewHolder.mHorizontalContentView.setVisibility(View.GONE);
                 }
-                // A new inner adapter is created on every bind for the row's productions. The list
-                // is hidden, not skipped, when there are none.
-                HomeOoAdapter mQualityDetailAdapter = new HomeOoAdapter(mContext, items2.getProductions(), items2.getUser().getRealname(), items2.getUser().getUser_id());
+                // A new inner adapter is created on every bind for the row's productions, and none
+                // when the row has no user. The list is hidden, not skipped, when there are none.
                 // Turning off nested scrolling keeps the horizontal list from taking scroll events
                 // from the outer vertical list.
                 viewHolder.mHorizontalContentView.setNestedScrollingEnabled(false);
-                viewHolder.mHorizontalContentView.setAdapter(mQualityDetailAdapter);
+                if (items2.getUser() != null) {
+                    HomeOoAdapter mQualityDetailAdapter = new HomeOoAdapter(mContext, items2.getProductions(), items2.getUser().getRealname(), items2.getUser().getUser_id());
+                    viewHolder.mHorizontalContentView.setAdapter(mQualityDetailAdapter);
+                } else {
+                    viewHolder.mHorizontalContentView.setAdapter(null);
+                }
 
                 viewHolder.O_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserInfoActivity.launch(mContext, items2.getUser().getUser_id());
+                        // A row without a user opens nothing.
+                        if (items2.getUser() != null) {
+                            UserInfoActivity.launch(mContext, items2.getUser().getUser_id());
+                        }
                     }
                 });
             }
@@ -191,12 +207,12 @@ public class FocusOnTalentAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void showShicaiView(final int position, KeywordView layouts, List<HomeData.JobTags> shicai_list) {
         if (Utils.getCount(shicai_list) > 0) {
-            // Truncating density to int: at 1.5 the margins become 10px and 12px, not 15 and 18.
-            int density = (int) mContext.getResources().getDisplayMetrics().density;
-            mPaddingRight = density * 10;
-            mPaddingBottom = density * 12;
-            // Clearing first keeps rebinds from appending tags. An empty tag list skips this,
-            // leaving the row's children and visibility unchanged.
+            // Density is kept as a float: at 1.5 the margins are 15px and 18px.
+            float density = mContext.getResources().getDisplayMetrics().density;
+            mPaddingRight = (int) (density * 10);
+            mPaddingBottom = (int) (density * 12);
+            // Clearing first keeps rebinds from appending tags. An empty tag list clears and
+            // hides the row's tags instead.
             layouts.removeAllViews();
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -224,6 +240,9 @@ public class FocusOnTalentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 layouts.addView(shicai_text, lp);
                 layouts.setVisibility(View.VISIBLE);
             }
+        } else {
+            layouts.removeAllViews();
+            layouts.setVisibility(View.GONE);
         }
     }
 
