@@ -73,7 +73,11 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // and the icon below both read the new value.
                                 item.is_collect = item.is_collect == 1 ? 0 : 1;
                                 T.showShort(context, item.is_collect == 1 ? "收藏成功" : "取消收藏");
-                                holder2.ivCollect.setImageResource(item.is_collect == 1 ? R.mipmap.ic_video_list_collect_checked : R.mipmap.ic_video_list_collect_normal);
+                                // The icon is set only while the row still shows this item.
+                                int pos = holder2.getAdapterPosition();
+                                if (pos != RecyclerView.NO_POSITION && pos < list.size() && list.get(pos) == item) {
+                                    holder2.ivCollect.setImageResource(item.is_collect == 1 ? R.mipmap.ic_video_list_collect_checked : R.mipmap.ic_video_list_collect_normal);
+                                }
                             }
                         }
                     }
