@@ -93,15 +93,19 @@ public class LinkupsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.q_layout.setVisibility(View.GONE);
                 viewHolder.org_layout.setVisibility(View.GONE);
 
-                // Each text is set only when the value is non-empty. Otherwise the view keeps the
-                // text it already had.
+                // Each text is set only when the value is non-empty. Otherwise the view is
+                // cleared.
                 if (!TextUtils.isEmpty(data.getUpdateTime())) {
 
                     viewHolder.left_time.setText(data.getUpdateTime());
+                } else {
+                    viewHolder.left_time.setText("");
                 }
 
                 if (!TextUtils.isEmpty(data.getStatus())) {
                     viewHolder.status_view.setText(data.getStatus());
+                } else {
+                    viewHolder.status_view.setText("");
                 }
                 // This status colour runs after the read/unread colour, so for the status view the
                 // status wins.
@@ -112,6 +116,8 @@ public class LinkupsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if (!TextUtils.isEmpty(data.getUpdateTime())) {
                     viewHolder.right_time.setText(data.getUpdateTime());
+                } else {
+                    viewHolder.right_time.setText("");
                 }
 
                 // The time is filled in but hidden. INVISIBLE keeps its space in the layout,
@@ -120,6 +126,8 @@ public class LinkupsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!TextUtils.isEmpty(data.getRealname())) {
                     viewHolder.name_view.setText(data.getRealname());
+                } else {
+                    viewHolder.name_view.setText("");
                 }
 
                 // Fields are joined without an empty check, e.g. "3年|本科|在职". A null field prints
@@ -129,6 +137,8 @@ public class LinkupsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(data.getJobhunting_release_name())) {
                     viewHolder.job_title_view.setText(data.getJobhunting_release_name());
 
+                } else {
+                    viewHolder.job_title_view.setText("");
                 }
 
                 GlideUtils.loadCircleImageSmall(mContext, data.getAvatar_url(), viewHolder.header_view);
@@ -237,15 +247,14 @@ public class LinkupsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 展示前三个标签
      */
     public void showShicaiView(KeywordView container, List<String> list) {
-        // With no tags the container is neither cleared nor hidden.
+        // With no tags the container is cleared and hidden.
         if (Utils.getCount(list) > 0) {
 
             DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-            // The density is cut to an int before scaling. At 2.75 it becomes 2, which gives 20px
-            // right and 24px bottom margins.
-            int density = (int) displayMetrics.density;
-            mPaddingRight = 10 * density;
-            mPaddingBottom = 12 * density;
+            // The density is kept as a float: at 2.75 the margins are 27px right and 33px bottom.
+            float density = displayMetrics.density;
+            mPaddingRight = (int) (10 * density);
+            mPaddingBottom = (int) (12 * density);
             LinearLayout.LayoutParams layparams = null;
             // Old tags are removed first so that a reused row does not keep adding tags.
             container.removeAllViews();
@@ -274,6 +283,9 @@ public class LinkupsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 container.addView(keyview, layparams);
                 container.setVisibility(View.VISIBLE);
             }
+        } else {
+            container.removeAllViews();
+            container.setVisibility(View.GONE);
         }
     }
 
