@@ -71,6 +71,7 @@ public  class MineVideoAdapter extends BaseAdapter{
             });
         }else {
             // 最后一项为添加视频入口
+            Glide.clear(viewHolder.mContentView);
             viewHolder.mContentView.setImageResource(R.mipmap.add_video);
         }
         return convertView;
