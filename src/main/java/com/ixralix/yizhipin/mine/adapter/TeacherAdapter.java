@@ -61,9 +61,12 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = ((ViewHolder) holder);
         final TeacherCollectList.TeacherCollectItem item = mItems2List.get(position);
-        // An empty img_url skips the load, so a reused row keeps its earlier image.
+        // An empty img_url skips the load and clears any earlier image from a reused row.
         if (!TextUtils.isEmpty(item.img_url)) {
             Glide.with(mContext).load(item.img_url).into(viewHolder.img);
+        } else {
+            Glide.clear(viewHolder.img);
+            viewHolder.img.setImageDrawable(null);
         }
         viewHolder.name.setText(item.name);
         // pv goes through String.valueOf. Passing a number straight to setText would be read as a
