@@ -90,17 +90,25 @@ public class XqjobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final XqData.CollectList data = collectListList.get(position);
-        // A null entry or null posting returns here, before the cast and before any getter below
+        // A null entry or null posting clears the row and returns here, before any getter below
         // is called.
         if(data==null || data.getJobhunting_release()==null){
+            ViewHolder empty = (ViewHolder)holder;
+            empty.mTitleView.setText("");
+            empty.org_name.setText("");
+            empty.mRequireView.setText("");
+            empty.mTagLayout.removeAllViews();
+            empty.mItemLayout.setOnClickListener(null);
             return;
         }
         ViewHolder vh = (ViewHolder)holder;
         // This list always hides the company block, even though the layout has one.
         vh.comany_layout.setVisibility(View.GONE);
-       // An empty title or company name leaves the view's current text as it is.
+       // An empty title clears the title view; an empty company name leaves the view's current text as it is.
        if(!TextUtils.isEmpty(data.getJobhunting_release().getPost_name())){
            vh.mTitleView.setText(data.getJobhunting_release().getPost_name());
+       } else {
+           vh.mTitleView.setText("");
        }
        vh.mItemLayout.setOnClickListener(new View.OnClickListener() {
            @Override
@@ -126,15 +134,15 @@ public class XqjobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     /**
-     * Adds at most three tag views. A null or empty list does nothing and leaves the layout as it
-     * was.
+     * Adds at most three tag views. A null or empty list removes the tag views already in the
+     * layout.
      */
     public void showShicaiView(KeywordView mTagLayout, List<String> mTagList){
         if(Utils.getCount(mTagList)>0){
             //给列表添加标签的View
-            int density = (int) context.getResources().getDisplayMetrics().density;
-            mPaddingRight = 10 * density;
-            mPaddingBottom = 12 * density;
+            float density = context.getResources().getDisplayMetrics().density;
+            mPaddingRight = (int) (10 * density);
+            mPaddingBottom = (int) (12 * density);
 
             //移除所有的
             mTagLayout.removeAllViews();
@@ -168,6 +176,8 @@ public class XqjobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
             }
 
+        } else {
+            mTagLayout.removeAllViews();
         }
 
     }
