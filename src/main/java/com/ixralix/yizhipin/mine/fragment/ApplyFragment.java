@@ -40,7 +40,9 @@ public class ApplyFragment  extends BaseListFragment {
      getData();
      // Paired with unregister in onDestroy. Without it, RefershEvent posts never reach this
      // fragment.
-     EventBus.getDefault().register(this);
+     if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
+     }
     }
     /**
      * 收到刷新事件时刷新列表
