@@ -44,8 +44,8 @@ public class CourseFragment extends BaseListFragment {
                 dismissLoadingDialog();
                 if (!TextUtils.isEmpty(s)) {
                     CourseCollectList courseCollectList = JsonUtil.parseJsonToBean(s, CourseCollectList.class);
-                    // Old rows are cleared only when the response has at least one item. A refresh
-                    // that returns nothing keeps the old rows.
+                    // Old rows are cleared on refresh whenever the response parses, including when
+                    // it returns an empty list.
                     if (courseCollectList != null && courseCollectList.data != null && Utils.getCount(courseCollectList.data.collect_list) > 0) {
 
                         if (mAction.equals("refresh")) {
@@ -58,6 +58,12 @@ public class CourseFragment extends BaseListFragment {
                         }
                         completeHome(mItems2List);
                     } else {
+                        if (mAction.equals("refresh") && courseCollectList != null && courseCollectList.data != null) {
+                            mItems2List.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
                         // completeHome runs on both paths, so an empty or unparsable page is
                         // reported like a filled one.
                         completeHome(mItems2List);
