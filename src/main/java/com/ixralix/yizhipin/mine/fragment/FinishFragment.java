@@ -39,7 +39,9 @@ public class FinishFragment extends BaseListFragment {
         getData();
         // Paired with unregister in onDestroy. Without it, RefershEvent posts never reach this
         // fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
     /**
      * 收到刷新事件时刷新列表
@@ -60,9 +62,8 @@ public class FinishFragment extends BaseListFragment {
                     ApplyData data = JsonUtil.parseJsonToBean(s,ApplyData.class);
 
 
-                    // Unlike ApplyFragment, the clear runs only inside the non-empty branch. A
-                    // refresh with no interviews keeps the old rows, and the adapter is not
-                    // notified.
+                    // A refresh that returns no interviews clears the old rows in the else
+                    // branch and notifies the adapter.
                     if (mInterviewDataList != null && data!=null && data.getData()!=null
                             && Utils.getCount(data.getData().getInterview_list()) > 0) {
 
@@ -81,6 +82,13 @@ public class FinishFragment extends BaseListFragment {
                     else{
                         // An empty or unparsable page still calls completeHome with the current
                         // list.
+                        if (mInterviewDataList != null && data!=null && data.getData()!=null
+                                && "refresh".equals(mAction)) {
+                            mInterviewDataList.clear();
+                            if (mFinishItemAdapter != null) {
+                                mFinishItemAdapter.notifyDataSetChanged();
+                            }
+                        }
                         completeHome(mInterviewDataList);
                     }
                 }
