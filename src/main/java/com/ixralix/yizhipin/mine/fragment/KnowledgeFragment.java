@@ -46,8 +46,8 @@ public class KnowledgeFragment extends BaseListFragment {
                 if (!TextUtils.isEmpty(s)) {
                     KnowledgeCollectList collectList = JsonUtil.parseJsonToBean(s, KnowledgeCollectList.class);
                     if (collectList != null && collectList.data != null && Utils.getCount(collectList.data.collect_list) > 0) {
-                        // Cleared only when the response has items, so a refresh that returns
-                        // nothing keeps the old rows. mAction must be non-null here.
+                        // Cleared here when the response has items; a refresh that returns
+                        // nothing is cleared below. mAction must be non-null here.
                         if (mAction.equals("refresh")) {
                             mItems2List.clear();
                         }
@@ -57,6 +57,12 @@ public class KnowledgeFragment extends BaseListFragment {
                         }
                         completeHome(mItems2List);
                     } else {
+                        if (collectList != null && collectList.data != null && "refresh".equals(mAction)) {
+                            mItems2List.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
                         completeHome(mItems2List);
                     }
                 }
