@@ -42,7 +42,9 @@ public class LinkupsFragment extends BaseListFragment {
 
         // Paired with the unregister in onDestroy. EventBus throws if the same subscriber
         // registers again while it is still registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mUserCengLayout.setVisibility(View.GONE);
     }
