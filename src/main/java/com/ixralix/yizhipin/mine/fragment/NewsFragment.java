@@ -46,8 +46,7 @@ public class NewsFragment extends BaseListFragment {
                 if (!TextUtils.isEmpty(s)) {
                     NewsCollectList collectList = JsonUtil.parseJsonToBean(s, NewsCollectList.class);
                     if (collectList != null && collectList.data != null && Utils.getCount(collectList.data.collection_list) > 0) {
-                        // Reached only when the response has items, so an empty refresh leaves the
-                        // old rows in place. mAction must be non-null.
+                        // Reached only when the response has items. mAction must be non-null.
                         if (mAction.equals("refresh")) {
                             mItems2List.clear();
                         }
@@ -57,6 +56,12 @@ public class NewsFragment extends BaseListFragment {
                         }
                         completeHome(mItems2List);
                     } else {
+                        if (collectList != null && collectList.data != null && mAction.equals("refresh")) {
+                            mItems2List.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
                         completeHome(mItems2List);
                     }
                 }
