@@ -45,8 +45,7 @@ public class TalentFragment extends BaseListFragment {
                 // An empty body only dismisses the dialog; completeHome is not reached.
                 if (!TextUtils.isEmpty(s)) {
                     FocusOnTalentData mFocusOnTalentData = JsonUtil.parseJsonToBean(s, FocusOnTalentData.class);
-                    // Clearing happens only inside this branch, so a refresh returning no items
-                    // keeps the previous rows.
+                    // A refresh clears the previous rows whether or not items are returned.
                     if (mFocusOnTalentData != null && mFocusOnTalentData.getData()!=null && Utils.getCount(mFocusOnTalentData.getData().getCollect_list()) > 0) {
                         if (mAction.equals("refresh")) {
                             mItems2List.clear();
@@ -57,7 +56,13 @@ public class TalentFragment extends BaseListFragment {
                         }
                         completeHome(mItems2List);
                     } else {
-                        // completeHome still runs with the unchanged list.
+                        // A refresh with no items empties the list; completeHome still runs.
+                        if ("refresh".equals(mAction)) {
+                            mItems2List.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
                         completeHome(mItems2List);
                     }
                 }
