@@ -57,8 +57,7 @@ public class TeacherFragment extends BaseListFragment {
                 if (!TextUtils.isEmpty(s)) {
                     TeacherCollectList collectList = JsonUtil.parseJsonToBean(s, TeacherCollectList.class);
                     if (collectList != null && collectList.data != null && Utils.getCount(collectList.data.collection_list) > 0) {
-                        // Cleared only when the response has items, so an empty refresh keeps the
-                        // old rows.
+                        // Cleared on refresh here; an empty refresh is cleared in the else branch.
                         if (mAction.equals("refresh")) {
                             mItems2List.clear();
                         }
@@ -68,6 +67,12 @@ public class TeacherFragment extends BaseListFragment {
                         }
                         completeHome(mItems2List);
                     } else {
+                        if (mAction.equals("refresh")) {
+                            mItems2List.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
                         completeHome(mItems2List);
                     }
                 }
