@@ -45,8 +45,8 @@ public class TourFragment extends BaseListFragment {
                 if (!TextUtils.isEmpty(s)) {
                     TourCollectList collectList = JsonUtil.parseJsonToBean(s, TourCollectList.class);
                     if (collectList != null && collectList.data != null && Utils.getCount(collectList.data.collection_list) > 0) {
-                        // Cleared only when the response has items, so an empty refresh keeps the
-                        // old rows. mAction must be non-null.
+                        // Cleared on refresh, including when the response has no items.
+                        // mAction must be non-null.
                         if (mAction.equals("refresh")) {
                             mItems2List.clear();
                         }
@@ -56,6 +56,12 @@ public class TourFragment extends BaseListFragment {
                         }
                         completeHome(mItems2List);
                     } else {
+                        if ("refresh".equals(mAction)) {
+                            mItems2List.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
                         completeHome(mItems2List);
                     }
                 }
