@@ -220,7 +220,7 @@ public class MineItemView extends BaseLinearLayout {
             mValueListView[i] = add_view;
             add_view.setText(strings[i]);
 
-            view.setTag(strings[1] +
+            view.setTag(valueList +
                     File.separator + i);
 
             mContentLayout.addView(view);
@@ -245,7 +245,7 @@ public class MineItemView extends BaseLinearLayout {
             mTextListView[i] = name_view;
 
             add_view.setText(add[i]);
-            view.setTag(nameList[1] +
+            view.setTag(contentKey +
                     File.separator + i);
 
             mContentLayout.addView(view);
