@@ -82,9 +82,9 @@ public class CompanyData extends BaseData {
     }
 
     /**
-     * Private nested class, so only code inside CompanyData can refer to this type by name.
+     * Public nested class, so code outside CompanyData can refer to this type by name.
      */
-    private static class Jobhunting_release {
+    public static class Jobhunting_release {
 
         /**
          * jobhunting_release_id and company_id read 0 when never set, the same as an explicit 0.
