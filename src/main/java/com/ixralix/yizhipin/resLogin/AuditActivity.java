@@ -232,10 +232,12 @@ public class AuditActivity extends AppCompatActivity implements UploadUtil.Uploa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In error mode every key press, not only back, is consumed and resubmits; otherwise the
+        // In error mode a back press is consumed and its first event resubmits; otherwise the
         // default handling runs.
-        if (isError) {
-            step_four();
+        if (isError && keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                step_four();
+            }
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
