@@ -125,8 +125,8 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
         mAddImageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // This count gates only opening the picker. A single pick is not limited by
-                    // it.
+                    // This count gates opening the picker. The picker's select count keeps a
+                    // single pick within the same limit.
                     if (imageList.size() < 9) {
                         showPhoto();
                     }
@@ -139,6 +139,7 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                 // values are -1 for unchanged, 1 for added, 2 for replaced and 3 for deleted.
                 List<CompanyTwoRequest.CompanyPicturesData> company_pictures = CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures();
                 List<CompanyPicturesRequest.PictureItem> list = new ArrayList<>();
+                if (company_pictures != null)
                 for (CompanyTwoRequest.CompanyPicturesData data : company_pictures) {
                     list.add(new CompanyPicturesRequest.PictureItem(
                             data.getChange_type()
@@ -153,9 +154,6 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                         finish();
                     }
                 });
-                // This runs as soon as the request is queued, so the screen closes without waiting
-                // for onSuccess.
-                finish();
             }
         });
         // Data from the intent is loaded only when the static list is empty. Images left from an
@@ -209,7 +207,8 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                 // updates either way.
                 if (Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures()) > 0 && work_index<CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().size()) {
                     CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).setImg(upload);
-                    CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).setChange_type(2);
+                    if (CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).getChange_type() != 1)
+                        CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).setChange_type(2);
                 }
             } else if (type == 2) {
                 //2为删除
@@ -274,7 +273,7 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                 .multipleChoice()
                 .camera(true)
                 .columnCount(3)
-                .selectCount(1000)
+                .selectCount(9 - imageList.size())
 
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
@@ -328,7 +327,7 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
             // that list.
             if (CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures() == null) {
                 CompanyInputActivity.mCompanyMessageEvent.setCompany_pictures(mPlaneProductionsImage);
-            } else {
+            } else if (CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures() != mPlaneProductionsImage) {
                 CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().add(data);
             }
         }
