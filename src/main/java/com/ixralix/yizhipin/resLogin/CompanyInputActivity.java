@@ -290,6 +290,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
         // 有未完成的实名认证时查询结果
         if (!TextUtils.isEmpty(SPUtils.getStringData(mContent,"biz_no",""))){
             queryResult(SPUtils.getStringData(mContent,"biz_no",""));
+            mViewpagerView.setCurrentItem(3,false);
             mIndex = 3;
         }
     }
@@ -553,7 +554,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
             setBtnNextBg(false);
             sendData(mJobReleaseRequestData);
         }else {
-            if (jobReleaseData!=null){
+            if (jobReleaseData!=null&&jobReleaseData.getData()!=null&&jobReleaseData.getData().getJobhunting_release()!=null){
                 mJobReleaseRequestData.setJob_hunting_release_id(jobReleaseData.getData().getJobhunting_release().getJobhunting_release_id());
                 sendEditData(mJobReleaseRequestData);
             }else {
