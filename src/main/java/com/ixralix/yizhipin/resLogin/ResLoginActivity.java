@@ -385,6 +385,7 @@ public class ResLoginActivity extends BaseNewActivity implements View.OnClickLis
                             SPUtils.saveBooleanData(mContext, "companyFinish", true);
                             startActivity(MainActivity.class);
                         }
+                        finish();
                     } else {
                         // With no unfinished entries, the company audit status decides the route.
                         // Status 0 shows a pending audit, 1 opens the main screen, and 2 shows a
