@@ -199,6 +199,12 @@ public class SelfDesciptionActivity extends BaseNewActivity {
                                 EventBus.getDefault().post(new RefreshUserEvent());
                                 finish();
                             }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                Utils.show(mContext, "保存失败，请重试");
+                            }
                         });
                     }else {
                         finish();
