@@ -177,7 +177,7 @@ public class TeamIntroduction1Activity extends BaseNewActivity implements Upload
 
 
         // Shared-event values first. Server data below is applied only when no local image was
-        // picked, and then a non-empty server name2 replaces the name set here.
+        // picked, and a non-empty server name2 fills the name only when none is set here.
         getData();
 
         if (Utils.getCount(TeamIntroduction1Activity.imageList) == 0) {
@@ -186,7 +186,8 @@ public class TeamIntroduction1Activity extends BaseNewActivity implements Upload
                 // No local pick, so the server's second image is shown.
                 GlideUtils.loadImage(mContext, companyData1.getDetail().getImg_url2(), mImageView);
                 mImageView.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(companyData1.getDetail().getName2())) {
+                if (!TextUtils.isEmpty(companyData1.getDetail().getName2())
+                        && TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_name2())) {
                     mNameInputView.setText(companyData1.getDetail().getName2());
                 }
                 if (!TextUtils.isEmpty(companyData1.getDetail().getContent2())) {
@@ -200,10 +201,10 @@ public class TeamIntroduction1Activity extends BaseNewActivity implements Upload
 
     private void getData() {
 
-        // Shows the first entry. Picks are appended, so after several picks this is the earliest
+        // Shows the last entry. Picks are appended, so after several picks this is the latest
         // one.
         if (Utils.getCount(imageList) > 0) {
-            GlideUtils.loadImage(mContext, imageList.get(0), mImageView);
+            GlideUtils.loadImage(mContext, imageList.get(imageList.size() - 1), mImageView);
             mImageView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_name2())) {
