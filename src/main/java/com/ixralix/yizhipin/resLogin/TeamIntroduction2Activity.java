@@ -163,15 +163,16 @@ public class TeamIntroduction2Activity extends BaseNewActivity implements Upload
         // since clean().
         getData();
 
-        // setText here fires the watcher above, so a stored name3 also lands in the event and
-        // replaces a draft name.
+        // setText here fires the watcher above, so a stored name3 also lands in the event. It is
+        // used only when there is no draft name.
         if(Utils.getCount(imageList) ==0 ) {
             if (companyData != null && companyData.getData() != null && companyData.getData().getCompany() != null) {
                 CompanyData.Company company = companyData.getData().getCompany();
                 GlideUtils.loadImage(mContext, company.getDetail().getImg_url3(), mImageView);
                 mImageView.setVisibility(View.VISIBLE);
 
-                if (!TextUtils.isEmpty(company.getDetail().getName3())) {
+                if (!TextUtils.isEmpty(company.getDetail().getName3())
+                        && TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_name3())) {
                     mNameInputView.setText(company.getDetail().getName3());
                 }
 
@@ -204,7 +205,7 @@ public class TeamIntroduction2Activity extends BaseNewActivity implements Upload
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == M_S) {
+        if (requestCode == M_S && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             String result = extras.getString("ms");
             // Stored even when empty, which clears an earlier draft. Only a non-empty result
@@ -247,8 +248,9 @@ public class TeamIntroduction2Activity extends BaseNewActivity implements Upload
                             imagePathList.add(imagePath);
                         }
 
-                        // Appends rather than replaces. getData shows element 0, so on reopen the
-                        // first pick since clean() is displayed.
+                        // Replaces the earlier pick. getData shows element 0, so on reopen the
+                        // latest pick is displayed.
+                        imageList.clear();
                         imageList.addAll(imagePathList);
 
 
