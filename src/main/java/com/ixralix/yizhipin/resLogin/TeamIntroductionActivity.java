@@ -163,15 +163,16 @@ public class TeamIntroductionActivity extends BaseNewActivity implements UploadU
         // empty.
         getData();
 
-        // setText triggers the watcher, so a non-empty stored name is also copied into the event,
-        // overriding a draft name.
+        // setText triggers the watcher, so a non-empty stored name is also copied into the event.
+        // It is applied only when there is no draft name.
         if(Utils.getCount(imageList) ==0 ) {
             if (companyData != null && companyData.getData() != null && companyData.getData().getCompany() != null) {
                 CompanyData.Company company = companyData.getData().getCompany();
                 GlideUtils.loadImage(mContext, company.getDetail().getImg_url(), mImageView);
                 mImageView.setVisibility(View.VISIBLE);
 
-                if (!TextUtils.isEmpty(company.getDetail().getName())) {
+                if (!TextUtils.isEmpty(company.getDetail().getName())
+                        && TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_name())) {
                     mNameInputView.setText(company.getDetail().getName());
                 }
 
@@ -204,7 +205,7 @@ public class TeamIntroductionActivity extends BaseNewActivity implements UploadU
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == M_S) {
+        if (requestCode == M_S && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             String result = extras.getString("ms");
             // Saved even when empty, which clears an earlier draft. The label becomes "编辑" only
@@ -245,9 +246,9 @@ public class TeamIntroductionActivity extends BaseNewActivity implements UploadU
                             imagePathList.add(imagePath);
                         }
 
-                        // Added to the end, and getData loads element 0, so a reopened page shows
-                        // the earliest pick since clean().
-                        imageList.addAll(imagePathList);
+                        // Added to the front, and getData loads element 0, so a reopened page shows
+                        // the latest pick.
+                        imageList.addAll(0, imagePathList);
 
 
                         // Shows the local file right away without waiting for the upload.
