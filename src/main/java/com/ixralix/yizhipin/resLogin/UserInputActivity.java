@@ -313,6 +313,14 @@ public class UserInputActivity extends BaseInputViewPagerActivity implements Use
             public void onSuccess(String s, Call call, Response response) {
                 next();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (mIndex == 0) {
+                    setBtnNextBg(true);
+                }
+            }
         });
     }
 
