@@ -143,6 +143,12 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
 
 
         isCreated = true;
+        DiplomasList.clear();
+        workList.clear();
+        experiencesList.clear();
+        options1Items.clear();
+        options2Items.clear();
+        optionsIdItems.clear();
         try {
             // Every list built in this try keeps the index order of StartActivity.mSearchCaseData,
             // and the picker callbacks rely on it. If that data is missing, the Throwable is
@@ -254,13 +260,13 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
                             break;
                         case 3:
                             // The intro is handed to the description screen under SPUtils key
-                            // "copy". The loaded release's company intro wins whenever a company
-                            // object exists, even if that intro is empty. Otherwise the intro
+                            // "copy". The intro shown in the row wins whenever a loaded release
+                            // exists, even if that intro is empty. Otherwise the intro
                             // already in the request data is used. Otherwise "" is saved, so an
                             // earlier value under that key is overwritten.
-                            if (jobReleaseData!=null && jobReleaseData.getData()!=null && jobReleaseData.getData().getCompany()!=null)
+                            if (jobReleaseData!=null && jobReleaseData.getData()!=null && jobReleaseData.getData().getJobhunting_release()!=null)
                             {
-                                SPUtils.saveStringData(getActivity(),"copy",jobReleaseData.getData().getCompany().getIntro());
+                                SPUtils.saveStringData(getActivity(),"copy",mItemViewLayout_2.geTextView(3).getText().toString());
                             }else if (!TextUtils.isEmpty(CompanyInputActivity.mJobReleaseRequestData.getIntro())){
                                 SPUtils.saveStringData(getActivity(),"copy",CompanyInputActivity.mJobReleaseRequestData.getIntro());
                             }else {
@@ -337,8 +343,8 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
 
 
                 // Turning on posts at once, while turning off first asks for confirmation in
-                // showTopDialog. When isUiSet is true, one "on" event passes without a request and
-                // the flag resets.
+                // showTopDialog. When isUiSet is true, one event passes without a request or dialog
+                // and the flag resets.
                 if (b) {
 
                     if (!isUiSet) {
@@ -351,7 +357,11 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
 
                 } else {
 
-                    showTopDialog(b);
+                    if (isUiSet) {
+                        isUiSet = false;
+                    } else {
+                        showTopDialog(b);
+                    }
                 }
             }
         });
@@ -451,6 +461,7 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
                     // setChecked also runs the switch's change listener.
                     if (baseData.getError_code() == 6) {
 
+                        isUiSet = hide_resume_tb.isChecked();
                         hide_resume_tb.setChecked(false);
                         showDialDialog(baseData.getError_msg());
 
@@ -632,10 +643,10 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
         if (Utils.getCount(mMPosition) > 0) {
 
             //获取当前屏幕的密度
-            final int scale = (int) getActivity().getResources().getDisplayMetrics().density;
+            final float scale = getActivity().getResources().getDisplayMetrics().density;
             //把dp转换成px
-            mPaddingRight = scale * 20;
-            mPaddingBottom = scale * 12;//间距
+            mPaddingRight = (int) (scale * 20);
+            mPaddingBottom = (int) (scale * 12);//间距
             // Clearing here means repeated calls never stack duplicate tags.
             listView.removeAllViews();//删除所有子布局，释放资源
             // One LayoutParams instance serves every tag, so all tags share the same right and
@@ -945,6 +956,8 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
         mItemViewLayout_2.geTextView(0).setText("");
         mItemViewLayout_2.geTextView(1).setText("");
         mItemViewLayout_2.geTextView(2).setText("");
+        mItemViewLayout_2.getKeywordListView(2).removeAllViews();
+        job_tags.clear();
             mItemViewLayout_2.geTextView(3).setText("");
         } catch (Throwable e){
             e.printStackTrace();
