@@ -86,7 +86,7 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
                 .requestCode(12)
                 .camera(true)
                 .columnCount(2)
-                .selectCount(9)
+                .selectCount(9-mVidoeLayout.getChildCount())
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
@@ -101,9 +101,8 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
                             // lastIndexOf is -1, so the whole path is kept.
                             String name=UploadUtil.newKey(path)+"";
                             VideoListView view=new VideoListView(getActivity());
-                            // The index is the position within this pick and restarts at 0 on
-                            // every pick.
-                            VideoData mVideoData=new VideoData(i,imgUrl,path,name);
+                            // The index is the row's child position in the layout.
+                            VideoData mVideoData=new VideoData(mVidoeLayout.getChildCount(),imgUrl,path,name);
                             view.setData(CompanyThreeFragment.this,mVideoData);
                             mVidoeLayout.addView(view);
                             mUploadUtil.upload(getActivity(),1,path,name);
@@ -126,24 +125,36 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
      */
     public void dellVideoView(int position) {
         if(mVidoeLayout!=null && mVidoeLayout.getChildCount()>0){
+            int index=toListIndex(position);
             // The row is hidden rather than removed, so later rows keep their child index.
             mVidoeLayout.getChildAt(position).setVisibility(View.GONE);
             if(Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_productions())>0){
                 // Both lists drop the entry at the same position, and only when that position is
                 // in range for the activity's list.
-                if(position<CompanyInputActivity.mCompanyMessageEvent.getCompany_productions().size()){
-                    CompanyInputActivity.mCompanyMessageEvent.getCompany_productions().remove(position);
-                    mPlaneProductionsVideo.remove(position);
+                if(index<CompanyInputActivity.mCompanyMessageEvent.getCompany_productions().size()){
+                    CompanyInputActivity.mCompanyMessageEvent.getCompany_productions().remove(index);
+                    mPlaneProductionsVideo.remove(index);
                 }
             }
         }
         checkoutData();
     }
 
+    private int toListIndex(int position){
+        int index=0;
+        for(int i=0;i<position && i<mVidoeLayout.getChildCount();i++){
+            if(mVidoeLayout.getChildAt(i).getVisibility()!=View.GONE){
+                index++;
+            }
+        }
+        return index;
+    }
+
     /**
      * 更新视频缩 略图
      */
     public void updateVideoImage(int mIndex ,String img){
+        mIndex=toListIndex(mIndex);
         if(Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_productions())>0){
             // The bound is checked against the activity's list only. The local list is expected to
             // have the same length.
@@ -157,6 +168,7 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
     }
 
     public void updatetitle(int mIndex ,String title){
+        mIndex=toListIndex(mIndex);
         if(Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_productions())>0){
             if(mIndex< CompanyInputActivity.mCompanyMessageEvent.getCompany_productions().size()){
                 CompanyInputActivity.mCompanyMessageEvent.getCompany_productions().get(mIndex).setName(title);
@@ -171,7 +183,7 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
 
     /**
      * Called when an upload finishes. It records the returned URL as a new production and
-     * republishes the whole local list to the activity.
+     * republishes a copy of the whole local list to the activity.
      */
     @Override
     public void success(int requestCode,String outUrl) {
@@ -181,7 +193,7 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
         mVideoData.setChange_type(1);
         mVideoData.setType(1);
         mPlaneProductionsVideo.add(mVideoData);
-        CompanyInputActivity.mCompanyMessageEvent.setCompany_productions(mPlaneProductionsVideo);
+        CompanyInputActivity.mCompanyMessageEvent.setCompany_productions(new ArrayList<>(mPlaneProductionsVideo));
 
         checkoutData();
     }
@@ -194,9 +206,9 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
      * exists.
      */
     public void checkoutData(){
-        if(Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_productions())>0){
+        if(getActivity()!=null && Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_productions())>0){
             ((CompanyInputActivity)getActivity()).setBtnNextBg(true);
-        }else{
+        }else if(getActivity()!=null){
             ((CompanyInputActivity)getActivity()).setBtnNextBg(false);
         }
         checkoutisnullData();
@@ -215,11 +227,11 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
     }
 
     /**
-     * Resets the flag, the activity's productions (to null) and the rows. The local list is not
-     * touched.
+     * Resets the flag, the activity's productions (to null), the local list and the rows.
      */
     public void cleanData() {
         isShowThreeTipView=false;
+        mPlaneProductionsVideo.clear();
         CompanyInputActivity.mCompanyMessageEvent.setCompany_productions(null);
         mVidoeLayout.removeAllViews();
     }
