@@ -185,6 +185,11 @@ public class CompanyTwoFragment extends Fragment implements View.OnClickListener
         // any nested list is null, the Throwable is caught and a refetch starts. That refetch only
         // fills the static field, so these lists stay as they are until the view is created again.
         try {
+            options1Items.clear();
+            options2Items.clear();
+            optionsIdItems.clear();
+            sizeList.clear();
+            sizeIDList.clear();
             //二级联动数据处理
             for (int i = 0; i < StartActivity.mSearchCaseData.getData().getProvince_list().size(); i++)//遍历省份
             {
@@ -722,8 +727,8 @@ public class CompanyTwoFragment extends Fragment implements View.OnClickListener
         if (!TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_img2()) && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_name2()) && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_content2())) {
             mBottomThreeLayout.geValueTextView(3).setText("编辑");
         }
-        if (!TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_img3()) && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_name3()) && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_content())) {
-            mBottomThreeLayout.geValueTextView(2).setText("编辑");
+        if (!TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_img3()) && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_name3()) && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_content3())) {
+            mBottomThreeLayout.geValueTextView(5).setText("编辑");
         }
 
         // The first onResume after onViewCreated skips the check. Later resumes, such as returning
@@ -744,9 +749,13 @@ public class CompanyTwoFragment extends Fragment implements View.OnClickListener
         if (!TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getMark()) && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getCompany_name()) && !TextUtils.isEmpty(mItemViewLayout.geTextView(1).getText().toString()) && !TextUtils.isEmpty(mLocaltextView.getText().toString()) && !TextUtils.isEmpty(mNameInputView.getText().toString()) && Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures()) > 0 && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_img()) && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_name()) && !TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_content())
         ) {
 
-            ((CompanyInputActivity) getActivity()).setBtnNextBg(true);
+            if (getActivity() != null) {
+                ((CompanyInputActivity) getActivity()).setBtnNextBg(true);
+            }
         } else {
-            ((CompanyInputActivity) getActivity()).setBtnNextBg(false);
+            if (getActivity() != null) {
+                ((CompanyInputActivity) getActivity()).setBtnNextBg(false);
+            }
         }
 
         checkoutIsnullData();
