@@ -147,7 +147,7 @@ public class UserFiveFragment extends Fragment implements UploadUtil.UploadSucce
         deom_video.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(((UserInputActivity)getActivity()).isFromMine){
+                if(getActivity()!=null && ((UserInputActivity)getActivity()).isFromMine){
                     ((UserInputActivity)getActivity()).mBtnNext.setVisibility(View.VISIBLE);
                     ((UserInputActivity)getActivity()).mBtnNext.setText("录制视频");
                     ((UserInputActivity)getActivity()).mBtnNext.setEnabled(true);
@@ -239,10 +239,14 @@ public class UserFiveFragment extends Fragment implements UploadUtil.UploadSucce
         // Next is enabled only when a personal video URL is stored. The host must be a
         // UserInputActivity.
         if(!TextUtils.isEmpty(UserInputActivity.mInputMessageEventData.getGexingVideo())){
-            ((UserInputActivity)getActivity()).setBtnNextBg(true);
+            if(getActivity()!=null){
+                ((UserInputActivity)getActivity()).setBtnNextBg(true);
+            }
             isFiveShowTipView=true;
         }else{
-            ((UserInputActivity)getActivity()).setBtnNextBg(false);
+            if(getActivity()!=null){
+                ((UserInputActivity)getActivity()).setBtnNextBg(false);
+            }
             isFiveShowTipView=false;
         }
         if(getActivity()!=null){
