@@ -59,6 +59,7 @@ public class UserOneFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        mSexList.clear();
         mSexList.add("男");
         mSexList.add("女");
 
@@ -342,6 +343,7 @@ public class UserOneFragment extends Fragment implements View.OnClickListener {
         UserInputActivity.mInputMessageEventData.setRealname("");
         UserInputActivity.mInputMessageEventData.setGender(-1);
         UserInputActivity.mInputMessageEventData.setBirthday("");
+        UserInputActivity.mInputMessageEventData.setWorking_time("");
         isShowOneTipView = false;
     }
 }
