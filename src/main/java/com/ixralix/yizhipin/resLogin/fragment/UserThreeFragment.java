@@ -100,7 +100,7 @@ public class UserThreeFragment extends Fragment implements BounceZoomScrollView.
                 }
                 infoData.setResume_skills(mListSkills);
                 userData.setInfo(infoData);
-                PersonalMoreActivity.launch(mContext, null,false);
+                PersonalMoreActivity.launch(mContext, userData,false);
             }
         });
 
@@ -197,11 +197,10 @@ public class UserThreeFragment extends Fragment implements BounceZoomScrollView.
 
     public void showShicaiView(KeywordView layout, List<String> mList) {
         if (Utils.getCount(mList) > 0) {
-            // Density is truncated to an int before scaling. For example, 2.75 becomes 2, which
-            // gives a 24px right margin and a 30px bottom margin.
-            int density = (int) mContext.getResources().getDisplayMetrics().density;
-            mPaddingRight = density * 12;
-            mPaddingBottom = density * 15;
+            // Density is kept as a float: 2.75 gives a 33px right margin and a 41px bottom margin.
+            float density = mContext.getResources().getDisplayMetrics().density;
+            mPaddingRight = (int) (density * 12);
+            mPaddingBottom = (int) (density * 15);
             // Old tags are removed first so that repeated refreshes do not stack duplicates.
             layout.removeAllViews();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
