@@ -116,6 +116,7 @@ public class UploadUtil {
                     uploadImgSuccess = true;
                 } else {
                     Log.e("qiniu", "Upload Fail");
+                    uploadImgSuccess = false;
                 }
                 // Runs on failure as well. The dialog closes and the listener is called with the
                 // key either way, so a failed upload is not reported separately.
@@ -167,6 +168,7 @@ public class UploadUtil {
                     uploadImgSuccess = true;
                 } else {
                     Log.e("qiniu", "Upload Fail");
+                    uploadImgSuccess = false;
                 }
                 mCount++;
                 if (mUploadProgressDialog != null) {
