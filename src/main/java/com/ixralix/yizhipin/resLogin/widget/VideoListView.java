@@ -242,7 +242,7 @@ public class VideoListView extends BaseLinearLayout implements View.OnClickListe
             mLookView.setVisibility(GONE);
             mBtnDell.setVisibility(GONE);
             mBtnChanger.setVisibility(GONE);
-            mVideoTitleLayout.setVisibility(GONE);
+            mVideoTitleLayout.setVisibility(VISIBLE);
         }
 
         // Delete and change only return for a video that already has a server id; a new entry (id
