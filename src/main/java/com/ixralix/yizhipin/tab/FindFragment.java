@@ -141,11 +141,12 @@ public class FindFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // Only logs and dismisses the dialog. Neither the list nor the empty view changes
-                // visibility here.
+                // Logs, dismisses the dialog and falls back to the empty view so a tap can retry.
                 super.onError(call, response, e);
                 e.printStackTrace();
                 dismissLoadingDialog();
+                mBaseListEmptyView.setVisibility(View.VISIBLE);
+                mCenterView.setVisibility(View.INVISIBLE);
             }
         });
     }
