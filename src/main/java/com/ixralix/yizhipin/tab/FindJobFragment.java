@@ -479,10 +479,11 @@ public class FindJobFragment extends BaseFragment implements OnItemClickListener
                             List<HomeData.DataBean.Items1Bean> items1 = homeData.getData().getItems1();
                             if ("refresh".equals(action) || "create".equals(action)) {
                                 recommendTalentsRcv.refreshComplete();
-                                // An empty first page of talents shows emptyView and keeps the
-                                // previous talentList. Only a non-empty page replaces the list.
+                                // An empty first page of talents clears talentList and shows
+                                // emptyView. A non-empty page replaces the list and hides it.
+                                talentList.clear();
                                 if (items1 != null && items1.size()>0) {
-                                    talentList.clear();
+                                    emptyView.setVisibility(View.GONE);
                                     talentList.addAll(items1);
                                     refreshAdapter();
                                     if (items1.size() < page_size) {
@@ -493,6 +494,7 @@ public class FindJobFragment extends BaseFragment implements OnItemClickListener
                                         recommendTalentsRcv.setLoadingMoreEnabled(true);
                                     }
                                 } else {
+                                    refreshAdapter();
                                     emptyView.setVisibility(View.VISIBLE);
                                 }
                             } else if ("load".equals(action)) {
@@ -508,6 +510,7 @@ public class FindJobFragment extends BaseFragment implements OnItemClickListener
                         }
                     }
                 } catch (Exception e) {
+                    finishLoading();
                 }
             }
 
@@ -517,8 +520,20 @@ public class FindJobFragment extends BaseFragment implements OnItemClickListener
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                finishLoading();
             }
         });
+    }
+
+    private void finishLoading() {
+        if ("load".equals(action)) {
+            page--;
+            recommendJobRcv.loadMoreComplete();
+            recommendTalentsRcv.loadMoreComplete();
+        } else {
+            recommendJobRcv.refreshComplete();
+            recommendTalentsRcv.refreshComplete();
+        }
     }
 
     /**
@@ -691,6 +706,9 @@ public class FindJobFragment extends BaseFragment implements OnItemClickListener
         comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dictList.isEmpty()) {
+                    return;
+                }
                 // In each group, the last selected child wins. If nothing is selected, the
                 // previous value is kept, so after a reset it stays 0.
                 for (int i = 0; i < fb1.getChildren().size(); i++) {
@@ -796,8 +814,8 @@ public class FindJobFragment extends BaseFragment implements OnItemClickListener
 
     /**
      * Builds four groups in a fixed order: area, experience, diploma and pay. Each child's id is
-     * the value later sent to the home request. The groups are appended, so each successful call
-     * adds four more entries to dictList.
+     * the value later sent to the home request. Each successful call replaces the entries in
+     * dictList with these four groups.
      */
     private void analyzeData(String result) {
         ScreeningData screeningData = JsonUtil.parseJsonToBean(result, ScreeningData.class);
@@ -857,6 +875,7 @@ public class FindJobFragment extends BaseFragment implements OnItemClickListener
             }
             fb4.setChildren(children4);
 
+            dictList.clear();
             dictList.add(fb1);
             dictList.add(fb2);
             dictList.add(fb3);
