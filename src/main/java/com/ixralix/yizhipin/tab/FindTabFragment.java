@@ -99,6 +99,7 @@ public class FindTabFragment extends BaseFragment {
         this.params = (ViewGroup.MarginLayoutParams) findTabIndicator.getLayoutParams();
         //初始化标题
         setCurrentIndex(0);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Example: a 1080px screen gives quarter 216. At density 3, 20dp is 60px, so left =
             // (216 - 60) / 2 = 78. At position 1 with offset 0.5 the margin is 78 + 216 * 1.5 =
