@@ -106,6 +106,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
     private int pageSize = 20;
     private int viewPagerIndex = 0;
     private boolean isLoading;
+    private int requestSeq;
     private int city_id;
     private int mGenre;
     private List<HomeData.Posts> mPosts;
@@ -146,7 +147,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and returned again when the view is recreated. onViewCreated
-        // still runs each time, rebinding views and creating fresh page fragments.
+        // still runs each time, rebinding views; the page fragments are created only once.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_home_tab, container, false);
         }
@@ -159,8 +160,8 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         unbinder = ButterKnife.bind(this, view);
         mGenre = SPUtils.getIntData(getActivity(), "genre", 0);
 
-        recommendFragment = new HomeTabRecommendFragment();
-        newFragment = new HomeTabNewFragment();
+        if (recommendFragment == null) recommendFragment = new HomeTabRecommendFragment();
+        if (newFragment == null) newFragment = new HomeTabNewFragment();
         recommendFragment.setOnLoadListener(this);
         newFragment.setOnLoadListener(this);
 
@@ -441,12 +442,14 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 
     private void requestRecommendList() {
         // This flag blocks onLoadMore from firing a second request while one is in flight. onAfter
-        // clears it whether the request succeeded or failed.
+        // of the latest request clears it whether the request succeeded or failed.
         isLoading = true;
+        final int seq = ++requestSeq;
         HttpManager.getHomeNewRequest(page, pageSize, city_id, new BaseCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 super.onSuccess(s, call, response);
+                if (seq != requestSeq || refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(s)) {
                     HomeData homeRes = JsonUtil.parseJsonToBean(s, HomeData.class);
@@ -506,9 +509,10 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (seq != requestSeq || refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 // The error view with a retry button replaces content only for the first page. A
-                // failed later page just stops the refresh indicator.
+                // failed later page stops the refresh indicator and steps page back for a retry.
                 if (page == 1) {
                     loadingView.setError(new View.OnClickListener() {
                         @Override
@@ -516,13 +520,15 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
                             requestRecommendList();
                         }
                     });
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onAfter(String t, Exception e) {
                 super.onAfter(t, e);
-                isLoading = false;
+                if (seq == requestSeq) isLoading = false;
             }
         });
 
@@ -620,7 +626,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onLoadCompleted() {
-        refreshLayout.finishRefresh();
+        if (refreshLayout != null) refreshLayout.finishRefresh();
     }
 
 
