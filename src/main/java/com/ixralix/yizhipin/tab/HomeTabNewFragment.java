@@ -45,6 +45,7 @@ public class HomeTabNewFragment extends BaseFragment {
     private int page = 1;
     private int pageSize = 20;
     private int cityId = 0;
+    private int requestSeq = 0;
 
     public void setOnLoadListener(OnLoadListener listener) {
         this.onLoadListener = listener;
@@ -112,11 +113,12 @@ public class HomeTabNewFragment extends BaseFragment {
     private void requestList() {
         isLoading = true;
         final int requestPage = page;
+        final int seq = ++requestSeq;
         HttpManager.getHomeNewListRequest(requestPage, pageSize, cityId, new BaseCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 super.onSuccess(s, call, response);
-                if (TextUtils.isEmpty(s)) {
+                if (seq != requestSeq || TextUtils.isEmpty(s)) {
                     return;
                 }
                 HomeData homeRes = JsonUtil.parseJsonToBean(s, HomeData.class);
@@ -149,6 +151,9 @@ public class HomeTabNewFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // the failed page is asked for again on the next scroll
                 if (requestPage > 1) {
                     page = requestPage - 1;
@@ -158,6 +163,9 @@ public class HomeTabNewFragment extends BaseFragment {
             @Override
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoading = false;
                 if (onLoadListener != null) {
                     onLoadListener.onLoadCompleted();
