@@ -238,9 +238,11 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_wwt: //邀请链接
-                intent = new Intent(getActivity(), H5Activity.class);
-                intent.putExtra("url", data.getUser().getInvitation_url());
-                startActivity(intent);
+                if (data != null) {
+                    intent = new Intent(getActivity(), H5Activity.class);
+                    intent.putExtra("url", data.getUser().getInvitation_url());
+                    startActivity(intent);
+                }
                 break;
             case R.id.post_management_ll:
                 startActivity(new Intent(getActivity(), PostManagementActivity.class));
