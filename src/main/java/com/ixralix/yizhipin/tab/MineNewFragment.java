@@ -299,6 +299,8 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
                     if (unReadData != null && unReadData.getData() != null) {
                         if (unReadData.getData().getInterview_number() > 0) {
                             nCenterTabView.getinytonhTextView().setText(String.valueOf(unReadData.getData().getInterview_number()));
+                            nCenterTabView.getinytonhTextView().setVisibility(View.VISIBLE);
+                        } else {
                             nCenterTabView.getinytonhTextView().setVisibility(View.GONE);
                         }
                         // A count of 0 hides the badge instead of showing "0".
@@ -623,6 +625,9 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
 
     private void analyzeData(String data) {
         UserInfoData userInfoTabData = JsonUtil.parseJsonToBean(data, UserInfoData.class);
+        if (userInfoTabData == null) {
+            return;
+        }
         this.data = userInfoTabData.getData();
         if (this.data != null) {
             UserInfoData.DataBean.UserBean user = this.data.getUser();
