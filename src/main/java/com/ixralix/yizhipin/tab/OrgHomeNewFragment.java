@@ -56,6 +56,7 @@ public class OrgHomeNewFragment extends BaseFragment {
     private boolean isNoMore = false;
     private boolean isLoading = false;
     private int page = 1;
+    private int generation = 0;
     private int pageSize = 20;
     private int cityId = 0;
 
@@ -112,6 +113,7 @@ public class OrgHomeNewFragment extends BaseFragment {
     }
 
     public void refresh() {
+        generation++;
         page = 1;
         requestList();
     }
@@ -150,11 +152,12 @@ public class OrgHomeNewFragment extends BaseFragment {
     private void requestList() {
         isLoading = true;
         final int requestPage = page;
+        final int requestGeneration = generation;
         HttpManager.getHomeNewListRequest(requestPage, pageSize, cityId, new BaseCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 super.onSuccess(s, call, response);
-                if (TextUtils.isEmpty(s)) {
+                if (requestGeneration != generation || TextUtils.isEmpty(s)) {
                     return;
                 }
                 HomeData homeData = JsonUtil.parseJsonToBean(s, HomeData.class);
@@ -191,7 +194,7 @@ public class OrgHomeNewFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (requestPage > 1) {
+                if (requestPage > 1 && requestGeneration == generation) {
                     page = requestPage - 1;
                 }
             }
@@ -199,7 +202,9 @@ public class OrgHomeNewFragment extends BaseFragment {
             @Override
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
-                isLoading = false;
+                if (requestGeneration == generation) {
+                    isLoading = false;
+                }
                 if (onLoadListener != null) {
                     onLoadListener.onLoadCompleted();
                 }
