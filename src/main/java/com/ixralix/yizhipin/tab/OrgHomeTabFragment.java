@@ -180,8 +180,12 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
         adsContents[1] = view.findViewById(R.id.ads_container2_content);
         adsContents[2] = view.findViewById(R.id.ads_container3_content);
 
-        orgHomeRecommendFragment = new OrgHomeRecommendFragment();
-        orgHomeNewFragment = new OrgHomeNewFragment();
+        if (orgHomeRecommendFragment == null) {
+            orgHomeRecommendFragment = new OrgHomeRecommendFragment();
+        }
+        if (orgHomeNewFragment == null) {
+            orgHomeNewFragment = new OrgHomeNewFragment();
+        }
         orgHomeRecommendFragment.setOnLoadListener(this);
         orgHomeNewFragment.setOnLoadListener(this);
 
@@ -321,6 +325,7 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(String response, Call call, okhttp3.Response response1) {
                 super.onSuccess(response, call, response1);
+                if (adsLayout == null) return;
                 if (!TextUtils.isEmpty(response)) {
                     HomeData homeData = JsonUtil.parseJsonToBean(response, HomeData.class);
                     if (homeData != null && homeData.getData() != null) {
@@ -355,6 +360,7 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(String response, Call call, okhttp3.Response response1) {
                 super.onSuccess(response, call, response1);
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(response)) {
                     HomeData homeData = JsonUtil.parseJsonToBean(response, HomeData.class);
@@ -390,9 +396,10 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
                 super.onError(call, response, e);
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
-                // Only a first-page failure shows the retry screen; a later page failure just ends
-                // the refresh, and page keeps its incremented value.
+                // Only a first-page failure shows the retry screen; a later page failure ends the
+                // refresh and steps page back, so the next load-more fetches it again.
                 if (page == 1) {
                     loadingView.setError(new View.OnClickListener() {
                         @Override
@@ -401,6 +408,8 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
                             requestAdList();
                         }
                     });
+                } else {
+                    page--;
                 }
             }
 
@@ -418,11 +427,16 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             final String today = dateFormat.format(reqDate);
             // The fixed date marks "never stored". On the first call today's date is saved and no
-            // request is made. On every later call the request is made whatever date is stored.
+            // request is made. On a later call the request is made only when the stored date is not
+            // today, and today is then stored.
             if (SPUtils.getStringData(getActivity(), "fatSalaryImg", "1991-01-01").equals("1991-01-01")) {//现在还没有操作过
                 SPUtils.saveStringData(getActivity(), "fatSalaryImg", today);
                 return;
             }
+            if (today.equals(SPUtils.getStringData(getActivity(), "fatSalaryImg", "1991-01-01"))) {
+                return;
+            }
+            SPUtils.saveStringData(getActivity(), "fatSalaryImg", today);
 
             HttpManager.getSalaryImage(new StringCallback() {
                 @Override
@@ -541,6 +555,7 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onLoadCompleted() {
+        if (refreshLayout == null) return;
         refreshLayout.finishRefresh();
     }
 
