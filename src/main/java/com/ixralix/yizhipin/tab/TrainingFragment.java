@@ -150,11 +150,14 @@ public class TrainingFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // The action is not checked here, so both the refresh spinner and the load-more
-                // spinner are stopped.
+                // The action is not checked when stopping spinners, so both the refresh spinner
+                // and the load-more spinner are stopped.
                 if (xRecyclerView != null) {
                     xRecyclerView.refreshComplete();
                     xRecyclerView.loadMoreComplete();
+                }
+                if ("load".equals(action) && page > 1) {
+                    page--;
                 }
                 super.onError(call, response, e);
             }
@@ -198,7 +201,13 @@ public class TrainingFragment extends BaseFragment {
                         xRecyclerView.setNoMore(true);
                     }
                 }
+            } else {
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
             }
+        } else {
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
         }
     }
 
