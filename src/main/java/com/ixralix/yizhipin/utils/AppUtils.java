@@ -17,7 +17,7 @@ public class AppUtils {
             int random_foo = (int) (65 + Math.random() * 26);
             char foo = (char) random_foo;
             for (int j = 0; j < i; j++) {
-                if (foo == letters[j]) {
+                if (foo + 32 == letters[j]) {
                     flag = false;
                     i--;
                     break;
@@ -44,7 +44,7 @@ public class AppUtils {
             int random_foo = (int) (65 + Math.random() * 26);
             char foo = (char) random_foo;
             for (int j = 0; j < i; j++) {
-                if (foo == letters[j]) {
+                if (foo + 32 == letters[j]) {
                     flag = false;
                     i--;
                     break;
