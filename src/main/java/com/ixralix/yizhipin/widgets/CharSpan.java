@@ -73,6 +73,9 @@ public class CharSpan extends LinearLayout {
 
     public boolean isRight() {
         boolean r = true;
+        if (correctItems == null) {
+            return r;
+        }
         for (CharSpanItem item : correctItems) {
             if (item.getCh() != item.getUserCh()) {
                 r = false;
@@ -206,6 +209,9 @@ public class CharSpan extends LinearLayout {
      * 回复空白的状态
      */
     public void restoreState() {
+        if (correctItems == null) {
+            return;
+        }
         for (CharSpanItem item : correctItems) {
             makeItBlank(item.getIndex());
         }
@@ -235,6 +241,15 @@ public class CharSpan extends LinearLayout {
             TextView tv = (TextView) getItemView();
             tv.setText(String.valueOf(mString.charAt(i)));
             addView(tv);
+        }
+        if (correctItems != null) {
+            for (CharSpanItem item : correctItems) {
+                if (item.isDone) {
+                    makeItRed(item.getIndex(), item.getUserCh());
+                } else {
+                    makeItBlank(item.getIndex());
+                }
+            }
         }
 
     }
