@@ -19,7 +19,7 @@ public class CourseDetailShareView extends RelativeLayout {
         this(context,null);
     }
     public CourseDetailShareView(Context context, AttributeSet attrs) {
-        this(context,null,0);
+        this(context,attrs,0);
     }
     public CourseDetailShareView(Context context, AttributeSet attrs, int defStyleAttr) {
         this(context,attrs,defStyleAttr,0);
