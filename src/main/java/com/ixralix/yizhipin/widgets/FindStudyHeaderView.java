@@ -160,14 +160,14 @@ public class FindStudyHeaderView extends LinearLayout implements View.OnClickLis
             // The size is checked again because setData may have skipped the slots. The statistics
             // event is logged even when no screen is opened.
             case R.id.knowledge_item1:
-                if (null != data.knowledge_list && data.knowledge_list.size() >= 1) {
+                if (null != data && null != data.knowledge_list && data.knowledge_list.size() >= 1) {
                     NewFindStudy.KnowledgeItem knowledge = data.knowledge_list.get(0);
                     getContext().startActivity(new Intent(getContext(), KnowledgeVideoListActivity.class).putExtra("id",knowledge._id));
                 }
                 StatisticsUtil.onEvent(getContext(), "Knowledge", "知识点-内容区域");
                 break;
             case R.id.knowledge_item2:
-                if (null != data.knowledge_list && data.knowledge_list.size() >= 2) {
+                if (null != data && null != data.knowledge_list && data.knowledge_list.size() >= 2) {
                     NewFindStudy.KnowledgeItem knowledge = data.knowledge_list.get(1);
                     getContext().startActivity(new Intent(getContext(), KnowledgeVideoListActivity.class).putExtra("id",knowledge._id));
                 }
