@@ -20,6 +20,7 @@ public class GuideView extends BaseLinearLayout{
 
     private LinearLayout mGuide_Layout_1;
     private ImageView mGuide_1_View;
+    private ObjectAnimator mGuideAnimator;
     private RelativeLayout mGuide_Layout_2;
     private ImageView mGuide_2_View;
     private LinearLayout mGuide_Layout_3;
@@ -65,15 +66,44 @@ public class GuideView extends BaseLinearLayout{
     }
 
     /**
+     * The loop of the step shown last starts again when the view returns to the window.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mGuideAnimator != null && !mGuideAnimator.isRunning()) {
+            mGuideAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        endGuideAnimator();
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Ends the running step loop, which puts its image back where the loop started.
+     */
+    private void endGuideAnimator() {
+        if (mGuideAnimator != null) {
+            mGuideAnimator.end();
+        }
+    }
+
+    /**
      * Moves the image from its current translationY to 60 px (down) and back every 1000 ms.
-     * RESTART with an INFINITE repeat count loops until the animator is cancelled. Nothing here
-     * hides the step again.
+     * RESTART with an INFINITE repeat count loops until the animator is ended: by the next start
+     * of any step, which ends it first, or when the view leaves the window (it starts again on
+     * return). Nothing here hides the step again.
      */
     public void startGuideOneView(){
         mGuide_Layout_1.setVisibility(VISIBLE);
+        endGuideAnimator();
         float originY = mGuide_1_View.getTranslationY();
         ObjectAnimator animatorY= ObjectAnimator
                 .ofFloat(mGuide_1_View,"translationY",originY,60,originY);
+        mGuideAnimator = animatorY;
         animatorY.setDuration(1000);
         animatorY.setRepeatCount(ValueAnimator.INFINITE);
         animatorY.setRepeatMode(ValueAnimator.RESTART);
@@ -88,9 +118,11 @@ public class GuideView extends BaseLinearLayout{
      */
     public void startGuideTwoView(){
         mGuide_Layout_2.setVisibility(VISIBLE);
+        endGuideAnimator();
         float originY = mGuide_2_View.getTranslationY();
         ObjectAnimator animatorY= ObjectAnimator
                 .ofFloat(mGuide_2_View,"translationY",originY,-60,originY);
+        mGuideAnimator = animatorY;
         animatorY.setDuration(1000);
         animatorY.setRepeatCount(ValueAnimator.INFINITE);
         animatorY.setRepeatMode(ValueAnimator.RESTART);
@@ -105,9 +137,11 @@ public class GuideView extends BaseLinearLayout{
      */
     public void startGuideThreeView(){
         mGuide_Layout_3.setVisibility(VISIBLE);
+        endGuideAnimator();
         float originY = mGuide_3_View.getTranslationX();
         ObjectAnimator animatorY= ObjectAnimator
                 .ofFloat(mGuide_3_View,"translationX",originY,-60,originY);
+        mGuideAnimator = animatorY;
         animatorY.setDuration(1000);
         animatorY.setRepeatCount(ValueAnimator.INFINITE);
         animatorY.setRepeatMode(ValueAnimator.RESTART);
@@ -118,9 +152,11 @@ public class GuideView extends BaseLinearLayout{
 
     public void startGuideFourView(){
         mGuideLayout_4.setVisibility(VISIBLE);
+        endGuideAnimator();
         float originY = mGuide_4_View.getTranslationY();
         ObjectAnimator animatorY= ObjectAnimator
                 .ofFloat(mGuide_4_View,"translationY",originY,-60,originY);
+        mGuideAnimator = animatorY;
         animatorY.setDuration(1000);
         animatorY.setRepeatCount(ValueAnimator.INFINITE);
         animatorY.setRepeatMode(ValueAnimator.RESTART);
@@ -131,9 +167,11 @@ public class GuideView extends BaseLinearLayout{
 
     public void startGuideFiveView(){
         mGuide_layout_5.setVisibility(VISIBLE);
+        endGuideAnimator();
         float originY = mGuide_5_view.getTranslationY();
         ObjectAnimator animatorY= ObjectAnimator
                 .ofFloat(mGuide_5_view,"translationY",originY,-60,originY);
+        mGuideAnimator = animatorY;
         animatorY.setDuration(1000);
         animatorY.setRepeatCount(ValueAnimator.INFINITE);
         animatorY.setRepeatMode(ValueAnimator.RESTART);
@@ -147,9 +185,11 @@ public class GuideView extends BaseLinearLayout{
      */
     public void startGuideSixView(){
         mGuide_layout_6.setVisibility(VISIBLE);
+        endGuideAnimator();
         float originY = mGuide_6_view.getTranslationY();
         ObjectAnimator animatorY= ObjectAnimator
                 .ofFloat(mGuide_6_view,"translationY",originY,60,originY);
+        mGuideAnimator = animatorY;
         animatorY.setDuration(1000);
         animatorY.setRepeatCount(ValueAnimator.INFINITE);
         animatorY.setRepeatMode(ValueAnimator.RESTART);
