@@ -120,11 +120,11 @@ public class WorkListView extends BaseLinearLayout implements View.OnClickListen
      */
     public void showShicaiView(KeywordView linearLayout, List<String> list) {
         if (Utils.getCount(list) > 0) {
-            // Density is truncated to an int, so on a 1.5 screen the margins are 10 and 12 px.
-            int mDensity = (int) mContext.getResources().getDisplayMetrics().density;
+            // Density is kept as a float, so on a 1.5 screen the margins are 15 and 18 px.
+            float mDensity = mContext.getResources().getDisplayMetrics().density;
 
-            mPaddingRight = mDensity * 10;
-            mPaddingBottom = mDensity * 12;
+            mPaddingRight = (int) (mDensity * 10);
+            mPaddingBottom = (int) (mDensity * 12);
             linearLayout.removeAllViews();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, mPaddingRight, mPaddingBottom);
