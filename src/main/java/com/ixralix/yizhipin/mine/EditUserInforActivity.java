@@ -1115,11 +1115,10 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
      */
     public void showShicaiView(KeywordView linearLayoutShicai, List<String> skillTitle) {
         if (Utils.getCount(skillTitle) > 0) {
-            // The density is truncated to int: 2.75 becomes 2, which gives margins of 40 px right
-            // and 12 × 2 = 24 px bottom.
-            int scale = (int) mContext.getResources().getDisplayMetrics().density;
-            mPaddingRight = scale * 20;
-            mPaddingBottom = scale * 12;
+            // The density is kept as a float: 2.75 gives margins of 55 px right and 33 px bottom.
+            float scale = mContext.getResources().getDisplayMetrics().density;
+            mPaddingRight = (int) (scale * 20);
+            mPaddingBottom = (int) (scale * 12);
 
             linearLayoutShicai.removeAllViews();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
