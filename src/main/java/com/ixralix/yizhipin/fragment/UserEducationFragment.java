@@ -269,9 +269,9 @@ public class UserEducationFragment extends BaseFragment implements View.OnClickL
         pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                if (type == 4) {
+                if (type == 4 && options1 >= 0 && options1 < mEducationList.size()) {
                     // options1 indexes mEducationList, which initData builds in the same order as
-                    // data.getDiplomas().
+                    // data.getDiplomas(). With the list still empty nothing is picked.
                     String diploma = mEducationList.get(options1);
                     pvOptions.dismiss();
                     mContentLayout.geTextView(1).setText(diploma);
