@@ -95,8 +95,8 @@ public class UserFourFragment extends Fragment implements UploadUtil.UploadSucce
         mAddImageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This limit only decides whether the picker opens. It does not cap how many
-                // images one selection adds.
+                // This count gates opening the picker. The picker's select count keeps a single
+                // pick within the same limit.
                 if (imageList.size() < 9)
                     showPhoto();
             }
@@ -136,7 +136,7 @@ public class UserFourFragment extends Fragment implements UploadUtil.UploadSucce
                 .multipleChoice()
                 .camera(true)
                 .columnCount(3)
-                .selectCount(1000)
+                .selectCount(9 - imageList.size())
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(int requestCode, ArrayList<AlbumFile> result) {
