@@ -570,6 +570,12 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
             public void onSuccess(String s, Call call, Response response) {
                 next();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                setBtnNextBg(true);
+            }
         });
     }
 
@@ -591,6 +597,14 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
                     }
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (!isFromMine) {
+                    setBtnNextBg(true);
+                }
             }
         });
     }
