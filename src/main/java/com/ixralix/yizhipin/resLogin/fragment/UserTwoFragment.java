@@ -289,8 +289,8 @@ public class UserTwoFragment extends Fragment implements View.OnClickListener{
                         Configuration config = new Configuration.Builder()
                                 .build();
                         UploadManager uploadManager = new UploadManager(config);
-                        // put is asynchronous. The statements after it, including storing imgKey
-                        // as the avatar, run before complete() is called.
+                        // put is asynchronous. The statements after it run before complete() is
+                        // called, and the avatar key is stored only once the upload succeeds.
                         uploadManager.put(path, imgKey, token, new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -298,6 +298,10 @@ public class UserTwoFragment extends Fragment implements View.OnClickListener{
                                             Log.e("qiniu", "Upload Success");
                                             uploadImgSuccess = true;
                                             dialog.dismiss();
+                                            UserInputActivity.mInputMessageEventData.setAvatar(key);
+                                            if (getActivity() != null) {
+                                                checkoutData();
+                                            }
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
                                             dialog.dismiss();
@@ -323,7 +327,6 @@ public class UserTwoFragment extends Fragment implements View.OnClickListener{
                                         return isCancelled;
                                     }
                                 }));
-                        UserInputActivity.mInputMessageEventData.setAvatar(imgKey);
                         UserInputActivity.mInputMessageEventData.setLocalAvatar(path);
                         Glide.with(getActivity()).load(path).transform(new GlideCircleTransform(getActivity())).override( 200, 200).into(mAvatar);
                         checkoutData();
@@ -339,11 +342,10 @@ public class UserTwoFragment extends Fragment implements View.OnClickListener{
     public void showShicaiView(KeywordView mView, List<String> mlist){
         mView.removeAllViews();
         if (Utils.getCount(mlist)>0){
-            // Density is truncated to an int. At 2.75 the margins are 40 px right and 24 px
-            // bottom, and at 0.75 they become 0.
-            int scale = (int) getActivity().getResources().getDisplayMetrics().density;
-            mPaddingRight = scale* 20;
-            mPaddingBottom = scale* 12;
+            // Density is kept as a float: at 2.75 the margins are 55 px right and 33 px bottom.
+            float scale = getActivity().getResources().getDisplayMetrics().density;
+            mPaddingRight = (int) (scale* 20);
+            mPaddingBottom = (int) (scale* 12);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0,0, mPaddingRight, mPaddingBottom);
             for( int i = 0;i<mlist.size();i++){
@@ -497,14 +499,17 @@ public class UserTwoFragment extends Fragment implements View.OnClickListener{
     }
 
     private void getSearchData() {
-        // Appends to the same parallel lists without clearing them first. The picker reads them on
-        // its next open.
+        // Refills the same parallel lists after clearing them. The picker reads them on its next
+        // open.
         HttpManager.getSearchRequest(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
                 if (!TextUtils.isEmpty(response)) {
                     StartActivity.mSearchCaseData = JsonUtil.parseJsonToBean(response, SearchCaseData.class);
                     try{
+                        options1Items.clear();
+                        options2Items.clear();
+                        optionsIdItems.clear();
                         for (int i = 0; i < StartActivity.mSearchCaseData.getData().getProvince_list().size(); i++){//遍历省份
                             options1Items.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getName());//省份
                             List<String> options2Items_01 = new ArrayList<>();
