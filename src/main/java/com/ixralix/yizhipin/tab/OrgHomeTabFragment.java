@@ -114,6 +114,7 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
     private int mGenre;
     private int page = 1;
     private boolean isLoading;
+    private int requestSeq;
     private int pageSize = 20;
     private int viewPagerIndex = 0;
     private OrgHomeRecommendFragment orgHomeRecommendFragment;
@@ -353,14 +354,15 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
     }
 
     private void requestRecommendList() {
-        // Guards against overlapping page requests; it is cleared in onAfter, after both success
-        // and error.
+        // Guards against overlapping page requests; onAfter of the latest request clears it, after
+        // both success and error. Only the latest request's answer is used.
         isLoading = true;
+        final int seq = ++requestSeq;
         HttpManager.getHomeNewV4Request(page, pageSize, city_id, new BaseCallback() {
             @Override
             public void onSuccess(String response, Call call, okhttp3.Response response1) {
                 super.onSuccess(response, call, response1);
-                if (refreshLayout == null) return;
+                if (seq != requestSeq || refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(response)) {
                     HomeData homeData = JsonUtil.parseJsonToBean(response, HomeData.class);
@@ -396,7 +398,7 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
                 super.onError(call, response, e);
-                if (refreshLayout == null) return;
+                if (seq != requestSeq || refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 // Only a first-page failure shows the retry screen; a later page failure ends the
                 // refresh and steps page back, so the next load-more fetches it again.
@@ -416,7 +418,7 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onAfter(String response, Exception e) {
                 super.onAfter(response, e);
-                isLoading = false;
+                if (seq == requestSeq) isLoading = false;
             }
         });
     }
