@@ -169,6 +169,9 @@ public class MinePersonalFragment extends BaseFragment {
    */
   private void analyzeData(String s) {
     UserInfoData userInfoData = JsonUtil.parseJsonToBean(s, UserInfoData.class);
+    if (userInfoData == null) {
+      return;
+    }
     UserInfoData.DataBean data = userInfoData.getData();
     if (data != null) {
       userBean = data.getUser();
