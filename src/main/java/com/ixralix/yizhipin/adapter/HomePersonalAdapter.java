@@ -125,13 +125,12 @@ public class HomePersonalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void showShicaiView(final int position, KeywordView tagLayout, List<HomeData.JobTags> tags) {
         // With no tags, the layout is cleared but not hidden here.
         if (Utils.getCount(tags)>0) {
-            // Density is truncated to whole pixels per dp. A density of 2.75 gives 2, so the
-            // margins below are 20 px and 24 px rather than 27.5 and 33.
-            int dp2 = (int) context.getResources().getDisplayMetrics().density;
+            // Density is kept as a float, so at 2.75 the margins below are 27 px and 33 px.
+            float dp2 = context.getResources().getDisplayMetrics().density;
             tagLayout.removeAllViews();
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.setMargins(0,0,dp2*10,dp2*12);
+            lp.setMargins(0,0,(int) (dp2*10),(int) (dp2*12));
 
             // At most three tags are shown; five tags show the first three.
             int num = tags.size()>3 ? 3 : tags.size();
