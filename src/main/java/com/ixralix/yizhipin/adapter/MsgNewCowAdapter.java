@@ -170,11 +170,10 @@ public class MsgNewCowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void showShicaiView(KeywordView contentTagLayout, List<String> employerTags) {
         if (Utils.getCount(employerTags) > 0) {
-            // Density is truncated to an int. At 2.75 this gives 2, so the margins are 20px right
-            // and 24px bottom. Below 1.0 it gives 0 and no margin.
-            int dpi = (int) (mContext.getResources().getDisplayMetrics().density);
-            mPaddingRight = 10 * dpi;
-            mPaddingBottom = 12 * dpi;
+            // Density is kept as a float: at 2.75 the margins are 27px right and 33px bottom.
+            float dpi = mContext.getResources().getDisplayMetrics().density;
+            mPaddingRight = (int) (10 * dpi);
+            mPaddingBottom = (int) (12 * dpi);
         } else {
             contentTagLayout.removeAllViews();
             return;
