@@ -207,11 +207,11 @@ public class HomeNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void showShicaiView(final int position,KeywordView parent, List<HomeData.JobTags> tagsList){
         final int maxLen = 3;
         if(Utils.getCount(tagsList)>0){
-            // Density is truncated to int before scaling. For example, 2.75 becomes 2, giving a 20
-            // px right margin and a 24 px bottom margin; 1.5 becomes 1, giving 10 px and 12 px.
-            int mDensity = (int)mContext.getResources().getDisplayMetrics().density;
-            mPaddingRight = 10 * mDensity ;
-            mPaddingBottom = 12 * mDensity;
+            // Density is kept as a float: 2.75 gives a 27 px right margin and a 33 px bottom
+            // margin; 1.5 gives 15 px and 18 px.
+            float mDensity = mContext.getResources().getDisplayMetrics().density;
+            mPaddingRight = (int) (10 * mDensity);
+            mPaddingBottom = (int) (12 * mDensity);
 
             // Cleared before adding, so a reused holder does not stack these tags onto the ones
             // from its previous row.
