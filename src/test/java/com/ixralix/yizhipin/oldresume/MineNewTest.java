@@ -96,6 +96,9 @@ public class MineNewTest extends AppTestBase {
     @Test
     public void completeProfileOffersItsEditing() throws Exception {
         MineNewFragment mine = mineNew("13800000003");
+        // the unread interview shows its count on the interview item
+        waitFor("interview badge", () -> mine.getView().findViewById(R.id.msg_2_view).isShown()
+                && "1".equals(text(mine.getView().findViewById(R.id.msg_2_view))));
         waitFor("edit dialog", () -> ShadowDialog.getLatestDialog() instanceof MineEditBottomDialog);
         assertTrue(com.ixralix.yizhipin.utils.SPUtils.getBooleanData(mine.getActivity(), "userInfoFinish", false));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_confirm_btn));

@@ -3,7 +3,9 @@ package com.ixralix.yizhipin.seekermine;
 import static com.ixralix.yizhipin.seekermine.ProfileTest.choose;
 import static com.ixralix.yizhipin.seekermine.SeekerMineTest.mineTab;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -60,6 +62,9 @@ public class HomePageTest extends AppTestBase {
         MineSelfDescriptionActivity self = next(own, MineSelfDescriptionActivity.class);
         ReloginInputView form = self.findViewById(R.id.input_view);
         assertEquals("1999-09-09", form.geTextView(0).getText().toString());
+        // leaving the description editor with back returns no data and changes nothing
+        click(form.getLayouListView()[3]);
+        shadowOf(self).receiveResult(ResumeTest.started(self, "SelfDesciptionActivity").intent, Activity.RESULT_CANCELED, null);
         click(form.getLayouListView()[3]);
         ResumeTest.answer(self, "SelfDesciptionActivity", new Intent().putExtra("ms", "三年舞台表演经验"));
         waitFor("diplomas", () -> {
@@ -117,5 +122,11 @@ public class HomePageTest extends AppTestBase {
         click(edu.findViewById(R.id.right_jump_view));
         waitFor("saved", edu::isFinishing);
         waitFor("overview reloaded", () -> shows(root, "上海音乐学院") && shows(root, "2015-09-2019-06  本科 声乐"));
+        // a change of the major alone is saved too
+        click(SeekerMineTest.row(root, "2015-09-2019-06  本科 声乐"));
+        UserEducationActivity major = next(more, UserEducationActivity.class);
+        ((ReloginInputView) major.findViewById(R.id.item_view_layout)).getEditTextView(2).setText("钢琴表演");
+        click(major.findViewById(R.id.right_jump_view));
+        waitFor("major saved", () -> shows(root, "2015-09-2019-06  本科 钢琴表演"));
     }
 }
