@@ -155,6 +155,11 @@ public class CompanyWizardTest extends OrgMineTestBase {
         choose(0, 0);
         ((EditText) page.findViewById(R.id.name_input_view)).setText("北京市海淀区中关村大街1号");
         ViewGroup rows = page.findViewById(R.id.bottom_three_layout);
+        // saving the environment pictures screen before adding any picture saves and closes it
+        click(row(rows, 0));
+        CompanyEnvironmentActivity none = next(wizard, CompanyEnvironmentActivity.class);
+        click(none, R.id.btn_next);
+        waitFor("no pictures saved", none::isFinishing);
         click(row(rows, 0));
         CompanyEnvironmentActivity env = next(wizard, CompanyEnvironmentActivity.class);
         click(env, R.id.add_image_btn);

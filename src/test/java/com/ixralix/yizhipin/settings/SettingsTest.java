@@ -242,5 +242,14 @@ public class SettingsTest extends AppTestBase {
         waitToast("请选择要屏蔽的公司");
         assertFalse(byName.isFinishing());
         assertEquals(2, server.store().table("shieldings").count("user_id", 3));
+        // part of a name holding "&": the company whose name holds all of it is shielded
+        JsonObject art = new JsonObject();
+        art.addProperty("company_name", "艺&术学校");
+        server.store().table("companies").insert(art);
+        ((EditText) byName.findViewById(R.id.activity_company_name_shielding_et)).setText("艺&术");
+        click(byName, R.id.title_right);
+        CompanyNameShieldingActivity form = byName;
+        waitFor("form closed", form::isFinishing);
+        assertEquals(1, server.store().table("shieldings").count("company_id", art.get("company_id").getAsInt()));
     }
 }
