@@ -374,11 +374,10 @@ public class PersonalHomeMoreActivity extends BaseNewActivity {
     //技能标签
     public void showShicaiView(KeywordView mTagView, List<UserHomeData.ResumeSkills> stringList) {
         if (Utils.getCount(stringList) > 0) {
-            // The cast applies to the density before the multiplication, so fractions are dropped:
-            // at density 2.75 the right margin is 2 * 10 = 20 px and the bottom margin 2 * 12 = 24
-            // px, not 27 and 33.
-            mPaddingRight = (int) (1 * mContext.getResources().getDisplayMetrics().density) * 10;
-            mPaddingBottom = (int) (1 * mContext.getResources().getDisplayMetrics().density) * 12;
+            // The cast applies after the multiplication: at density 2.75 the right margin is 27 px
+            // and the bottom margin 33 px.
+            mPaddingRight = (int) (1 * mContext.getResources().getDisplayMetrics().density * 10);
+            mPaddingBottom = (int) (1 * mContext.getResources().getDisplayMetrics().density * 12);
             mTagView.removeAllViews();
             // One params object is shared by every tag view, so all tags get the same margins.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
