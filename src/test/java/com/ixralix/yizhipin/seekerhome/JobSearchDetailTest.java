@@ -289,7 +289,7 @@ public class JobSearchDetailTest extends AppTestBase {
         JobDetailActivity job = org.robolectric.Robolectric.buildActivity(JobDetailActivity.class,
                 new Intent().putExtra("id", 3)).setup().get();
         View root = job.getWindow().getDecorView();
-        waitFor("job", () -> shows(root, "收藏"));
+        waitFor("job", () -> shows(root, "演出策划") && shows(root, "收藏"));
         click(job.findViewById(R.id.collect_view));
         waitFor("collected", () -> shows(root, "已收藏"));
         click(job.findViewById(R.id.collect_view));
