@@ -24,7 +24,7 @@ public class ProductionsViewpagerActivity_ViewBinding implements Unbinder {
      */
     public ProductionsViewpagerActivity_ViewBinding(final ProductionsViewpagerActivity target, View source) {
         this.target = target;
-        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.productions_tips, "field 'infoTips' and method 'onClick'");
         target.infoTips = view;
         this.view7f0906fb = view;

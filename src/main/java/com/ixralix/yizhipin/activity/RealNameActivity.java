@@ -163,7 +163,7 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
             HttpManager.getFaceData(cardNum, realName, new StringCallback() {
                 public void onSuccess(String s, Call call, Response response) {
                     if (!TextUtils.isEmpty(s)) {
-                        FaceDataToken faceDataToken = (FaceDataToken) JsonUtil.parseJsonToBean(s, FaceDataToken.class);
+                        FaceDataToken faceDataToken = JsonUtil.parseJsonToBean(s, FaceDataToken.class);
                         // Pre-detection cannot start without a biz_token, so the user is asked to
                         // check that the name and ID match.
                         if (faceDataToken == null || faceDataToken.getData() == null || TextUtils.isEmpty(faceDataToken.getData().getBiz_token())) {
@@ -233,7 +233,7 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
                         Utils.show(RealNameActivity.this, "身份认证失败");
                         RealNameActivity.this.isSuccess = false;
                     } else {
-                        ResLoginData resLoginData = (ResLoginData) JsonUtil.parseJsonToBean(result, ResLoginData.class);
+                        ResLoginData resLoginData = JsonUtil.parseJsonToBean(result, ResLoginData.class);
                         // Success needs a parsed response whose data status is exactly 1. Anything
                         // else counts as failure.
                         if (resLoginData == null || resLoginData.getData() == null || resLoginData.getData().getStatus() != 1) {

@@ -27,20 +27,20 @@ public class RealNameActivity_ViewBinding implements Unbinder {
      */
     public RealNameActivity_ViewBinding(final RealNameActivity target, View source) {
         this.target = target;
-        target.maxTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.max_title, "field 'maxTitle'", TextView.class);
-        target.minTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.min_title, "field 'minTitle'", TextView.class);
+        target.maxTitle = Utils.findRequiredViewAsType(source, R.id.max_title, "field 'maxTitle'", TextView.class);
+        target.minTitle = Utils.findRequiredViewAsType(source, R.id.min_title, "field 'minTitle'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
         // btn_next is both a typed field and a click source, so the view must be a TextView.
-        target.btnNext = (TextView) Utils.castView(view, R.id.btn_next, "field 'btnNext'", TextView.class);
+        target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", TextView.class);
         this.view7f09024b = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.faceIdStatus = (TextView) Utils.findRequiredViewAsType(source, R.id.face_id_status, "field 'faceIdStatus'", TextView.class);
-        target.realName = (EditText) Utils.findRequiredViewAsType(source, R.id.real_name, "field 'realName'", EditText.class);
-        target.cardNum = (EditText) Utils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", EditText.class);
+        target.faceIdStatus = Utils.findRequiredViewAsType(source, R.id.face_id_status, "field 'faceIdStatus'", TextView.class);
+        target.realName = Utils.findRequiredViewAsType(source, R.id.real_name, "field 'realName'", EditText.class);
+        target.cardNum = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", EditText.class);
         View view2 = Utils.findRequiredView(source, R.id.base_back_layout, "method 'onClick'");
         this.view7f0901ed = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {

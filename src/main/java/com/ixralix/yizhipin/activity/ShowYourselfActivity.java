@@ -337,7 +337,7 @@ public class ShowYourselfActivity extends BaseActivity {
             // doubled slash does not reach the key.
             uploadSuccess = false;
             key = outPath.substring(outPath.lastIndexOf("/") + 1) + "";
-            mShortVideoTranscoder.transcode((int) outputWidth, (int) outputHeight, bitrate,
+            mShortVideoTranscoder.transcode(outputWidth, outputHeight, bitrate,
                     new PLVideoSaveListener() {
                         @Override
                         public void onSaveVideoSuccess(String destFile) {
@@ -472,7 +472,7 @@ public class ShowYourselfActivity extends BaseActivity {
                         int outputHeight = mShortVideoTranscoder.getSrcHeight();
                         uploadSuccess = false;
                         key = outPath.substring(outPath.lastIndexOf("/") + 1) + "";
-                        mShortVideoTranscoder.transcode((int) outputWidth, (int) outputHeight, bitrate,
+                        mShortVideoTranscoder.transcode(outputWidth, outputHeight, bitrate,
                                 new PLVideoSaveListener() {
                                     @Override
                                     public void onSaveVideoSuccess(String destFile) {

@@ -98,7 +98,7 @@ public class CompanyEmployeeAdapter extends RecyclerView.Adapter<CompanyEmployee
                 // own name and job. A tap does nothing: the listener a recycled placeholder row
                 // left is cleared.
                 itemView.setOnClickListener(null);
-                Glide.with((Context) context).load(employee.getImg_url()).into(avatar);
+                Glide.with(context).load(employee.getImg_url()).into(avatar);
                 name.setText(employee.getName());
                 position.setText(employee.getJob());
             }

@@ -115,7 +115,7 @@ public class MyInterestedTalentsAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void onItemClick(View view, int position_side) {
                 //进入talents详情
-                MyInterestedTalentsData.DataBean.CollectListBean bean = (MyInterestedTalentsData.DataBean.CollectListBean) list.get(position);
+                MyInterestedTalentsData.DataBean.CollectListBean bean = list.get(position);
                 if (bean.getUser() == null) {
                     return;
                 }

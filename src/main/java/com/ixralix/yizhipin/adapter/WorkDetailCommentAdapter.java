@@ -47,7 +47,7 @@ public class WorkDetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.
         ViewHolder holder = (ViewHolder) viewHolder;
 
         CommentListData.DataBean.CommentsBean commentsBean = list.get(i);
-        GlideUtils.loadCircleImageSmall(mContext, commentsBean.getAvatar_url(), ((ViewHolder) holder).commentItemAvatar);
+        GlideUtils.loadCircleImageSmall(mContext, commentsBean.getAvatar_url(), holder.commentItemAvatar);
         holder.commentItemName.setText(commentsBean.getRealname());
         holder.commentItemContent.setText(commentsBean.getContent());
         holder.commentItemReleaseTime.setText(commentsBean.getCreated());

@@ -112,7 +112,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
         mUserCengLayout = (LinearLayout) view.findViewById(R.id.user_ceng_layout);
         user_top_ceng = (RelativeLayout) view.findViewById(R.id.user_top_ceng);
-        user_bottom_ceng = (View) view.findViewById(R.id.user_bottom_ceng);
+        user_bottom_ceng = view.findViewById(R.id.user_bottom_ceng);
         // The empty listeners make the overlay parts consume taps, so the taps don't reach the
         // views beneath.
         user_top_ceng.setOnClickListener(new View.OnClickListener() {

@@ -109,7 +109,7 @@ public abstract class BaseScrollViewActivity extends ScreenActivity {
         //状态栏+标题总布局
         mBaseTitleLayoutView = (LinearLayout) findViewById(R.id.title_layout);
         //状态栏
-        status_bar_view = (View) findViewById(R.id.status_bar_view);
+        status_bar_view = findViewById(R.id.status_bar_view);
         UIUtil.setRelativeLayoutParams(status_bar_view, ScreenUtil.getScreenWidth(mContext), Utils
                 .getStatusBarHeight(mContext));
         //显示隐藏左边标题View
@@ -132,8 +132,8 @@ public abstract class BaseScrollViewActivity extends ScreenActivity {
         mBottomShareLayout = (RelativeLayout) findViewById(R.id.bottom_share_layout);
         //头顶背景图
         mBaseBgView = (ImageView) findViewById(R.id.base_bg_view);
-        image_zg_view = (View) findViewById(R.id.image_zg_view);
-        mBottomImageView = (View) findViewById(R.id.bottom_image_view);
+        image_zg_view = findViewById(R.id.image_zg_view);
+        mBottomImageView = findViewById(R.id.bottom_image_view);
         //底部边框背景图
         try {
             mBottomImageView.setBackgroundResource(R.drawable.bg_list_bottom_bg_1);
@@ -250,7 +250,7 @@ public abstract class BaseScrollViewActivity extends ScreenActivity {
                             //得到视屏高度
                             mVideoHeight = player.getVideoHeight();
                             scale = (float) mVideoWidth / (float) mVideoHeight;
-                            int mVideoPlayHeightReal = (int) DensityUtil.dip2px(mContext, 450);
+                            int mVideoPlayHeightReal = DensityUtil.dip2px(mContext, 450);
                             refreshPortraitScreen(mVideoPlayHeightReal);
                         }
                     });

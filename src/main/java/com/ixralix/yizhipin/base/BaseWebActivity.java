@@ -41,7 +41,7 @@ public class BaseWebActivity extends BaseNewActivity {
         mUrl = getIntent().getStringExtra(URL);
         setContentView(R.layout.activity_base_web);
         //状态栏
-        status_bar_view = (View) findViewById(R.id.status_bar_view);
+        status_bar_view = findViewById(R.id.status_bar_view);
         UIUtil.setRelativeLayoutParams(status_bar_view, ScreenUtil.getScreenWidth(this), Utils
                 .getStatusBarHeight(this));
         mBaseTitleView = (TextView)findViewById(R.id.base_title_view);

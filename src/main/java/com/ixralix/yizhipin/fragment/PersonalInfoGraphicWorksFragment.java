@@ -135,7 +135,7 @@ public class PersonalInfoGraphicWorksFragment extends BaseFragment{
      * refresh indicator.
      */
     private void analyzeData(String msg) {
-        UserDetailData userDetailData = (UserDetailData) JsonUtil.parseJsonToBean(msg, UserDetailData.class);
+        UserDetailData userDetailData = JsonUtil.parseJsonToBean(msg, UserDetailData.class);
         UserDetailData.DataBean data = userDetailData.getData();
         if (null!=data){
             List<UserDetailData.DataBean.UserBean.PlaneProductionsBean> plane_productions = data.getUser().getPlane_productions();

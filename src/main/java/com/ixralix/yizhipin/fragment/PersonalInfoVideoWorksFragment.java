@@ -110,7 +110,7 @@ public class PersonalInfoVideoWorksFragment extends BaseFragment{
      * null checks.
      */
     private void analyzeData(String msg) {
-        UserDetailData userDetailData = (UserDetailData) JsonUtil.parseJsonToBean(msg, UserDetailData.class);
+        UserDetailData userDetailData = JsonUtil.parseJsonToBean(msg, UserDetailData.class);
         List<UserDetailData.DataBean.UserBean.VideoProductionsBean> video_productions = userDetailData.getData().getUser().getVideo_productions();
         if (null!=video_productions) {
             xRecyclerView.refreshComplete();

@@ -78,7 +78,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
-import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -1069,8 +1068,8 @@ public class HttpManager {
         if (fileDir.exists()) {
             fileDir.delete();
         }
-        ((GetRequest) OkGo.get(urlPath)
-                .tag(context))
+        OkGo.get(urlPath)
+                .tag(context)
                 .execute(new FileCallback(filePath, "yizhipin.apk") {  //文件下载时，需要指定下载的文件目录和文件名
                     @Override
                     public void onBefore(com.lzy.okgo.request.BaseRequest request) {

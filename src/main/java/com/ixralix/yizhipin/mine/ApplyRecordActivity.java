@@ -60,7 +60,7 @@ public class ApplyRecordActivity extends BaseNewActivity
         setContentView(R.layout.activity_apply_record);
 
 
-        status_bar_view = (View)findViewById(R.id.status_bar_view);
+        status_bar_view = findViewById(R.id.status_bar_view);
         UIUtil.setRelativeLayoutParams(status_bar_view, ScreenUtil.getScreenWidth(this), Utils.getStatusBarHeight(this));
 
 

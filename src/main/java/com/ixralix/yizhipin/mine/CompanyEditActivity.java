@@ -240,7 +240,7 @@ public class CompanyEditActivity extends BaseNewActivity implements View.OnClick
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (!TextUtils.isEmpty(s)) {
-                    StartActivity.mSearchCaseData = (SearchCaseData) JsonUtil.parseJsonToBean(s, SearchCaseData.class);
+                    StartActivity.mSearchCaseData = JsonUtil.parseJsonToBean(s, SearchCaseData.class);
                     try {
                         fillOptions();
                     } catch (Throwable e) {

@@ -166,8 +166,8 @@ public class OrgHomeTabFragment extends BaseFragment implements View.OnClickList
 
         stickyHeaderIn.setBackgroundColor(Color.WHITE);
         stickyHeaderFloat.setBackgroundColor(Color.WHITE);
-        ((View) stickyHeaderIn.findViewById(R.id.sticky_header_divider)).setVisibility(View.GONE);
-        ((View) stickyHeaderFloat.findViewById(R.id.sticky_header_divider)).setVisibility(View.GONE);
+        stickyHeaderIn.findViewById(R.id.sticky_header_divider).setVisibility(View.GONE);
+        stickyHeaderFloat.findViewById(R.id.sticky_header_divider).setVisibility(View.GONE);
 
         titleTvs[0] = stickyHeaderIn.findViewById(R.id.sticky_header_title);
         titleTvs[1] = stickyHeaderFloat.findViewById(R.id.sticky_header_title);

@@ -111,7 +111,7 @@ public class PersonalMoreActivity extends BaseNewActivity {
         mContext = this;
         // Null when opened through launch(Context).
         userData = (UserHomeData.UserData) getIntent().getSerializableExtra(USER_DATA);
-        isFromMine = (boolean)getIntent().getBooleanExtra(USER_FROM_MINE,false);
+        isFromMine = getIntent().getBooleanExtra(USER_FROM_MINE,false);
         setContentView(R.layout.activity_personal_more);
         RelativeLayout layoutbg_view = (RelativeLayout) findViewById(R.id.layoutbg_view);
         LinearLayout back_layout = (LinearLayout) findViewById(R.id.base_back_layout);
@@ -136,7 +136,7 @@ public class PersonalMoreActivity extends BaseNewActivity {
 
             }
         });
-        status_bar_view = (View) findViewById(R.id.status_bar_view);
+        status_bar_view = findViewById(R.id.status_bar_view);
         UIUtil.setRelativeLayoutParams(status_bar_view, ScreenUtil.getScreenWidth(mContext), Utils.getStatusBarHeight(mContext));
         View bottom_layout = findViewById(R.id.bottom_layout);
 

@@ -59,7 +59,7 @@ public class HomeHeaderHengAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.list = list;
         // This value is read only here, so a later change to "genre" takes effect only in a newly
         // created adapter.
-        mGenre = (int)SPUtils.getIntData(mContext,"genre",0);
+        mGenre = SPUtils.getIntData(mContext,"genre",0);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class HomeNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.mContext = context;
         this.mItems2List = items2List;
         // Read once here, so every row of this adapter uses the same card type.
-        mGenre = (int) SPUtils.getIntData(mContext,"genre",0);
+        mGenre = SPUtils.getIntData(mContext,"genre",0);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HomeNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        HomeData.Items2 mItems2 = (HomeData.Items2)mItems2List.get(position);
+        HomeData.Items2 mItems2 = mItems2List.get(position);
         // A null entry still counts as a row but binds nothing to the holder.
         if(mItems2 != null){
             if(mGenre ==0){

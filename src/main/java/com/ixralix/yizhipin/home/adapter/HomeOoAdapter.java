@@ -54,7 +54,7 @@ public class HomeOoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public HomeOoAdapter(Context context, List<HomeData.Productions> list, String userName, int userID){
         this.mContext = context;
         this.list = list;
-        mGenre = (int) SPUtils.getIntData(mContext,"genre",0);
+        mGenre = SPUtils.getIntData(mContext,"genre",0);
         this.userName = userName;
         this.userID = userID;
     }
