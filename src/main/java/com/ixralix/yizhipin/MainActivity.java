@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Index order must match tab positions 0 to 3 and the MAIN_CODE to MINE_CODE page codes. Index
-     * 2 is the message tab rebuilt by refreshMessageState.
+     * MESSAGE_CODE is the message tab rebuilt by refreshMessageState.
      */
     private final int[] TAB_IMGS = {R.drawable.sel_tab_find_job, R.drawable.sel_tab_trainning, R.drawable.sel_tab_message, R.drawable.sel_tab_mine};
     private final int[] TAB_IMGS_UNREAD = {R.drawable.sel_tab_find_job, R.drawable.sel_tab_trainning, R.drawable.sel_tab_message_unread, R.drawable.sel_tab_mine};
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity {
      */
     public void refreshMessageState(boolean isUnread, int unReadMessageCount) {
         if (isUnread) {
-            TabLayout.Tab tabAt = mTabLayout.getTabAt(2);
+            TabLayout.Tab tabAt = mTabLayout.getTabAt(MESSAGE_CODE);
             View xcustomView = tabAt.getCustomView();
             if (xcustomView != null) {
                 // Detaches the old custom view from its parent before the tab receives the new
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity {
             mTv.setText("消息");
             ImageView mImg = (ImageView) tab.findViewById(R.id.tab_icon);
             redMsg = (TextView) tab.findViewById(R.id.red_msg);
-            mImg.setImageResource(TAB_IMGS[2]);
+            mImg.setImageResource(TAB_IMGS[MESSAGE_CODE]);
             if (tabAt.isSelected()) {
                 mTv.setTextColor(getResources().getColor(R.color.tab_text_color_pre));
             }
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity {
             }
             tabAt.setCustomView(tab);
         } else {
-            TabLayout.Tab tabAt = mTabLayout.getTabAt(2);
+            TabLayout.Tab tabAt = mTabLayout.getTabAt(MESSAGE_CODE);
             View xcustomView = tabAt.getCustomView();
             if (xcustomView != null) {
                 ViewParent parent = xcustomView.getParent();
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity {
             redMsg = (TextView) tab.findViewById(R.id.red_msg);
             redMsg.setVisibility(View.GONE);
             ImageView mImg = (ImageView) tab.findViewById(R.id.tab_icon);
-            mImg.setImageResource(TAB_IMGS[2]);
+            mImg.setImageResource(TAB_IMGS[MESSAGE_CODE]);
             if (tabAt.isSelected()) {
                 mTv.setTextColor(getResources().getColor(R.color.tab_text_color_pre));
             }
@@ -454,21 +454,21 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                // Page 0 gets status bar text color false, the other pages get true.
+                // The home page gets status bar text color false, the other pages get true.
                 switch (tab.getPosition()) {
-                    case 0:
+                    case MAIN_CODE:
                         StatusBarUtil.setStatusTextColor(((Activity) mContext), false);
                         break;
-                    case 1:
+                    case TRAINING_CODE:
                         StatusBarUtil.setStatusTextColor(((Activity) mContext), true);
                         StatisticsUtil.onEvent(MainActivity.this, "Stay", "底部菜单");
                         break;
-                    case 2:
+                    case MESSAGE_CODE:
                         StatusBarUtil.setStatusTextColor(((Activity) mContext), true);
                         StatisticsUtil.onMessageEvent(MainActivity.this, "点击消息TAB");
 
                         break;
-                    case 3:
+                    case MINE_CODE:
                         StatusBarUtil.setStatusTextColor(((Activity) mContext), true);
                         StatisticsUtil.onMineEvent(MainActivity.this, "点击我的TAB");
                         break;

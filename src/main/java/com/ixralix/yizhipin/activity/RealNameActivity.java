@@ -127,9 +127,8 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
                     T.showShort(this, "请输入您的身份证号码！");
                     return;
                 } else if (this.isSuccess) {
-                    // -1 is RESULT_OK, returned to the caller only after a successful
-                    // verification.
-                    setResult(-1);
+                    // RESULT_OK goes back to the caller only after a successful verification.
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 } else {

@@ -192,10 +192,10 @@ public class CardShareDialog extends Dialog implements View.OnClickListener {
         // The parent of shareLayout must be a LinearLayout and the parent of shareContainer a
         // RelativeLayout for these params. Screenshots use the same 365dp or 306dp height so the
         // capture matches the card.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, ScreenUtil.dip2px(getContext(), high ? 365 : 306));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(getContext(), high ? 365 : 306));
         lp.leftMargin = lp.rightMargin = ScreenUtil.dip2px(getContext(), 19);
         shareLayout.setLayoutParams(lp);
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, ScreenUtil.dip2px(getContext(), high ? 365 : 306));
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(getContext(), high ? 365 : 306));
         shareContainer.setLayoutParams(lp1);
         // shareView must not already have a parent, or addView throws.
         shareContainer.addView(shareView);

@@ -578,8 +578,7 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                 }
                 break;
             case GO_ABILITY_TAGS:
-                // -1 is RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     List<Integer> ids = (List<Integer>) data.getExtras().getSerializable("chosen_skill_ids");
                     // A null or empty result keeps the previous skills.
                     if (ids != null && ids.size() > 0) {
