@@ -325,10 +325,10 @@ public class UserInfoActivity extends BaseNewActivity {
         tipsAnim.setRepeatMode(ValueAnimator.REVERSE);
         tipsAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator valueanimator) {
-                int i = ((Integer) valueanimator.getAnimatedValue()).intValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (Integer) animation.getAnimatedValue();
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tipsContent.getLayoutParams();
-                layoutParams.bottomMargin = i;
+                layoutParams.bottomMargin = value;
                 tipsContent.setLayoutParams(layoutParams);
             }
         });
@@ -340,9 +340,9 @@ public class UserInfoActivity extends BaseNewActivity {
         barInAnim.setDuration(400);
         ValueAnimator.AnimatorUpdateListener barListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator valueanimator) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 if (!isFinishing())
-                    slidingDrawer.setPadding(0, ((Integer) valueanimator.getAnimatedValue()).intValue(), 0, 0);
+                    slidingDrawer.setPadding(0, (Integer) animation.getAnimatedValue(), 0, 0);
             }
         };
         barOutAnim.addUpdateListener(barListener);
@@ -353,10 +353,10 @@ public class UserInfoActivity extends BaseNewActivity {
         resumeInAnim.setDuration(400);
         resumeInAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator valueanimator) {
-                int i = ((Integer) valueanimator.getAnimatedValue()).intValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (Integer) animation.getAnimatedValue();
                 if (resumeSlidingDrawer != null && !isFinishing())
-                    resumeSlidingDrawer.setPadding(0, i, 0, 0);
+                    resumeSlidingDrawer.setPadding(0, value, 0, 0);
             }
         });
         resumeInAnim.addListener(new Animator.AnimatorListener() {
@@ -381,10 +381,10 @@ public class UserInfoActivity extends BaseNewActivity {
         resumeOutAnim.setDuration(400);
         resumeOutAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator valueanimator) {
-                int i = ((Integer) valueanimator.getAnimatedValue()).intValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (Integer) animation.getAnimatedValue();
                 if (resumeSlidingDrawer != null)
-                    resumeSlidingDrawer.setPadding(0, i, 0, 0);
+                    resumeSlidingDrawer.setPadding(0, value, 0, 0);
             }
         });
         resumeOutAnim.addListener(new Animator.AnimatorListener() {

@@ -80,7 +80,7 @@ public class Drawer extends LinearLayout {
      */
     public void setHandle(View handle) {
         mHandle = handle;
-        mHandle.setTag(isOpened() ? Integer.valueOf(1) : Integer.valueOf(-1));
+        mHandle.setTag(isOpened() ? 1 : -1);
         mHandle.setOnClickListener(v -> toggle());
     }
 
@@ -152,7 +152,7 @@ public class Drawer extends LinearLayout {
         animatorTrackAnimator = ValueAnimator.ofInt(from, to);
         animatorTrackAnimator.setDuration(DURATION);
         animatorTrackAnimator.addUpdateListener(animator -> {
-            mTrackX = ((Integer) animatorTrackAnimator.getAnimatedValue()).intValue();
+            mTrackX = (Integer) animatorTrackAnimator.getAnimatedValue();
             invalidate();
         });
         animatorTrackAnimator.start();
@@ -174,7 +174,7 @@ public class Drawer extends LinearLayout {
             setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             mContent.setVisibility(View.VISIBLE);
             setHandleBackground(mClosedBackground);
-            mHandle.setTag(Integer.valueOf(1));
+            mHandle.setTag(1);
             mState = State.END;
         }
     }
@@ -186,7 +186,7 @@ public class Drawer extends LinearLayout {
             mContent.setVisibility(View.GONE);
             setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             setHandleBackground(mOpenedBackground);
-            mHandle.setTag(Integer.valueOf(-1));
+            mHandle.setTag(-1);
             mState = State.END;
         }
     }

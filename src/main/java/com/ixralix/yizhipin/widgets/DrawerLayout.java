@@ -116,8 +116,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     private void applyMargin(ValueAnimator animator) {
-        float value = ((Float) animator.getAnimatedValue()).floatValue();
-        drawerLayoutParams.bottomMargin = ((int) value);
+        float value = (Float) animator.getAnimatedValue();
+        drawerLayoutParams.bottomMargin = (int) value;
         mDrawer.setLayoutParams(drawerLayoutParams);
     }
 

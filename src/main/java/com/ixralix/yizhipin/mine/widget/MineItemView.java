@@ -132,12 +132,12 @@ public class MineItemView extends BaseLinearLayout {
             TextView name_view = (TextView) view.findViewById(R.id.name_view);
             TextView add_view = (TextView) view.findViewById(R.id.add_view);
             ImageView icon_view = (ImageView) view.findViewById(R.id.icon_view);
-            View _2_view = view.findViewById(R.id.line_2_view);
+            View line_2_view = view.findViewById(R.id.line_2_view);
             View line_view = view.findViewById(R.id.line_view);
 
             // The last row shows line_2_view in place of the normal divider.
             if (i == nameList.length-1) {
-                _2_view.setVisibility(View.VISIBLE);
+                line_2_view.setVisibility(View.VISIBLE);
                 line_view.setVisibility(View.GONE);
             }
 
