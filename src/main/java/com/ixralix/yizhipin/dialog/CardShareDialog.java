@@ -145,8 +145,7 @@ public class CardShareDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = ScreenUtil.getScreenWidth(getContext());
-        // -1 is MATCH_PARENT.
-        lp.height = -1;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -57,9 +57,9 @@ public class CourseSignUpDialog extends Dialog implements View.OnClickListener,D
         // 设置dialog
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Screen width minus 40dp, centered. -2 is WRAP_CONTENT.
+        // Screen width minus 40dp, centered.
         lp.width = ScreenUtil.getScreenWidth(getContext()) - ScreenUtil.dip2px(getContext(), 40);
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
         setCancelable(true);

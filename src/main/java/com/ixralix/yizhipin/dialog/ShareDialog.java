@@ -30,7 +30,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = ScreenUtil.getScreenWidth(getContext());
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Anchored to the bottom edge at full screen width and content height.
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
