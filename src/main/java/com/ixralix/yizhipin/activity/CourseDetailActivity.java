@@ -400,9 +400,9 @@ public class CourseDetailActivity extends BaseNewActivity implements View.OnClic
                 }
                 break;
             case R.id.course_detail_collect_layout:
-                // COURSE_HOT (1) goes to the course collect endpoint. Any other type goes to the
+                // COURSE_HOT goes to the course collect endpoint. Any other type goes to the
                 // training endpoint.
-                if (courseType == 1)
+                if (courseType == COURSE_HOT)
                     HttpManager.courseCollect(courseId, callback);
                 else
                     HttpManager.trainingCollect(courseId, callback);
