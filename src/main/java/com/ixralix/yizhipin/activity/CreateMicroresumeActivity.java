@@ -29,7 +29,6 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -156,7 +155,7 @@ public class CreateMicroresumeActivity extends BaseActivity {
                 Intent tags = new Intent(this, AbilityTagsActivity.class);
                 // opens with the current choice selected (a list, even an empty one, since the
                 // tag screen adds the picks to it)
-                tags.putExtra("skill_ids", (Serializable) new ArrayList<>(skill_ids));
+                tags.putExtra("skill_ids", new ArrayList<>(skill_ids));
                 startActivityForResult(tags, GO_ABILITY_TAGS);
                 break;
         }
