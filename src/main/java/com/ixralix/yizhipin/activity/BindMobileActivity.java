@@ -306,10 +306,10 @@ public class BindMobileActivity extends BaseNewActivity {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 super.onSuccess(s, call, response);
-                                ModifyPhoneData resLoginData = JsonUtil.parseJsonToBean(s, ModifyPhoneData.class);
-                                if (resLoginData != null) {
-                                    if (resLoginData.getError_code() == 0) {
-                                        ModifyPhoneData.DataBean data = resLoginData.getData();
+                                ModifyPhoneData modifyPhoneData = JsonUtil.parseJsonToBean(s, ModifyPhoneData.class);
+                                if (modifyPhoneData != null) {
+                                    if (modifyPhoneData.getError_code() == 0) {
+                                        ModifyPhoneData.DataBean data = modifyPhoneData.getData();
                                         if (data != null) {
                                             // The token, user id and mobile are stored only for
                                             // error_code 0 with data present. Otherwise the screen
@@ -322,7 +322,7 @@ public class BindMobileActivity extends BaseNewActivity {
                                         }
 
                                     } else {
-                                        T.showShort(BindMobileActivity.this, resLoginData.getError_msg());
+                                        T.showShort(BindMobileActivity.this, modifyPhoneData.getError_msg());
                                     }
                                 }
                             }
