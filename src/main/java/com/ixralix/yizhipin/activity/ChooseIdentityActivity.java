@@ -148,10 +148,10 @@ public class ChooseIdentityActivity extends BaseActivity {
                             if (loginData.getData() != null) {
                                 if (loginData.getError_code() == 0) {
                                     // 清除旧的推送信息
-                                    String preImUsername = SPUtils.getStringData(ChooseIdentityActivity.this, "yzp_alias", "");
+                                    String preAlias = SPUtils.getStringData(ChooseIdentityActivity.this, "yzp_alias", "");
                                     int preGenre = SPUtils.getIntData(ChooseIdentityActivity.this, "genre", -1);
                                     ResLoginData.UserData userData = loginData.getData().getUser();
-                                    PushUtil.cleanPushInfor(ChooseIdentityActivity.this, preImUsername, preGenre, userData.getYzp_alias(), userData.getGenre());
+                                    PushUtil.cleanPushInfor(ChooseIdentityActivity.this, preAlias, preGenre, userData.getYzp_alias(), userData.getGenre());
                                     if (userData != null) {
                                         // The session fields are replaced before goNext decides
                                         // the next screen.
