@@ -362,10 +362,10 @@ public class CourseDetailActivity extends BaseNewActivity implements View.OnClic
      */
     private StringCallback callback = new StringCallback() {
         @Override
-        public void onSuccess(String libaoResp, Call call, Response response) {
-            if (!TextUtils.isEmpty(libaoResp)) {
+        public void onSuccess(String json, Call call, Response response) {
+            if (!TextUtils.isEmpty(json)) {
                 try {
-                    CollectClickData data = JsonUtil.parseJsonToBean(libaoResp, CollectClickData.class);
+                    CollectClickData data = JsonUtil.parseJsonToBean(json, CollectClickData.class);
                     if (data != null && data.getError_code() == 0) {
                         if (data.getData() != null) {
                             collectView.setImageResource(data.getData().getIs_collect() == 1 ? R.mipmap.ic_video_list_collect_checked : R.mipmap.ic_video_list_collect_normal);
