@@ -470,11 +470,11 @@ public class EditCompanyInfoActivity extends BaseNewActivity {
                         // The crop output is placed on external storage and named with a 14-digit
                         // yyyyMMddHHmmss timestamp plus ".jpg". Two crops in the same second get
                         // the same name.
-                        String inputDirectory = Environment.getExternalStorageDirectory() + File.separator + filename + ".jpg";
+                        String outputDirectory = Environment.getExternalStorageDirectory() + File.separator + filename + ".jpg";
                         list.add(path);
                         Durban.with(EditCompanyInfoActivity.this)
                                 .inputImagePaths(list)
-                                .outputDirectory(inputDirectory)
+                                .outputDirectory(outputDirectory)
                                 .aspectRatio(1, 1)
                                 .compressFormat(0)
                                 .compressQuality(90)
