@@ -400,51 +400,51 @@ public class EditPostActivity extends BaseActivity {
                 int id = textView.getId();
                 switch (id){
                     case R.id.activity_release_post_position_requirement_tv:
-                        String string1 = jobTagList.get(options1);
+                        String tagName = jobTagList.get(options1);
                         pvOptions.dismiss();
-                        jobTagsTv.setText(string1);
+                        jobTagsTv.setText(tagName);
                         break;
                     case R.id.activity_release_post_job_city_tv:
-                        String string2 = cityList.get(options1);
+                        String cityName = cityList.get(options1);
                         pvOptions.dismiss();
                         // The selected name is mapped back to its id by equal text. If two cities
                         // share a name, the last one wins, and a name with no match leaves city_id
                         // unchanged.
                         for (EditPostReleaseData.DataBean.CitysBean citysBean : data.getCitys()) {
-                            if(citysBean.getName().equals(string2)){
+                            if(citysBean.getName().equals(cityName)){
                                 city_id = citysBean.getCity_id();
                             }
                         }
-                        jobCityTv.setText(string2);
+                        jobCityTv.setText(cityName);
                         break;
                     case R.id.activity_release_post_salary_range_tv:
-                        String string3 = salaryRangeList.get(options1);
+                        String payName = salaryRangeList.get(options1);
                         pvOptions.dismiss();
-                        salaryRangeTv.setText(string3);
+                        salaryRangeTv.setText(payName);
                         // Same name-to-id lookup as for cities. Here it sets pay, and below
                         // experience and diploma.
                         for(int i = 0;i<data.getPays().size();i++){
-                            if(data.getPays().get(i).getName().equals(string3)){
+                            if(data.getPays().get(i).getName().equals(payName)){
                                 pay = data.getPays().get(i).getPay();
                             }
                         }
                         break;
                     case R.id.activity_release_post_experience_requirement_tv:
-                        String string4 = experienceRequirementList.get(options1);
+                        String experienceName = experienceRequirementList.get(options1);
                         pvOptions.dismiss();
-                        experienceRequirementTv.setText(string4);
+                        experienceRequirementTv.setText(experienceName);
                         for(int i = 0;i<data.getExperiences().size();i++){
-                            if(data.getExperiences().get(i).getName().equals(string4)){
+                            if(data.getExperiences().get(i).getName().equals(experienceName)){
                                 experience = data.getExperiences().get(i).getExperience();
                             }
                         }
                         break;
                     case R.id.activity_release_post_educational_requirement_tv:
-                        String string5 = educationalRequirementList.get(options1);
+                        String diplomaName = educationalRequirementList.get(options1);
                         pvOptions.dismiss();
-                        educationalRequirementTv.setText(string5);
+                        educationalRequirementTv.setText(diplomaName);
                         for(int i = 0;i<data.getDiplomas().size();i++){
-                            if(data.getDiplomas().get(i).getName().equals(string5)){
+                            if(data.getDiplomas().get(i).getName().equals(diplomaName)){
                                 diploma = data.getDiplomas().get(i).getDiploma();
                             }
                         }
