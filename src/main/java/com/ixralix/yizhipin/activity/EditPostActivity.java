@@ -97,7 +97,7 @@ public class EditPostActivity extends BaseActivity {
     private List<Integer> job_tags = new ArrayList<>();
     private String tags = "";
     private OptionsPickerView pvOptions;  // 选项选择器(带钻取)
-    private EditPostReleaseData postReleaseConditionsData;
+    private EditPostReleaseData editPostReleaseData;
     private EditPostReleaseData.DataBean data;
     private List<String> jobStyleList = new ArrayList<>();
     private List<String> postList = new ArrayList<>();
@@ -153,8 +153,8 @@ public class EditPostActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, Call call, Response response) {
                 super.onSuccess(data, call, response);
-                postReleaseConditionsData = JsonUtil.parseJsonToBean(data,EditPostReleaseData.class);
-                EditPostActivity.this.data = postReleaseConditionsData.getData();
+                editPostReleaseData = JsonUtil.parseJsonToBean(data,EditPostReleaseData.class);
+                EditPostActivity.this.data = editPostReleaseData.getData();
                 // If the body has no data, nothing is filled and every picker list stays empty.
                 if(EditPostActivity.this.data!=null){
                     EditPostReleaseData.DataBean.JobHuntingReleaseBean job_hunting_release = EditPostActivity.this.data.getJob_hunting_release();
