@@ -469,12 +469,12 @@ public class JobDetailActivity extends BaseNewActivity {
         if(jobReleaseData !=null){
             final JobReleaseData.Jobhunting_release release = jobReleaseData.getData().getJobhunting_release();
             headerTitle.setText(release.getPost_name());
-            String education = release.getExperience_require();
-            String experience = release.getDiploma();
+            String experience = release.getExperience_require();
+            String diploma = release.getDiploma();
             String busi = release.getWork();
             // Shows the experience requirement, the diploma and the work field, in that order,
             // separated by three spaces.
-            headerClaim.setText(education + "   " + experience + "   " + busi);
+            headerClaim.setText(experience + "   " + diploma + "   " + busi);
             headerPrice.setText(release.getPay());
             if(!TextUtils.isEmpty(release.getAddress())){
                 headerAddress.setText(release.getAddress());
@@ -555,10 +555,10 @@ public class JobDetailActivity extends BaseNewActivity {
             View item = inflater.inflate(R.layout.list_post_item, releasesContainer, false);
             ((TextView)item.findViewById(R.id.post_name)).setText(post.getPost_name());
             ((TextView)item.findViewById(R.id.post_price)).setText(post.getPay());
-            String education = post.getExperience_require();
-            String experience = post.getDiploma();
+            String experience = post.getExperience_require();
+            String diploma = post.getDiploma();
             String busi = post.getWork();
-            ((TextView)item.findViewById(R.id.post_calim)).setText(education + " | " + experience + " | " + busi);
+            ((TextView)item.findViewById(R.id.post_calim)).setText(experience + " | " + diploma + " | " + busi);
             LinearLayout linearLayout = (LinearLayout) item.findViewById(R.id.desc_container);
             for (String tag : post.getJob_tags()) {
                 // Inflated against jobTagsContainer only for layout parameters. The view is
