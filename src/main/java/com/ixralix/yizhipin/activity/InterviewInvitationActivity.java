@@ -126,8 +126,8 @@ public class InterviewInvitationActivity extends BaseActivity {
                 {
                     // open the dialer with the contact's number
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data1 = Uri.parse("tel:"+data.getMobile());
-                    intent.setData(data1);
+                    Uri telUri = Uri.parse("tel:"+data.getMobile());
+                    intent.setData(telUri);
                     startActivity(intent);
                 }
                 break;
