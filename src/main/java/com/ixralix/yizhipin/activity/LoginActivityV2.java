@@ -406,11 +406,11 @@ public class LoginActivityV2 extends BaseNewActivity {
                                 // response has no user.
                                 RxPermissions.getInstance(LoginActivityV2.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Action1<Boolean>() {
                                     @Override
-                                    public void call(Boolean aBoolean) {
+                                    public void call(Boolean granted) {
                                         // Granted: this activity is registered with AppManager.
                                         // When the ISWIFI setting is on (default true), the user
                                         // is warned about not being on Wi-Fi.
-                                        if (aBoolean) {
+                                        if (granted) {
                                             AppManager.getAppManager().addActivity(LoginActivityV2.this);
                                             if (SPUtils.getBooleanData(getApplication(), "ISWIFI", true)) {
                                                 if (!NetworkUtils.isWIFIConnection(getApplication())) {
