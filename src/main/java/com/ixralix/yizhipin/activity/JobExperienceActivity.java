@@ -2,6 +2,7 @@ package com.ixralix.yizhipin.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -149,7 +150,7 @@ public class JobExperienceActivity extends BaseActivity {
                 .setSubmitColor(getResources().getColor(R.color.tab_text_color_pre))//确定按钮文字颜色
                 .setCancelColor(getResources().getColor(R.color.tab_text_color_pre))//取消按钮文字颜色
                 .setTitleBgColor(getResources().getColor(R.color.gray_f2))//标题背景颜色
-                .setBgColor(0xffffffff)//滚轮背景颜色
+                .setBgColor(Color.WHITE)//滚轮背景颜色
                 .setDate(selectedDate)// 如果不设置的话，默认是系统时间
                 .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setLabel("年", "月", "日", "时", "分", "秒")//默认设置为年月日时分秒
