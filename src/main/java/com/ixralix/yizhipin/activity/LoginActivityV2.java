@@ -141,7 +141,7 @@ public class LoginActivityV2 extends BaseNewActivity {
         EventBus.getDefault().register(this);
         int type = NetworkUtils.getNetworkType(getApplicationContext());
         // Only warns; the screen still builds and login can still be attempted.
-        if (type == 0 || type == 1) {
+        if (type == NetworkUtils.NETWORK_UNKNOWN || type == NetworkUtils.NETWORK_NONE) {
             T.showShort(getApplication(), "当前没有网络连接，请打开网络连接以便登录应用");
         }
         ButterKnife.bind(this);
