@@ -1,5 +1,6 @@
 package com.ixralix.yizhipin.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -292,8 +293,8 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
         // Below API 23 permissions are granted at install, so the flow goes straight to
         // startFaceId.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.CAMERA") != 0) {
-                requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
+            if (checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{"android.permission.CAMERA"}, CAMERA_PERMISSION_REQUEST_CODE);
             } else {
                 requestWriteExternalPerm();
             }
@@ -304,8 +305,8 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
 
     private void requestWriteExternalPerm() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, EXTERNAL_STORAGE_REQ_WRITE_EXTERNAL_STORAGE_CODE);
             } else {
                 startFaceId();
             }

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -247,8 +248,7 @@ public class SearchResultListActivity extends BaseActivity implements RecommendP
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                //搜索键
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keywords = v.getText().toString().trim();
                     if (TextUtils.isEmpty(keywords)) {
                         T.showShort(SearchResultListActivity.this, "请输入搜索内容");

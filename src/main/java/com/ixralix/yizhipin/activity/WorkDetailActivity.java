@@ -762,7 +762,7 @@ public class WorkDetailActivity extends BaseActivity {
         public void onOrientationChanged(int rotate) {
             // The rotate angle is not used. Only the stored orientation field and isFullScreen
             // decide what happens.
-            if (orientation == -1) return;
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return;
             if (isFullScreen) {
                 //方向交由用户设置决定
                 orientation = ActivityInfo.SCREEN_ORIENTATION_USER;
