@@ -105,11 +105,11 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
     private void checkNextEnable() {
         String name = this.realName.getText().toString();
         String cardNum = this.cardNum.getText().toString();
-        boolean z = (TextUtils.isEmpty(name) || TextUtils.isEmpty(cardNum)) ? false : true;
+        boolean enabled = (TextUtils.isEmpty(name) || TextUtils.isEmpty(cardNum)) ? false : true;
         if (!this.isSuccess) {
-            z = false;
+            enabled = false;
         }
-        this.btnNext.setEnabled(z);
+        this.btnNext.setEnabled(enabled);
     }
 
     @OnClick({R.id.base_back_layout, R.id.btn_next, R.id.face_id_layout})
@@ -196,7 +196,7 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
     /**
      * Shows the loading dialog. runOnUiThread makes it callable from any thread.
      */
-    private void showDialogDismiss() {
+    private void showProgressDialog() {
         runOnUiThread(new Runnable() {
             public void run() {
                 if (RealNameActivity.this.mLoadingDialog != null) {
@@ -225,7 +225,7 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
      */
     public void onDetectFinish(final String token, int errorCode, String errorMessage, String sign) {
         if (errorCode == 1000) {
-            showDialogDismiss();
+            showProgressDialog();
             HttpRequestManager.getInstance().verify(this, ContantsYZP.FACE_STATUS, token, sign.getBytes(), new HttpRequestCallBack() {
                 public void onSuccess(String result) {
                     Log.w("result", result);
@@ -267,7 +267,7 @@ public class RealNameActivity extends BaseNewActivity implements DetectCallback,
 
     public void onPreStart() {
         try {
-            showDialogDismiss();
+            showProgressDialog();
         } catch (Throwable e) {
             e.printStackTrace();
         }
