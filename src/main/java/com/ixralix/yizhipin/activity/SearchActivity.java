@@ -128,10 +128,10 @@ public class SearchActivity extends BaseActivity {
         searchHistoryLv.setAdapter(listAdapter);
         searchHistoryLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                T.showShort(SearchActivity.this, searchHistoryList.get(arg2));
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                T.showShort(SearchActivity.this, searchHistoryList.get(position));
                 Intent intent = new Intent(SearchActivity.this, SearchResultListActivity.class);
-                intent.putExtra("search_str", searchHistoryList.get(arg2));
+                intent.putExtra("search_str", searchHistoryList.get(position));
                 startActivity(intent);
             }
         });
@@ -161,14 +161,14 @@ public class SearchActivity extends BaseActivity {
 
         refreshHotPostLayout();
         refreshHistory();
-        searchEt(SearchActivity.this, searchEt);
+        showKeyboard(SearchActivity.this, searchEt);
 
     }
 
     /**
      * Gives the field focus and asks the window to show the keyboard.
      */
-    private void searchEt(Activity act, EditTextWithDel editText) {
+    private void showKeyboard(Activity act, EditTextWithDel editText) {
         //打开键盘
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
