@@ -194,12 +194,12 @@ public class SearchResultListActivity extends BaseActivity implements RecommendP
                     index = 0;
                     switch_3_Img.setImageResource(R.drawable.to_bottom_bg);
                 } else {
-                    RequirePopView exclusiveSalaryAdapter = new RequirePopView(mContext);
+                    RequirePopView requirePopView = new RequirePopView(mContext);
                     // Tabs 3 and 4 share RequirePopView, told apart by the first argument. The
                     // current filter values are passed so the popup reflects the active choices.
-                    exclusiveSalaryAdapter.setRequireData(3, experience, diploma, work, pay);
-                    exclusiveSalaryAdapter.setRequirePopClickListener(SearchResultListActivity.this);
-                    showPop(exclusiveSalaryAdapter);
+                    requirePopView.setRequireData(3, experience, diploma, work, pay);
+                    requirePopView.setRequirePopClickListener(SearchResultListActivity.this);
+                    showPop(requirePopView);
                     index = 3;
                     switch_3_Img.setImageResource(R.drawable.to_bottom_bg_1);
                     imageBg(2);
@@ -216,10 +216,10 @@ public class SearchResultListActivity extends BaseActivity implements RecommendP
                     index = 0;
                     switch_4_Img.setImageResource(R.drawable.to_bottom_bg);
                 } else {
-                    RequirePopView exclusiveJobAdapter = new RequirePopView(mContext);
-                    exclusiveJobAdapter.setRequirePopClickListener(SearchResultListActivity.this);
-                    exclusiveJobAdapter.setRequireData(4, experience, diploma, work, pay);
-                    showPop(exclusiveJobAdapter);
+                    RequirePopView requirePopView = new RequirePopView(mContext);
+                    requirePopView.setRequirePopClickListener(SearchResultListActivity.this);
+                    requirePopView.setRequireData(4, experience, diploma, work, pay);
+                    showPop(requirePopView);
                     index = 4;
                     switch_4_Img.setImageResource(R.drawable.to_bottom_bg_1);
                     imageBg(3);
@@ -371,11 +371,11 @@ public class SearchResultListActivity extends BaseActivity implements RecommendP
                             emptyView.setVisibility(View.GONE);
                         }
                     } else {
-                        SearchResultOrgData searchResultUserData = JsonUtil.parseJsonToBean(s, SearchResultOrgData.class);
+                        SearchResultOrgData searchResultOrgData = JsonUtil.parseJsonToBean(s, SearchResultOrgData.class);
 
-                        if (searchResultUserData != null && searchResultUserData.getData() != null &&
-                                Utils.getCount(searchResultUserData.getData().getItems1()) > 0) {
-                            mItems2List.addAll(searchResultUserData.getData().getItems1());
+                        if (searchResultOrgData != null && searchResultOrgData.getData() != null &&
+                                Utils.getCount(searchResultOrgData.getData().getItems1()) > 0) {
+                            mItems2List.addAll(searchResultOrgData.getData().getItems1());
                         }
                         if (mHomeQualityAdapter != null) {
                             mHomeQualityAdapter.notifyDataSetChanged();
