@@ -183,8 +183,8 @@ public class PersonalInformationActivity extends BaseActivity {
                         personPostTv.setText(user.getInfo().getPost_name());
                         graphicWorksTv.setText("平面作品(" + user.getPlane_production_count() + ")");
                         videoWorksTv.setText("视频作品(" + user.getVideo_production_count() + ")");
-                        String avatar_url2 = user.getAvatar();
-                        GlideUtils.loadCircleImageSmall(PersonalInformationActivity.this, avatar_url2, personalAvatar);
+                        String avatar_url = user.getAvatar();
+                        GlideUtils.loadCircleImageSmall(PersonalInformationActivity.this, avatar_url, personalAvatar);
                         im_username = user.getIm_username();
                         personName = user.getRealname();
                         collect = user.getIs_collect();
@@ -195,7 +195,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         // The play button is shown only when the profile has a non-empty video
                         // URL. The click handler passes this same URL to PlayerActivity.
                         playIv.setVisibility(TextUtils.isEmpty(video_url) ? View.GONE : View.VISIBLE);
-                        GlideUtils.loadImageBig(PersonalInformationActivity.this, avatar_url2, personalIv);
+                        GlideUtils.loadImageBig(PersonalInformationActivity.this, avatar_url, personalIv);
                     }
                     shareContent = data.getShare_desc();
                     shareTitle = data.getShare_title();
@@ -501,10 +501,10 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     /**
-     * The parameter is used only as the dialog's message text, whatever its name. Confirming sends
-     * goSpeedLinkup type 1 and dials the number the server returns.
+     * Shows message in the dialog. Confirming sends goSpeedLinkup type 1 and dials the number the
+     * server returns.
      */
-    private void showDialDialog(String top_price) {
+    private void showDialDialog(String message) {
         View inflaterDl = LayoutInflater.from(this).inflate(R.layout.dialog_simple, null);
         // 获取屏幕宽高
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -518,7 +518,7 @@ public class PersonalInformationActivity extends BaseActivity {
         TextView cancelBtn = alertDialog.findViewById(R.id.simple_dialog_cancel_btn);
         TextView confirmBtn = alertDialog.findViewById(R.id.simple_dialog_confirm_btn);
         TextView messageTv = alertDialog.findViewById(R.id.simple_dialog_message);
-        messageTv.setText(top_price);
+        messageTv.setText(message);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
