@@ -60,8 +60,8 @@ public class ReleaseInterviewInvitationActivity extends BaseActivity {
     @BindView(R.id.bz_layout)
     LinearLayout bz_layout;
 
-    private String realname1;
-    private String mobile2;
+    private String realname;
+    private String mobile;
     private int user_id;
     private String location;
     private String company_name;
@@ -146,11 +146,11 @@ public class ReleaseInterviewInvitationActivity extends BaseActivity {
                     // Until the remark screen returns, the sent remark is only the company-name
                     // line, while the view also shows contact and phone.
                     remark ="公司名称："+company_name;
-                    realname1 = data.getRealname();
-                    mobile2 = data.getMobile();
-                    String contact2 = "联系人：" + data.getRealname();
-                    String tel2 = "电话：" + data.getMobile();
-                    invitationCompanyTv.setText("公司名称：" + company_name + "\n" + contact2 + "\n" + tel2);
+                    realname = data.getRealname();
+                    mobile = data.getMobile();
+                    String contact = "联系人：" + data.getRealname();
+                    String tel = "电话：" + data.getMobile();
+                    invitationCompanyTv.setText("公司名称：" + company_name + "\n" + contact + "\n" + tel);
 
                     // This local shadows the location field. The field is only filled from the
                     // address box when sending.
@@ -263,7 +263,7 @@ public class ReleaseInterviewInvitationActivity extends BaseActivity {
 
                                 Intent intent = new Intent();
                                 InterviewInvitationEntity entity = new InterviewInvitationEntity(interview_id, interview_time,
-                                        realname1, be_invited_person, invitationPost, location, company_name, mobile2, mPay, mData.getAvatar_url());
+                                        realname, be_invited_person, invitationPost, location, company_name, mobile, mPay, mData.getAvatar_url());
                                 // The caller receives the invitation as JSON under
                                 // "interview_invitation_info" along with RESULT_OK.
                                 intent.putExtra("interview_invitation_info", entity.toJson());
@@ -359,17 +359,16 @@ public class ReleaseInterviewInvitationActivity extends BaseActivity {
                     return;
                 }
                 //若三级联动，则为  options1 + "/" + option2 + "/" + options3;
-                String mSchool_experience = invitationPostList.get(options1);
+                String postName = invitationPostList.get(options1);
                 // Choosing a job overwrites any address typed by hand with that job's address.
                 addressEt.setText(mLocalList.get(options1));
                 pvOptions.dismiss();
-                invitationPostTv.setText(mSchool_experience);
+                invitationPostTv.setText(postName);
                 //根据名字传ID给外边用
                 for (int i = 0; i < jobhuntingReleaseList.size(); i++) {
-                    String title = mSchool_experience;
                     // Matching is by name, so when names repeat, the last matching entry sets the
                     // id and pay.
-                    if (title.equals(jobhuntingReleaseList.get(i).getJobhunting_release_name())) {
+                    if (postName.equals(jobhuntingReleaseList.get(i).getJobhunting_release_name())) {
                         jobhunting_release_id = jobhuntingReleaseList.get(i).getJobhunting_release_id();
                         //职位月薪
                         mPay = jobhuntingReleaseList.get(i).getPay();
