@@ -44,7 +44,7 @@ public class StartActivity extends BaseNewActivity {
     private boolean isFirstOpen;
     ScaleAnimation scal;
     private boolean isClick;
-    private boolean is6;
+    private boolean isRouted;
     private boolean isBack;
     private TextView jp_view;
     public static SearchCaseData mSearchCaseData;
@@ -81,10 +81,10 @@ public class StartActivity extends BaseNewActivity {
 
                 @Override
                 public void onClick(View v) {
-                    // is6 stops the 9-second fallback from routing again. isClick stops the ad
+                    // isRouted stops the 9-second fallback from routing again. isClick stops the ad
                     // animation's end from routing again.
                     isClick = true;
-                    is6 = true;
+                    isRouted = true;
                     enterHomeActivity();
                     Log.e("zhang","点击右上角跳过");
                 }
@@ -95,7 +95,7 @@ public class StartActivity extends BaseNewActivity {
                 @Override
                 public void onClick(View v) {
                     isClick = true;
-                    is6 = true;
+                    isRouted = true;
                     enterHomeActivity();
                     Log.e("zhang","点击图片跳过");
                 }
@@ -134,12 +134,12 @@ public class StartActivity extends BaseNewActivity {
                         jp_view.setVisibility(View.VISIBLE);
                         getAds();
                         // This runs 9000 ms after the fade ends. If no earlier routing has set
-                        // is6, it routes anyway. This covers an ad image
+                        // isRouted, it routes anyway. This covers an ad image
                         // that never loads.
                         mImageBgView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (!is6) {
+                                if (!isRouted) {
                                     isClick = true;
                                     enterHomeActivity();
                                 }
@@ -183,7 +183,7 @@ public class StartActivity extends BaseNewActivity {
                 // Routing waits for a tap only if none happened during the 4 seconds. A tap has
                 // already routed.
                 if (!isClick) {
-                    is6 = true;
+                    isRouted = true;
                     Log.e("zhang", "未点击， onAnimationEnd");
                     enterHomeActivity();
                 }
@@ -243,7 +243,7 @@ public class StartActivity extends BaseNewActivity {
     }
 
     private void enterHomeActivity() {
-        is6 = true;
+        isRouted = true;
         // "genre" -1 means no stored identity, which goes to login. 0 goes to MainActivity if
         // "userFinish" is set, otherwise to login. 1 needs "companyFinish" or "companyInputFinish"
         // for MainActivity. Any other value starts nothing.
