@@ -534,14 +534,14 @@ public class UploadWorksActivity extends BaseActivity {
         dialogWorkStyle.setContentView(dialogStyleView);
         //4.绑定id，dialog的findViewById要在setContentView之后调用
         RelativeLayout dialogMainRl = dialogStyleView.findViewById(R.id.dialog_simple_rl);
-        TextView dialogMessageTv = dialogWorkStyle.findViewById(R.id.simple_dialog_title);
-        TextView confirmBtn = dialogWorkStyle.findViewById(R.id.simple_dialog_cancel_btn);
-        confirmBtn.setText("平面作品");
-        TextView cancelBtn = dialogWorkStyle.findViewById(R.id.simple_dialog_confirm_btn);
-        cancelBtn.setText("视频作品");
+        TextView dialogTitleTv = dialogWorkStyle.findViewById(R.id.simple_dialog_title);
+        TextView imageWorksBtn = dialogWorkStyle.findViewById(R.id.simple_dialog_cancel_btn);
+        imageWorksBtn.setText("平面作品");
+        TextView videoWorksBtn = dialogWorkStyle.findViewById(R.id.simple_dialog_confirm_btn);
+        videoWorksBtn.setText("视频作品");
         TextView tipTv = dialogWorkStyle.findViewById(R.id.simple_dialog_message);
         tipTv.setText("选择作品类型");
-        confirmBtn.setOnClickListener(new View.OnClickListener() {
+        imageWorksBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogWorkStyle.dismiss();
@@ -554,7 +554,7 @@ public class UploadWorksActivity extends BaseActivity {
 
             }
         });
-        cancelBtn.setOnClickListener(new View.OnClickListener() {
+        videoWorksBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
