@@ -135,11 +135,11 @@ public class UserExperienceActivity extends BaseActivity {
         viewPager.setAdapter(new PageAdapter(getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // Worked example with dp values: page 0 at rest gives 30; halfway to page 1 gives
                 // 30 + 78 * 0.5 = 69; page 1 at rest gives 30 + 78 = 108.
-                params.leftMargin = (int) (px30 + px78 * Math.abs(i - v));
+                params.leftMargin = (int) (px30 + px78 * Math.abs(position - positionOffset));
 
                 indicator.setLayoutParams(params);
             }
