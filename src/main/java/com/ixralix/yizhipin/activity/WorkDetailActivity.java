@@ -539,17 +539,17 @@ public class WorkDetailActivity extends BaseActivity {
                     WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                     // The display width and height follow the current rotation, so the video area
                     // fills whichever way the screen is turned.
-                    int defaultDisplay = m.getDefaultDisplay().getWidth();
-                    int defaultDisplay1 = m.getDefaultDisplay().getHeight();
+                    int displayWidth = m.getDefaultDisplay().getWidth();
+                    int displayHeight = m.getDefaultDisplay().getHeight();
                     ViewGroup.LayoutParams layoutParams = videoLayoutRl.getLayoutParams();//取播放区域当前的布局参数
-                    layoutParams.width = defaultDisplay;//宽设为屏幕宽度
-                    layoutParams.height = defaultDisplay1;//高设为屏幕高度
+                    layoutParams.width = displayWidth;//宽设为屏幕宽度
+                    layoutParams.height = displayHeight;//高设为屏幕高度
                     videoLayoutRl.setLayoutParams(layoutParams);//把布局参数应用到播放区域
                 } else {
                     WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-                    int defaultDisplay = m.getDefaultDisplay().getWidth();
+                    int displayWidth = m.getDefaultDisplay().getWidth();
                     ViewGroup.LayoutParams layoutParams = videoLayoutRl.getLayoutParams();//取播放区域当前的布局参数
-                    layoutParams.width = defaultDisplay;//宽设为屏幕宽度
+                    layoutParams.width = displayWidth;//宽设为屏幕宽度
                     // Leaving fullscreen restores a fixed 210dp height, converted to pixels for
                     // the current density.
                     layoutParams.height = DisplayUtils.dip2px(WorkDetailActivity.this, 210);//高设为210dp
@@ -688,22 +688,22 @@ public class WorkDetailActivity extends BaseActivity {
             //横竖屏改变后，播放区域重新铺满屏幕
             if (newConfig.screenWidthDp < newConfig.screenHeightDp) {
                 WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-                int defaultDisplay = m.getDefaultDisplay().getWidth();
-                int defaultDisplay1 = m.getDefaultDisplay().getHeight();
+                int displayWidth = m.getDefaultDisplay().getWidth();
+                int displayHeight = m.getDefaultDisplay().getHeight();
                 ViewGroup.LayoutParams layoutParams = videoLayoutRl.getLayoutParams();//取播放区域当前的布局参数
-                layoutParams.width = defaultDisplay;//宽设为屏幕宽度
-                layoutParams.height = defaultDisplay1;//高设为屏幕高度
+                layoutParams.width = displayWidth;//宽设为屏幕宽度
+                layoutParams.height = displayHeight;//高设为屏幕高度
                 videoLayoutRl.setLayoutParams(layoutParams);//把布局参数应用到播放区域
 
             } else if (newConfig.screenWidthDp > newConfig.screenHeightDp) {
 
 
                 WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-                int defaultDisplay = m.getDefaultDisplay().getWidth();
-                int defaultDisplay1 = m.getDefaultDisplay().getHeight();
+                int displayWidth = m.getDefaultDisplay().getWidth();
+                int displayHeight = m.getDefaultDisplay().getHeight();
                 ViewGroup.LayoutParams layoutParams = videoLayoutRl.getLayoutParams();//取播放区域当前的布局参数
-                layoutParams.width = defaultDisplay;//宽设为屏幕宽度
-                layoutParams.height = defaultDisplay1;//高设为屏幕高度
+                layoutParams.width = displayWidth;//宽设为屏幕宽度
+                layoutParams.height = displayHeight;//高设为屏幕高度
                 videoLayoutRl.setLayoutParams(layoutParams);//把布局参数应用到播放区域
 
             }
