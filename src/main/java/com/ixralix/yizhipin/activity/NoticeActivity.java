@@ -158,18 +158,18 @@ public class NoticeActivity extends BaseActivity {
                 if (dataBean == null) {
                     return;
                 }
-                List<NoticeData.DataBean.MessageListBean> actionList = dataBean.getMessage_list();
+                List<NoticeData.DataBean.MessageListBean> messageList = dataBean.getMessage_list();
 
                 // "create" and "refresh" both replace the whole list with this page.
                 if ("refresh".equals(requestAction) || "create".equals(requestAction)) {
                     xRecyclerView.refreshComplete();
                     list.clear();
-                    list.addAll(actionList);
+                    list.addAll(messageList);
                     refreshNoticeRcv();
                     // Worked example with page_size 5: 0 items shows the empty view; 3 items shows
                     // the list and marks no more; 5 items keeps load-more enabled.
-                    if (actionList.size() < page_size) {
-                        if (actionList.size() == 0) {
+                    if (messageList.size() < page_size) {
+                        if (messageList.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                             xRecyclerView.setVisibility(View.GONE);
                         } else {
@@ -186,9 +186,9 @@ public class NoticeActivity extends BaseActivity {
                 } else if ("load".equals(requestAction)) {
                     // Appends the page; a short page such as 2 items ends paging.
                     xRecyclerView.loadMoreComplete();
-                    list.addAll(actionList);
+                    list.addAll(messageList);
                     refreshNoticeRcv();
-                    if (actionList.size() < page_size) {
+                    if (messageList.size() < page_size) {
                         xRecyclerView.setNoMore(true);
                     }
                 }
