@@ -273,13 +273,12 @@ public class ModifyAvatarActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         // Calendar months are 0-based, so the range runs from January 1980 up to the current time.
         startDate.set(1980, 0, 1);
-        TextView finalTarget = target;
         pvTime = new TimePickerBuilder(ModifyAvatarActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // One listener serves both fields. The target's id selects which TextView receives
                 // the value.
-                switch (finalTarget.getId()) {
+                switch (target.getId()) {
                     case R.id.activity_modify_avatar_birthday_tv:
                         birthdayTv.setText(getTime(date));
                         break;
