@@ -76,9 +76,9 @@ public final class SearchHotPostGridAdapter extends RecyclerView.Adapter<SearchH
      * Ids equal positions, so an item's id changes whenever items before it are added or removed.
      */
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     /**
