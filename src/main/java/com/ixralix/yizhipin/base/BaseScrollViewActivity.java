@@ -294,12 +294,12 @@ public abstract class BaseScrollViewActivity extends ScreenActivity {
     public abstract void onScrollChangeViewListener(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
 
 
-    public void refreshPortraitScreen(int PortraitWidth) {
+    public void refreshPortraitScreen(int portraitHeight) {
         if (mVideoHeight > 0 && mVideoWidth > 0) {
             //动态改变大小
-            int mVideoPlayWidthReal = PortraitWidth * mVideoWidth / mVideoHeight;
-            mQualityVideoView.getHolder().setFixedSize(mVideoPlayWidthReal, PortraitWidth);
-            mQualityVideoView.setMeasure(mVideoPlayWidthReal, PortraitWidth);
+            int mVideoPlayWidthReal = portraitHeight * mVideoWidth / mVideoHeight;
+            mQualityVideoView.getHolder().setFixedSize(mVideoPlayWidthReal, portraitHeight);
+            mQualityVideoView.setMeasure(mVideoPlayWidthReal, portraitHeight);
             mQualityVideoView.requestLayout();
         }
     }
