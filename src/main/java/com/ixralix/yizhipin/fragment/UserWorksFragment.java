@@ -42,11 +42,11 @@ public class UserWorksFragment extends BaseFragment {
     private UserHomeData.UserHomeResponeData userHomeResponeData;
 
     public static UserWorksFragment getInstance(int id) {
-        UserWorksFragment userWorkExperienceFragment = new UserWorksFragment();
+        UserWorksFragment fragment = new UserWorksFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_ID, id);
-        userWorkExperienceFragment.setArguments(bundle);
-        return userWorkExperienceFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
