@@ -186,9 +186,9 @@ public class PersonalInfoGraphicWorksFragment extends BaseFragment{
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.graphic_production_layout,null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         productionDialog.setContentView(view,layoutParams);
-        ZoomImageView iv_avatar = view.findViewById(R.id.production_img);
+        ZoomImageView productionImg = view.findViewById(R.id.production_img);
 
         //按屏幕宽度加载作品图
-        Glide.with(getActivity()).load(image_url+"?imageView2/2/w/"+getContext().getResources().getDisplayMetrics().widthPixels).into(iv_avatar);
+        Glide.with(getActivity()).load(image_url+"?imageView2/2/w/"+getContext().getResources().getDisplayMetrics().widthPixels).into(productionImg);
     }
 }
