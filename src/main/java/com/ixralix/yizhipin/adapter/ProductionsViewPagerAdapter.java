@@ -568,7 +568,7 @@ public class ProductionsViewPagerAdapter extends RecyclerView.Adapter<RecyclerVi
          */
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            final HomeData.Productions productions1 = productions.get(position);
+            final HomeData.Productions production = productions.get(position);
 
             View convertView = inflater.inflate(R.layout.list_item_image, container, false);
             final PhotoView imageView = convertView.findViewById(R.id.photo_view);
@@ -581,9 +581,9 @@ public class ProductionsViewPagerAdapter extends RecyclerView.Adapter<RecyclerVi
             imageView.setMaxHeight(ScreenUtil.getScreenHeight(context));
             // Loads the image only for entries without a video URL. Entries with a video URL keep
             // an empty PhotoView.
-            if (TextUtils.isEmpty(productions1.getVideo_url())) {
+            if (TextUtils.isEmpty(production.getVideo_url())) {
                 GlideRoundTransform glideRoundTransform = new GlideRoundTransform(context);
-                Glide.with(context).load(productions1.getImg()).transform(glideRoundTransform).into(imageView);
+                Glide.with(context).load(production.getImg()).transform(glideRoundTransform).into(imageView);
             }
 
             // Applies the adapter-wide zoom state so a new page matches the last toggle.
@@ -676,10 +676,10 @@ public class ProductionsViewPagerAdapter extends RecyclerView.Adapter<RecyclerVi
             imageView.setMaxHeight(ScreenUtil.getScreenHeight(context));
         }
 
-        public void updateContent(HomeData.Productions productions1) {
-            if (TextUtils.isEmpty(productions1.getVideo_url())) {
+        public void updateContent(HomeData.Productions production) {
+            if (TextUtils.isEmpty(production.getVideo_url())) {
                 GlideRoundTransform glideRoundTransform = new GlideRoundTransform(context);
-                Glide.with(context).load(productions1.getImg()).transform(glideRoundTransform).into(imageView);
+                Glide.with(context).load(production.getImg()).transform(glideRoundTransform).into(imageView);
             }
 
 
