@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
         // line throws.
         COUNT = TAB_TITLES.length;
         // Must run after TAB_TITLES is set, because setTabs reads one title per tab icon.
-        initViews222();
+        initTabsAndPager();
         HxHelper.loginHx(mContext, new HxHelper.HxLoginListener() {
             @Override
             public void loginSuccess() {
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity {
      * Marks the app as opened, builds the tabs, then attaches the pager. Swiping between pages is
      * disabled, so pages change only through tab selection.
      */
-    private void initViews222() {
+    private void initTabsAndPager() {
 
         SPUtils.saveBooleanData(this, "first_open", false);
 
