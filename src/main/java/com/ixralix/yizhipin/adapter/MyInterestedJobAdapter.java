@@ -67,49 +67,48 @@ public class MyInterestedJobAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         MyInterestedPostData.DataBean.CollectListBean bean = list.get(position);
 
-        ViewHolder holder2 = (ViewHolder) holder;
         // All fields below call getJobhunting_release() without a null check, so a bean without it
         // throws here.
-        holder2.recommendJobPostTitle.setText(bean.getJobhunting_release().getPost_name());
-        holder2.recommendJobPostSalary.setText(bean.getJobhunting_release().getPay());
-        holder2.recommendJobCompanyName.setText(bean.getJobhunting_release().getCompany_name());
-        holder2.recommendJobCompanyReleaseTime.setText(bean.getDiff_release_time());
-        holder2.recommendJobCompanyNum.setText(bean.getJobhunting_release().getSize());
-        holder2.recommendJobCompanyFinancial.setText(bean.getJobhunting_release().getFinancing());
+        viewHolder.recommendJobPostTitle.setText(bean.getJobhunting_release().getPost_name());
+        viewHolder.recommendJobPostSalary.setText(bean.getJobhunting_release().getPay());
+        viewHolder.recommendJobCompanyName.setText(bean.getJobhunting_release().getCompany_name());
+        viewHolder.recommendJobCompanyReleaseTime.setText(bean.getDiff_release_time());
+        viewHolder.recommendJobCompanyNum.setText(bean.getJobhunting_release().getSize());
+        viewHolder.recommendJobCompanyFinancial.setText(bean.getJobhunting_release().getFinancing());
         // Joins two values with " | ", so "A" and "B" show as "A | B". A null value shows as the
         // text "null".
-        holder2.recommendJobRequireTv.setText(bean.getJobhunting_release().getExperience_require() + " | " + bean.getJobhunting_release().getDiploma());
+        viewHolder.recommendJobRequireTv.setText(bean.getJobhunting_release().getExperience_require() + " | " + bean.getJobhunting_release().getDiploma());
 
         List<String> job_tags = bean.getJob_tags();
         // There are three tag slots. Each branch sets all three visibilities because a recycled
         // row may still show tags from an earlier bean. A null or empty list hides the whole tag
         // row.
         if (job_tags != null && job_tags.size() > 0) {
-            holder2.recommendJobTagLl.setVisibility(View.VISIBLE);
+            viewHolder.recommendJobTagLl.setVisibility(View.VISIBLE);
             if (job_tags.size() == 1) {
-                holder2.recommendJobTag1.setVisibility(View.VISIBLE);
-                holder2.recommendJobTag2.setVisibility(View.GONE);
-                holder2.recommendJobTag3.setVisibility(View.GONE);
-                holder2.recommendJobTag1.setText(job_tags.get(0));
+                viewHolder.recommendJobTag1.setVisibility(View.VISIBLE);
+                viewHolder.recommendJobTag2.setVisibility(View.GONE);
+                viewHolder.recommendJobTag3.setVisibility(View.GONE);
+                viewHolder.recommendJobTag1.setText(job_tags.get(0));
             } else if (job_tags.size() == 2) {
-                holder2.recommendJobTag1.setVisibility(View.VISIBLE);
-                holder2.recommendJobTag2.setVisibility(View.VISIBLE);
-                holder2.recommendJobTag3.setVisibility(View.GONE);
-                holder2.recommendJobTag1.setText(job_tags.get(0));
-                holder2.recommendJobTag2.setText(job_tags.get(1));
+                viewHolder.recommendJobTag1.setVisibility(View.VISIBLE);
+                viewHolder.recommendJobTag2.setVisibility(View.VISIBLE);
+                viewHolder.recommendJobTag3.setVisibility(View.GONE);
+                viewHolder.recommendJobTag1.setText(job_tags.get(0));
+                viewHolder.recommendJobTag2.setText(job_tags.get(1));
             } else {
-                holder2.recommendJobTag1.setVisibility(View.VISIBLE);
-                holder2.recommendJobTag2.setVisibility(View.VISIBLE);
-                holder2.recommendJobTag3.setVisibility(View.VISIBLE);
-                holder2.recommendJobTag1.setText(job_tags.get(0));
-                holder2.recommendJobTag2.setText(job_tags.get(1));
-                holder2.recommendJobTag3.setText(job_tags.get(2));
+                viewHolder.recommendJobTag1.setVisibility(View.VISIBLE);
+                viewHolder.recommendJobTag2.setVisibility(View.VISIBLE);
+                viewHolder.recommendJobTag3.setVisibility(View.VISIBLE);
+                viewHolder.recommendJobTag1.setText(job_tags.get(0));
+                viewHolder.recommendJobTag2.setText(job_tags.get(1));
+                viewHolder.recommendJobTag3.setText(job_tags.get(2));
             }
         } else {
-            holder2.recommendJobTagLl.setVisibility(View.GONE);
+            viewHolder.recommendJobTagLl.setVisibility(View.GONE);
         }
 
-        GlideUtils.loadRoundImageSmall(mContext, bean.getJobhunting_release().getMark(), holder2.recommendJobCompanyImg);
+        GlideUtils.loadRoundImageSmall(mContext, bean.getJobhunting_release().getMark(), viewHolder.recommendJobCompanyImg);
     }
 
     @Override
