@@ -86,10 +86,8 @@ public class UploadWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Context context;
         //加载图片资源
         if (holder instanceof ViewHolder) {
-            context = this.context;
             String path = imgList.get(position);
             GlideUtils.loadImage(context, path, ((ViewHolder) holder).iv_pic);
 
