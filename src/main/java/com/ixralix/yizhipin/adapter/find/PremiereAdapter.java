@@ -119,7 +119,7 @@ public class PremiereAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     context.startActivity(new Intent(context, CourseDetailActivity.class)
                             .putExtra("course_id", item._id)
                             .putExtra("course_type", 1));
-                    ((PremiereViewHolder) viewHolder).itemView.postDelayed(new Runnable() {
+                    holder.itemView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Raises the shown count by one after 400 ms. Only the row at the
