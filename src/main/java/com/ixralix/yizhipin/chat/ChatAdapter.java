@@ -343,14 +343,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         // 换微信   接收者  存放微信号
                                         SPUtils.saveStringData(mContext, "weChat_num", inputContent);
                                         //   微信号成功
-                                        EMMessage refusedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.exchange_wx_accept), messageFrom);
+                                        EMMessage acceptedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.exchange_wx_accept), messageFrom);
                                         // This builds "own/requester": the number just typed comes
                                         // first, then the number carried by the request card. The
                                         // result card splits on "/" to pick the other party's
                                         // side, so neither number may itself contain "/".
-                                        refusedMessage.setAttribute("weChat_num", inputContent + "/" + item.getEmMessageAttribute());
-                                        EMClient.getInstance().chatManager().saveMessage(refusedMessage);
-                                        EMClient.getInstance().chatManager().sendMessage(refusedMessage);
+                                        acceptedMessage.setAttribute("weChat_num", inputContent + "/" + item.getEmMessageAttribute());
+                                        EMClient.getInstance().chatManager().saveMessage(acceptedMessage);
+                                        EMClient.getInstance().chatManager().sendMessage(acceptedMessage);
                                         // The number row appears only after accepting; a refusal
                                         // hides it.
                                         myViewHolder.wechatNumLl.setVisibility(View.VISIBLE);
@@ -380,12 +380,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             chatMessageClickStateDao.insert(chatMessageClickState);
                             HttpManager.updateLinkup(linkup_id, 1, 0, new BaseCallback());
                             //   微信号成功
-                            EMMessage refusedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.exchange_wx_accept), messageFrom);
+                            EMMessage acceptedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.exchange_wx_accept), messageFrom);
                             // This is the same "own/requester" attribute, using the stored number
                             // instead of a typed one.
-                            refusedMessage.setAttribute("weChat_num", weChat_num + "/" + item.getEmMessageAttribute());
-                            EMClient.getInstance().chatManager().saveMessage(refusedMessage);
-                            EMClient.getInstance().chatManager().sendMessage(refusedMessage);
+                            acceptedMessage.setAttribute("weChat_num", weChat_num + "/" + item.getEmMessageAttribute());
+                            EMClient.getInstance().chatManager().saveMessage(acceptedMessage);
+                            EMClient.getInstance().chatManager().sendMessage(acceptedMessage);
                             myViewHolder.wechatNumLl.setVisibility(View.VISIBLE);
                             myViewHolder.wechatNumTv.setText(item.getEmMessageAttribute());
                             myViewHolder.swapWeixinAccept.setText("已同意");
@@ -497,11 +497,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         chatMessageClickState.setMsgID(item.getEmMessageID());
                         chatMessageClickState.setClickState(1);
                         chatMessageClickStateDao.insert(chatMessageClickState);
-                        EMMessage refusedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.exchange_mobile_accept), messageFrom);
+                        EMMessage acceptedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.exchange_mobile_accept), messageFrom);
                         String mobile = SPUtils.getStringData(mContext, "mobile", "");
                         // The stored mobile comes first and the request's number second. If no
                         // mobile is stored, the attribute starts with "/".
-                        refusedMessage.setAttribute("phone_num", mobile + "/" + item.getEmMessageAttribute());
+                        acceptedMessage.setAttribute("phone_num", mobile + "/" + item.getEmMessageAttribute());
                         myViewHolder.getPhoneResultLl.setVisibility(View.VISIBLE);
                         myViewHolder.phoneNum.setText(item.getEmMessageAttribute());
                         myViewHolder.dial.setVisibility(View.VISIBLE);
@@ -524,8 +524,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 mContext.startActivity(intent);
                             }
                         });
-                        EMClient.getInstance().chatManager().saveMessage(refusedMessage);
-                        EMClient.getInstance().chatManager().sendMessage(refusedMessage);
+                        EMClient.getInstance().chatManager().saveMessage(acceptedMessage);
+                        EMClient.getInstance().chatManager().sendMessage(acceptedMessage);
                         myViewHolder.getPhoneAccept.setText("已同意");
                         myViewHolder.getPhoneRefuse.setClickable(false);
                         myViewHolder.getPhoneAccept.setClickable(false);
@@ -553,12 +553,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // is used when the local user accepted and index 0 when the other side did, so
                     // the number shown is always the other party's.
                     String[] split = item.getEmMessageAttribute().split("/");
-                    String weChatNum = split[1];
-                    myViewHolder.phoneNum.setText(weChatNum);
+                    String phoneNumber = split[1];
+                    myViewHolder.phoneNum.setText(phoneNumber);
                 } else {
                     String[] split = item.getEmMessageAttribute().split("/");
-                    String weChatNum = split[0];
-                    myViewHolder.phoneNum.setText(weChatNum);
+                    String phoneNumber = split[0];
+                    myViewHolder.phoneNum.setText(phoneNumber);
                 }
                 myViewHolder.dial.setVisibility(View.VISIBLE);
                 myViewHolder.phoneIcon.setVisibility(View.VISIBLE);
@@ -694,9 +694,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     if (error_code == 0 && chatMessageClickStateDao.queryBuilder().where(ChatMessageClickStateDao.Properties.MsgID.eq(item.getEmMessageID())).count() == 0) {
 
                                         //  面试 职位  接受
-                                        EMMessage refusedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.interview_invitation_accept), messageFrom);
-                                        EMClient.getInstance().chatManager().saveMessage(refusedMessage);
-                                        EMClient.getInstance().chatManager().sendMessage(refusedMessage);
+                                        EMMessage acceptedMessage = EMMessage.createTxtSendMessage(mContext.getString(R.string.interview_invitation_accept), messageFrom);
+                                        EMClient.getInstance().chatManager().saveMessage(acceptedMessage);
+                                        EMClient.getInstance().chatManager().sendMessage(acceptedMessage);
                                         ChatMessageClickState chatMessageClickState = new ChatMessageClickState();
                                         chatMessageClickState.setMessageType(6);
                                         chatMessageClickState.setMsgID(item.getEmMessageID());
