@@ -117,53 +117,53 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 13 phone exchange. Any other type leaves the holder null, which RecyclerView cannot use,
         // so every stored type must be within 1 to 13.
         if (viewType == 1) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_list_right, parent, false);
-            myViewHolder = new ChatAdapter.ViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_list_right, parent, false);
+            myViewHolder = new ChatAdapter.ViewHolder(itemView);
         } else if (viewType == 2) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_list_left, parent, false);
-            myViewHolder = new ChatAdapter.ViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_list_left, parent, false);
+            myViewHolder = new ChatAdapter.ViewHolder(itemView);
         } else if (viewType == 3) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_list_right, parent, false);
-            myViewHolder = new ChatAdapter.ViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_list_right, parent, false);
+            myViewHolder = new ChatAdapter.ViewHolder(itemView);
         } else if (viewType == 4) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_list_left, parent, false);
-            myViewHolder = new ChatAdapter.ViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_list_left, parent, false);
+            myViewHolder = new ChatAdapter.ViewHolder(itemView);
             // 面试卡片发送
         } else if (viewType == 5) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_interview_sender, parent, false);
-            myViewHolder = new ChatAdapter.InterviewSenderViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_interview_sender, parent, false);
+            myViewHolder = new ChatAdapter.InterviewSenderViewHolder(itemView);
             // 面试卡片结果
         } else if (viewType == 7) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_interview_result, parent, false);
-            myViewHolder = new ChatAdapter.InterviewResultViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_interview_result, parent, false);
+            myViewHolder = new ChatAdapter.InterviewResultViewHolder(itemView);
             // 面试卡片接受
         } else if (viewType == 6) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_interview_receiver, parent, false);
-            myViewHolder = new ChatAdapter.InterviewReceiverViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_interview_receiver, parent, false);
+            myViewHolder = new ChatAdapter.InterviewReceiverViewHolder(itemView);
             // 微信交换 发起者
         } else if (viewType == 8) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_swap_wechat_sender, parent, false);
-            myViewHolder = new SwapWeChatSenderViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_swap_wechat_sender, parent, false);
+            myViewHolder = new SwapWeChatSenderViewHolder(itemView);
             // 微信交换 微信结果
         } else if (viewType == 9) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_swap_wechat_accept, parent, false);
-            myViewHolder = new SwapWeChatAcceptViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_swap_wechat_accept, parent, false);
+            myViewHolder = new SwapWeChatAcceptViewHolder(itemView);
             // 微信交换 接受者
         } else if (viewType == 10) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_swap_wechat_receiver, parent, false);
-            myViewHolder = new SwapWeChatReceiverViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_swap_wechat_receiver, parent, false);
+            myViewHolder = new SwapWeChatReceiverViewHolder(itemView);
             // 获取联系方式 结果
         } else if (viewType == 13) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_get_phone_result, parent, false);
-            myViewHolder = new GetPhoneResultViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_get_phone_result, parent, false);
+            myViewHolder = new GetPhoneResultViewHolder(itemView);
             // 获取联系方式 发送者
         } else if (viewType == 11) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_get_phone_sender, parent, false);
-            myViewHolder = new GetPhoneSenderViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_get_phone_sender, parent, false);
+            myViewHolder = new GetPhoneSenderViewHolder(itemView);
             // 获取联系方式 接收者
         } else if (viewType == 12) {
-            View holder1 = LayoutInflater.from(mContext).inflate(R.layout.chat_item_get_phone_receiver, parent, false);
-            myViewHolder = new GetPhoneReceiverViewHolder(holder1);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.chat_item_get_phone_receiver, parent, false);
+            myViewHolder = new GetPhoneReceiverViewHolder(itemView);
         }
         return myViewHolder;
     }
