@@ -32,8 +32,8 @@ import com.ixralix.yizhipin.utils.Utils;
  */
 public class MApNewActivity extends BaseNewActivity {
     private static final String ADDRESS_KEY = "address";
-    private static final String V_KEY = "vv";
-    private static final String V1_KEY = "v1";
+    private static final String LATITUDE_KEY = "vv";
+    private static final String LONGITUDE_KEY = "v1";
 
     private TextView address_tv;
     private TextView mi_tv, start;
@@ -47,11 +47,11 @@ public class MApNewActivity extends BaseNewActivity {
         setContentView(R.layout.activity_map);
         status_bar_view = findViewById(R.id.status_bar_view);
         UIUtil.setRelativeLayoutParams(status_bar_view, ScreenUtil.getScreenWidth(MApNewActivity.this), Utils.getStatusBarHeight(MApNewActivity.this));
-        // The address may be absent. vv and v1 must both be present and numeric, because they are
-        // parsed unconditionally below.
+        // The address may be absent. The latitude and longitude must both be present and numeric,
+        // because they are parsed unconditionally below.
         final String address = getIntent().getStringExtra(ADDRESS_KEY);
-        String vv = getIntent().getStringExtra(V_KEY);
-        String v1 = getIntent().getStringExtra(V1_KEY);
+        String latitude = getIntent().getStringExtra(LATITUDE_KEY);
+        String longitude = getIntent().getStringExtra(LONGITUDE_KEY);
 
         LinearLayout base_back_layout = (LinearLayout) findViewById(R.id.base_back_layout);
         base_back_layout.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class MApNewActivity extends BaseNewActivity {
         AMap aMap = mapView.getMap();
 
         //定义一个实际坐标的点
-        LatLng latlng = new LatLng(Double.parseDouble(vv), Double.parseDouble(v1));
+        LatLng latlng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
         //设置标记Marker点的位置
         MarkerOptions option = new MarkerOptions();
         option.position(latlng)
@@ -216,13 +216,13 @@ public class MApNewActivity extends BaseNewActivity {
     }
 
     /**
-     * vv and v1 are passed as strings and must parse as doubles, latitude first, then longitude.
+     * latitude and longitude are passed as strings and must parse as doubles.
      */
-    public static void launch(Context context, String address, String vv, String v1) {
+    public static void launch(Context context, String address, String latitude, String longitude) {
         Intent intent = new Intent(context, MApNewActivity.class);
         intent.putExtra(ADDRESS_KEY, address);
-        intent.putExtra(V_KEY, vv);
-        intent.putExtra(V1_KEY, v1);
+        intent.putExtra(LATITUDE_KEY, latitude);
+        intent.putExtra(LONGITUDE_KEY, longitude);
         context.startActivity(intent);
     }
 }
