@@ -291,7 +291,7 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
     private List<SearchCaseData.Items1> itemsDataList2;
     class ListItemAdapter extends BaseAdapter {
         private LayoutInflater inflater;
-        private List<SearchCaseData.Items1> getItems;
+        private List<SearchCaseData.Items1> items;
 
         /**
          * Every construction overwrites itemsDataList2. An adapter built but not set on mItemList
@@ -299,18 +299,18 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
          */
         public ListItemAdapter(Context context, List<SearchCaseData.Items1> items) {
             inflater = LayoutInflater.from(context);
-            this.getItems = items;
+            this.items = items;
             itemsDataList2 = items;
         }
 
         @Override
         public int getCount() {
-            return Utils.getCount(getItems);
+            return Utils.getCount(items);
         }
 
         @Override
         public Object getItem(int i) {
-            return getItems.get(i);
+            return items.get(i);
         }
 
         @Override
@@ -335,7 +335,7 @@ public class TypePopView extends BaseLinearLayout implements TypePopHeaderView.C
             }else{
                 holder.name.setTextColor(Color.parseColor("#999999"));
             }
-            holder.name.setText(getItems.get(i).getName());
+            holder.name.setText(items.get(i).getName());
             return view;
         }
 
