@@ -92,8 +92,8 @@ public class PersonalHomeMoreActivity extends BaseNewActivity {
         userData = (UserHomeData.UserData) getIntent().getSerializableExtra(USER_DATA);
         isFromMine = getIntent().getBooleanExtra(USER_FROM_MINE,false);
         setContentView(R.layout.activity_personal_home_more);
-        // Full width, wrap-content height (-1 and -2 are MATCH_PARENT and WRAP_CONTENT).
-        getWindow().setLayout(-1, -2);
+        // Full width, wrap-content height.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Tapping the background outside the content closes the screen.
         findViewById(R.id.layoutbg_view).setOnClickListener(new View.OnClickListener() {
             @Override
