@@ -190,12 +190,12 @@ public class RequirePopView extends BaseLinearLayout {
      * stored first so the adapters and later taps start from them. Any type other than 3 switches
      * the view to the single pay grid.
      */
-    public void setRequireData(int type, int experience1, int diploma1, int work1, int pay2) {
+    public void setRequireData(int type, int experience, int diploma, int work, int pay) {
         this.mType = type;
-        this.experience = experience1;
-        this.diploma = diploma1;
-        this.work = work1;
-        this.pay = pay2;
+        this.experience = experience;
+        this.diploma = diploma;
+        this.work = work;
+        this.pay = pay;
         // Options come from the search result screen's static data. If it or its data is null,
         // nothing is bound and the lists keep their earlier values.
         SearchCaseData mSearchCaseData = SearchResultListActivity.mSearchCaseData;
@@ -204,15 +204,15 @@ public class RequirePopView extends BaseLinearLayout {
                 experiencesList = mSearchCaseData.getData().getExperiences();
                 // An empty list leaves its grid without a new adapter.
                 if (Utils.getCount(experiencesList) > 0) {
-                    mS1_layout.setAdapter(adapter1 = new ListAdapter1(mContext, experiencesList, experience1));
+                    mS1_layout.setAdapter(adapter1 = new ListAdapter1(mContext, experiencesList, experience));
                 }
                 diplomasList = mSearchCaseData.getData().getDiplomas();
                 if (Utils.getCount(diplomasList) > 0) {
-                    mS2_layout.setAdapter(adapter2 = new ListAdapter2(mContext, diplomasList, diploma1));
+                    mS2_layout.setAdapter(adapter2 = new ListAdapter2(mContext, diplomasList, diploma));
                 }
                 worksList = mSearchCaseData.getData().getWorks();
                 if (Utils.getCount(worksList) > 0) {
-                    mS3_layout.setAdapter(adapter3 = new ListAdapter3(mContext, worksList, work1));
+                    mS3_layout.setAdapter(adapter3 = new ListAdapter3(mContext, worksList, work));
                 }
             } else {
                 // Outside type 3, s1 is relabelled and the other two sections are hidden rather
@@ -224,7 +224,7 @@ public class RequirePopView extends BaseLinearLayout {
                 mS3_layout.setVisibility(GONE);
                 paysList = mSearchCaseData.getData().getPays();
                 if (Utils.getCount(paysList) > 0) {
-                    mS1_layout.setAdapter(adapter4 = new ListAdapter4(mContext, paysList, pay2));
+                    mS1_layout.setAdapter(adapter4 = new ListAdapter4(mContext, paysList, pay));
                 }
             }
         }
@@ -454,10 +454,10 @@ public class RequirePopView extends BaseLinearLayout {
         private List<SearchCaseData.Pays> paysList;
         private int pay;
 
-        public ListAdapter4(Context context, List<SearchCaseData.Pays> paysList, int pay2) {
+        public ListAdapter4(Context context, List<SearchCaseData.Pays> paysList, int pay) {
             inflater = LayoutInflater.from(context);
             this.paysList = paysList;
-            this.pay = pay2;
+            this.pay = pay;
 
         }
 
