@@ -822,7 +822,7 @@ public class CompanyJobActivity extends BaseScrollViewActivity {
     public void setmBaseBgViewFromCompanyJob(String url) {
         // The cast applies to the product of density and 500. A density of 3.0 gives 1500 px and
         // 2.75 gives 1375 px.
-        UIUtil.setRelativeLayoutParams(mBaseBgView, -1, (int) (ScreenUtil.getScreenDensity(mContext) * 500));
+        UIUtil.setRelativeLayoutParams(mBaseBgView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenDensity(mContext) * 500));
         setBaseBgView(url);
     }
 
