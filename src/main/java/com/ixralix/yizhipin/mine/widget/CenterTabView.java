@@ -283,7 +283,7 @@ public class CenterTabView extends BaseLinearLayout {
 
         RelativeLayout dialog_simple_rl = (RelativeLayout) dialogView.findViewById(R.id.dialog_simple_rl);
         TextView title_view = (TextView) dialog.findViewById(R.id.simple_dialog_title);
-        TextView tv_apply_wage = (TextView) dialog.findViewById(R.id.simple_dialog_cancel_btn);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.simple_dialog_cancel_btn);
         TextView tv_confirm_submit = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
         tv_confirm_submit.setText("呼叫");
         TextView message_view = (TextView) dialog.findViewById(R.id.simple_dialog_message);
@@ -292,7 +292,7 @@ public class CenterTabView extends BaseLinearLayout {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), FrameLayout.LayoutParams.WRAP_CONTENT);
         dialog_simple_rl.setLayoutParams(layoutParams);
 
-        tv_apply_wage.setOnClickListener(new OnClickListener() {
+        tv_cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

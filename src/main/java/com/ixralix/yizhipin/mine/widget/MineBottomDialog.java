@@ -24,9 +24,9 @@ public class MineBottomDialog extends BottomDialogBase implements View.OnClickLi
         RelativeLayout dialog_simple_rl = (RelativeLayout) findViewById(R.id.dialog_simple_rl);
         TextView tv_confirm_submit = (TextView) findViewById(R.id.simple_dialog_confirm_btn);
 
-        TextView tv_apply_wage = (TextView) findViewById(R.id.simple_dialog_cancel_btn);
+        TextView tv_cancel = (TextView) findViewById(R.id.simple_dialog_cancel_btn);
 
-        tv_apply_wage.setOnClickListener(new View.OnClickListener() {
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
