@@ -57,9 +57,7 @@ public class JobManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.mRequireView.setText(data.getExperience() + "   " + data.getDiploma() + "   " + data.getWork());
 
             if (!TextUtils.isEmpty(data.getStatus())) {
-                // org_name is bound to R.id.status_view, so this field holds the posting status,
-                // not an organisation name.
-                viewHolder.org_name.setText(data.getStatus());
+                viewHolder.mStatusView.setText(data.getStatus());
             }
         }
     }
@@ -76,7 +74,7 @@ public class JobManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView mTitleView;
         public TextView mPayView;
         public TextView mRequireView;
-        public TextView org_name;
+        public TextView mStatusView;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -84,7 +82,7 @@ public class JobManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mTitleView = itemView.findViewById(R.id.title_view);
             mPayView = itemView.findViewById(R.id.pay_view);
             mRequireView = itemView.findViewById(R.id.require_view);
-            org_name = itemView.findViewById(R.id.status_view);
+            mStatusView = itemView.findViewById(R.id.status_view);
         }
     }
 
