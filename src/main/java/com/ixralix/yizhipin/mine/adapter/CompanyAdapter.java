@@ -37,18 +37,18 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder recyclerView, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final XqData.CollectList data = collectListList.get(i);
         // Entries without a company clear the row's texts and click listener and stop here.
         if (data == null || data.getCompany() == null) {
-            ViewHolder empty = (ViewHolder) recyclerView;
+            ViewHolder empty = (ViewHolder) viewHolder;
             empty.mImageBottomView.setText("");
             empty.mOrgName.setText("");
             empty.mContentView.setText("");
             empty.mOrgLayout.setOnClickListener(null);
             return;
         }
-        ViewHolder holder = (ViewHolder) recyclerView;
+        ViewHolder holder = (ViewHolder) viewHolder;
 
         // An empty intro or name clears the text already in the view.
         if (!TextUtils.isEmpty(data.getCompany().getIntro())) {
