@@ -95,8 +95,8 @@ public class UpdatePhoneActivity extends BaseActivity {
         mTimeCount.start();
         HttpManager.sendSmsCode(newPhone, new BaseCallback() {
             @Override
-            public void onSuccess(String url, Call call, Response response) {
-                super.onSuccess(url, call, response);
+            public void onSuccess(String s, Call call, Response response) {
+                super.onSuccess(s, call, response);
             }
 
             @Override
@@ -149,11 +149,11 @@ public class UpdatePhoneActivity extends BaseActivity {
 
         HttpManager.modifyPhoneNum(newPhone, messageCode, new BaseCallback() {
             @Override
-            public void onSuccess(String url, Call call, Response response) {
-                super.onSuccess(url, call, response);
-                // The url argument is parsed as the response JSON; a null result ends the callback
+            public void onSuccess(String s, Call call, Response response) {
+                super.onSuccess(s, call, response);
+                // The response body is parsed as JSON; a null result ends the callback
                 // without any message.
-                ModifyPhoneData modifyPhoneData = JsonUtil.parseJsonToBean(url, ModifyPhoneData.class);
+                ModifyPhoneData modifyPhoneData = JsonUtil.parseJsonToBean(s, ModifyPhoneData.class);
                 if (null != modifyPhoneData) {
                     // An error_code of 0 means success; any other value shows the server's
                     // error_msg.
