@@ -127,8 +127,8 @@ public class XqjobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 .into(vh.logo_view);
        // The three parts are joined with " | ", e.g. "3年 | 本科 | 北京". Java string concatenation
        // writes a null part as "null".
-       String strPay = data.getJobhunting_release().getExperience_require()+" | "+data.getJobhunting_release().getDiploma()+" | "+data.getJobhunting_release().getWork();
-        vh.mRequireView.setText(strPay);
+       String strRequire = data.getJobhunting_release().getExperience_require()+" | "+data.getJobhunting_release().getDiploma()+" | "+data.getJobhunting_release().getWork();
+        vh.mRequireView.setText(strRequire);
         showShicaiView(((ViewHolder) holder).mTagLayout,data.getJob_tags());
 
     }
