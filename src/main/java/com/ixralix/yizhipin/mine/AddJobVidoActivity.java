@@ -318,16 +318,16 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
      * an entry belongs to a video still uploading, and its name is kept until the upload finishes.
      */
     public void updatetitle(int index, String name,String video) {
-        boolean isok = true;
+        boolean notFound = true;
         if (Utils.getCount(mVideoMesg.getCompany_productions()) > 0) {
             for (int d = 0; d < mVideoMesg.getCompany_productions().size(); d++) {
                 if (mVideoMesg.getCompany_productions().get(d).getVideo().equals(video)) {
                     index = d;
-                    isok = false;
+                    notFound = false;
                     break;
                 }
             }
-            if (isok) {
+            if (notFound) {
                 mPendingNames.put(video, name);
                 return;
             }
@@ -352,16 +352,16 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
     public void updateVideoImage(int index, String video, String url) {
         // The index argument gives way to the entry matching the key or, with no match, to the
         // last entry.
-        boolean isok = true;
+        boolean notFound = true;
         if (Utils.getCount(mVideoMesg.getCompany_productions()) > 0) {
             for (int d = 0; d < mVideoMesg.getCompany_productions().size(); d++) {
                 if (mVideoMesg.getCompany_productions().get(d).getVideo().equals(video)) {
                     index = d;
-                    isok = false;
+                    notFound = false;
                     break;
                 }
             }
-            if (isok) {
+            if (notFound) {
                 index = mVideoMesg.getCompany_productions().size() - 1;
             }
             mVideoMesg.getCompany_productions().get(index).setImg(url);
@@ -381,15 +381,15 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
         // not shift.
         if (mVidoeLayout != null && mVidoeLayout.getChildCount() > 0) {
             mVidoeLayout.getChildAt(index).setVisibility(View.GONE);
-            boolean isok = true;
+            boolean notFound = true;
             for (int d = 0; d < mPlaneProductionsVideo.size(); d++) {
                 if (mPlaneProductionsVideo.get(d).getVideo().equals(video)) {
                     index = d;
-                    isok = false;
+                    notFound = false;
                     break;
                 }
             }
-            if (isok) {
+            if (notFound) {
                 mDeletedUploadKeys.add(video);
                 return;
             }
