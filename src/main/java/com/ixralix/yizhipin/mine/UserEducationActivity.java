@@ -105,7 +105,7 @@ public class UserEducationActivity extends BaseActivity implements View.OnClickL
     private TextView mDellView;
     private TextView right_jump_view;
     private UserHomeData.UserData mUserData;
-    private int mEducations;
+    private int mEducationId;
     private boolean isUpdate;
     private List<String> mEducationList = new ArrayList<>();
     private DiplomasData.DataBean data;
@@ -145,7 +145,7 @@ public class UserEducationActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 // Deletes the entry whose id was captured in edit mode and closes only on success.
                 // Unlike saving, no RefershEvent is posted here.
-                HttpManager.geDellEducation(mEducations, new StringCallback() {
+                HttpManager.geDellEducation(mEducationId, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         finish();
@@ -166,7 +166,7 @@ public class UserEducationActivity extends BaseActivity implements View.OnClickL
                 mContentLayout.getEditTextView(2).setText(mUserData.getInfo().getEducations().get(mIndex).getMajor());
                 mContentLayout.geTextView(3).setText(mUserData.getInfo().getEducations().get(mIndex).getStart_study());
                 mContentLayout.geTextView(4).setText(mUserData.getInfo().getEducations().get(mIndex).getEnd_study());
-                mEducations = mUserData.getInfo().getEducations().get(mIndex).getEducation_id();
+                mEducationId = mUserData.getInfo().getEducations().get(mIndex).getEducation_id();
                 // Makes onNextClick send an edit request instead of a create request.
                 isUpdate = true;
             }
@@ -571,29 +571,29 @@ public class UserEducationActivity extends BaseActivity implements View.OnClickL
         final View textEntryView = inflater.inflate(R.layout.dialog_simple, null);
         WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display d = manager.getDefaultDisplay(); //为获取屏幕宽、高
-        Dialog mLoadingDialog = new Dialog(UserEducationActivity.this, R.style.AlertDialogStyle);
-        mLoadingDialog.setContentView(textEntryView);
+        Dialog dialog = new Dialog(UserEducationActivity.this, R.style.AlertDialogStyle);
+        dialog.setContentView(textEntryView);
 
         RelativeLayout dialogRL = (RelativeLayout) textEntryView.findViewById(R.id.dialog_simple_rl);
-        TextView title = (TextView) mLoadingDialog.findViewById(R.id.simple_dialog_title);
-        TextView cancel = (TextView) mLoadingDialog.findViewById(R.id.simple_dialog_cancel_btn);
-        TextView confirm = (TextView) mLoadingDialog.findViewById(R.id.simple_dialog_confirm_btn);
+        TextView title = (TextView) dialog.findViewById(R.id.simple_dialog_title);
+        TextView cancel = (TextView) dialog.findViewById(R.id.simple_dialog_cancel_btn);
+        TextView confirm = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
         confirm.setText("确认");
-        TextView message = (TextView) mLoadingDialog.findViewById(R.id.simple_dialog_message);
+        TextView message = (TextView) dialog.findViewById(R.id.simple_dialog_message);
 
         message.setText("现在退出，将失去编辑内容\n是否确认退出");
 
 
         cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mLoadingDialog.dismiss();
+                dialog.dismiss();
 
             }
         });
 
         confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mLoadingDialog.dismiss();
+                dialog.dismiss();
                 finish();
 
             }
@@ -602,7 +602,7 @@ public class UserEducationActivity extends BaseActivity implements View.OnClickL
         // The dialog is 80% of the screen width. For example, a 1080 px wide display gives 864 px.
         dialogRL.setLayoutParams(new FrameLayout.LayoutParams((int) (d.getWidth() * 0.8), FrameLayout.LayoutParams.WRAP_CONTENT));
 
-        mLoadingDialog.show();
+        dialog.show();
     }
 
     //******************************************* 退出时的弹框  end ****************************************************//
