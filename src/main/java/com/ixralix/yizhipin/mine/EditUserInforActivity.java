@@ -167,14 +167,14 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
         try {
             for (int i = 0; i < StartActivity.mSearchCaseData.getData().getProvince_list().size(); i++) {
                 options1Items.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getName());
-                List<String> GDbun = new ArrayList<String>();
-                List<Integer> sonidbun = new ArrayList<Integer>();
+                List<String> cityNames = new ArrayList<String>();
+                List<Integer> cityIds = new ArrayList<Integer>();
                 for (int v = 0; v < StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().size(); v++) {
-                    GDbun.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(v).getName());
-                    sonidbun.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(v).getCity_id());
+                    cityNames.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(v).getName());
+                    cityIds.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(v).getCity_id());
                 }
-                optionsIdItems.add(sonidbun);
-                options2Items.add(GDbun);
+                optionsIdItems.add(cityIds);
+                options2Items.add(cityNames);
             }
         } catch (Throwable e) {
             // Any failure here, such as the shared search data not being loaded yet, is only
@@ -1090,14 +1090,14 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                     try {
                         for (int i = 0; i < StartActivity.mSearchCaseData.getData().getProvince_list().size(); i++) {
                             options1Items.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getName());
-                            List<String> GDbun = new ArrayList<String>();
-                            List<Integer> sonidbun = new ArrayList<Integer>();
+                            List<String> cityNames = new ArrayList<String>();
+                            List<Integer> cityIds = new ArrayList<Integer>();
                             for (int v = 0; v < StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().size(); v++) {
-                                GDbun.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(v).getName());
-                                sonidbun.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(v).getCity_id());
+                                cityNames.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(v).getName());
+                                cityIds.add(StartActivity.mSearchCaseData.getData().getProvince_list().get(i).getCity_list().get(v).getCity_id());
                             }
-                            optionsIdItems.add(sonidbun);
-                            options2Items.add(GDbun);
+                            optionsIdItems.add(cityIds);
+                            options2Items.add(cityNames);
                         }
                     } catch (Throwable e) {
                         Log.e("edit_user", "c 异常");
