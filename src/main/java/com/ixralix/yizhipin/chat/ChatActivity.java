@@ -496,13 +496,13 @@ public class ChatActivity extends KJActivity {
                                     e.printStackTrace();
                                 }
 
-                                ChatMessage message1 = new ChatMessage();
-                                message1.setClickState(0);
-                                message1.setType(attribute);
-                                message1.setEmMessageID(message.getMsgId());
-                                message1.setEmMessageContent(messageContent);
-                                message1.setEmMessageFrom(fromUserIdTemp);
-                                message1.setEmMessageTo(toUserIdTemp);
+                                ChatMessage chatMessage = new ChatMessage();
+                                chatMessage.setClickState(0);
+                                chatMessage.setType(attribute);
+                                chatMessage.setEmMessageID(message.getMsgId());
+                                chatMessage.setEmMessageContent(messageContent);
+                                chatMessage.setEmMessageFrom(fromUserIdTemp);
+                                chatMessage.setEmMessageTo(toUserIdTemp);
                                 if ("".equals(interView)) {
                                     if ("".equals(weChat_num)) {
                                         interView = phone_num;
@@ -510,10 +510,10 @@ public class ChatActivity extends KJActivity {
                                         interView = weChat_num;
                                     }
                                 }
-                                message1.setEmMessageAttribute(interView);
-                                message1.setFromUserAvatar(fromUserAvatar);
-                                message1.setToUserAvatar(toUserAvatar);
-                                datas.add(message1);
+                                chatMessage.setEmMessageAttribute(interView);
+                                chatMessage.setFromUserAvatar(fromUserAvatar);
+                                chatMessage.setToUserAvatar(toUserAvatar);
+                                datas.add(chatMessage);
                                 // History is reloaded every time the screen opens, so a row is
                                 // inserted only if no stored row has this EmMessageID. The
                                 // in-memory list still gets every message. greenDAO's unique()
@@ -522,7 +522,7 @@ public class ChatActivity extends KJActivity {
                                 ChatMessage unique = chatMessageDao.queryBuilder().where(ChatMessageDao.Properties.EmMessageID.eq(message.getMsgId()))
                                         .unique();
                                 if (unique == null) {
-                                    chatMessageDao.insert(message1);
+                                    chatMessageDao.insert(chatMessage);
                                 }
 
                             }
@@ -590,13 +590,13 @@ public class ChatActivity extends KJActivity {
                                     e.printStackTrace();
                                 }
 
-                                ChatMessage message1 = new ChatMessage();
-                                message1.setClickState(0);
-                                message1.setType(attribute);
-                                message1.setEmMessageID(message.getMsgId());
-                                message1.setEmMessageContent(messageContent);
-                                message1.setEmMessageFrom(fromUserIdTemp);
-                                message1.setEmMessageTo(toUserIdTemp);
+                                ChatMessage chatMessage = new ChatMessage();
+                                chatMessage.setClickState(0);
+                                chatMessage.setType(attribute);
+                                chatMessage.setEmMessageID(message.getMsgId());
+                                chatMessage.setEmMessageContent(messageContent);
+                                chatMessage.setEmMessageFrom(fromUserIdTemp);
+                                chatMessage.setEmMessageTo(toUserIdTemp);
                                 if ("".equals(interView)) {
                                     if ("".equals(weChat_num)) {
                                         interView = phone_num;
@@ -604,14 +604,14 @@ public class ChatActivity extends KJActivity {
                                         interView = weChat_num;
                                     }
                                 }
-                                message1.setEmMessageAttribute(interView);
-                                message1.setFromUserAvatar(fromUserAvatar);
-                                message1.setToUserAvatar(toUserAvatar);
-                                datas.add(message1);
+                                chatMessage.setEmMessageAttribute(interView);
+                                chatMessage.setFromUserAvatar(fromUserAvatar);
+                                chatMessage.setToUserAvatar(toUserAvatar);
+                                datas.add(chatMessage);
                                 ChatMessage unique = chatMessageDao.queryBuilder().where(ChatMessageDao.Properties.EmMessageID.eq(message.getMsgId()))
                                         .unique();
                                 if (unique == null) {
-                                    chatMessageDao.insert(message1);
+                                    chatMessageDao.insert(chatMessage);
                                 }
                             }
                         }
@@ -892,10 +892,10 @@ public class ChatActivity extends KJActivity {
                             e.printStackTrace();
                         }
 
-                        ChatMessage message1 = new ChatMessage();
-                        message1.setEmMessageContent(((EMTextMessageBody) message.getBody()).getMessage());
-                        message1.setFromUserAvatar(fromUserAvatar);
-                        message1.setToUserAvatar(toUserAvatar);
+                        ChatMessage chatMessage = new ChatMessage();
+                        chatMessage.setEmMessageContent(((EMTextMessageBody) message.getBody()).getMessage());
+                        chatMessage.setFromUserAvatar(fromUserAvatar);
+                        chatMessage.setToUserAvatar(toUserAvatar);
                         if ("".equals(inviteMsg)) {
                             if ("".equals(weChat_num)) {
                                 inviteMsg = phone_num;
@@ -903,17 +903,17 @@ public class ChatActivity extends KJActivity {
                                 inviteMsg = weChat_num;
                             }
                         }
-                        message1.setEmMessageAttribute(inviteMsg);
-                        message1.setEmMessageFrom(fromUserIdTemp);
-                        message1.setEmMessageTo(toUserIdTemp);
-                        message1.setEmMessageID(message.getMsgId());
-                        message1.setType(attribute);
-                        message1.setClickState(0);
-                        datas.add(message1);
+                        chatMessage.setEmMessageAttribute(inviteMsg);
+                        chatMessage.setEmMessageFrom(fromUserIdTemp);
+                        chatMessage.setEmMessageTo(toUserIdTemp);
+                        chatMessage.setEmMessageID(message.getMsgId());
+                        chatMessage.setType(attribute);
+                        chatMessage.setClickState(0);
+                        datas.add(chatMessage);
                         // Live messages are inserted without the EmMessageID lookup used during
                         // history loading. If the same message is later reloaded from history, the
                         // lookup there finds this row and skips the insert.
-                        chatMessageDao.insert(message1);
+                        chatMessageDao.insert(chatMessage);
 
                     }
                 }
