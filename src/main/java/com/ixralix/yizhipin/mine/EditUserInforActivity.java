@@ -648,9 +648,9 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                 if (data != null) {
                     int mType = data.getIntExtra("type", 0);
                     int index = data.getIntExtra("index", 0);
-                    int index2 = data.getIntExtra("work_index", 0);
+                    int workIndex = data.getIntExtra("work_index", 0);
                     Log.e("edit_user", "1-------------- : " + index);
-                    Log.e("edit_user", "2-------------- : " + index2);
+                    Log.e("edit_user", "2-------------- : " + workIndex);
                     // Type 1 replaces the image at the grid position; type 2 removes it from the
                     // grid. In both cases the matching production is only re-flagged (2 or 3),
                     // never removed.
@@ -658,21 +658,21 @@ public class EditUserInforActivity extends BaseNewActivity implements View.OnCli
                         String img = data.getStringExtra("data");
                         // "data" is shown in the grid; "upload" is what the request sends for that
                         // production.
-                        String img2 = data.getStringExtra("upload");
+                        String uploadKey = data.getStringExtra("upload");
                         imageList.remove(index);
                         imageList.add(index, img);
                         // The bounds check leaves the request unchanged when work_index does not
                         // point into plane_productions.
-                        if (Utils.getCount(mEditUserRequest.getPlane_productions()) > 0 && index2 < mEditUserRequest.getPlane_productions().size()) {
-                            mEditUserRequest.getPlane_productions().get(index2).setImg(img2);
-                            mEditUserRequest.getPlane_productions().get(index2).setChange_type(2);
-                            Log.e("edit_user", "update : " + index2);
+                        if (Utils.getCount(mEditUserRequest.getPlane_productions()) > 0 && workIndex < mEditUserRequest.getPlane_productions().size()) {
+                            mEditUserRequest.getPlane_productions().get(workIndex).setImg(uploadKey);
+                            mEditUserRequest.getPlane_productions().get(workIndex).setChange_type(2);
+                            Log.e("edit_user", "update : " + workIndex);
                         }
                     } else if (mType == 2) {
                         imageList.remove(index);
-                        if (Utils.getCount(mEditUserRequest.getPlane_productions()) > 0 && index2 < mEditUserRequest.getPlane_productions().size()) {
-                            mEditUserRequest.getPlane_productions().get(index2).setChange_type(3);
-                            Log.e("edit_user", "dell : " + index2);
+                        if (Utils.getCount(mEditUserRequest.getPlane_productions()) > 0 && workIndex < mEditUserRequest.getPlane_productions().size()) {
+                            mEditUserRequest.getPlane_productions().get(workIndex).setChange_type(3);
+                            Log.e("edit_user", "dell : " + workIndex);
                         }
                     }
 
