@@ -222,8 +222,8 @@ public class AuditActivity extends AppCompatActivity implements UploadUtil.Uploa
     }
 
     @Override
-    public void success(int position, String object) {
-        if (position==0){
+    public void success(int type, String object) {
+        if (type==0){
             mCompanyMessageEvent.setBusiness_license(object);
         }else {
             mCompanyMessageEvent.setLicense(object);

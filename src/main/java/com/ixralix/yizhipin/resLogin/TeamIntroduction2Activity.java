@@ -259,7 +259,7 @@ public class TeamIntroduction2Activity extends BaseNewActivity implements Upload
                         mImageView.setVisibility(View.VISIBLE);
 
                         for(int i=0;i<keyList.size();i++) {
-                            // The id 0 is not read back in success().
+                            // The type 0 is not read back in success().
                             mUploadUtil.upload(mContext, 0, imagePathList.get(i),keyList.get(i));
                         }
                     }
@@ -278,7 +278,7 @@ public class TeamIntroduction2Activity extends BaseNewActivity implements Upload
     }
 
     @Override
-    public void success(int id, String key) {
+    public void success(int type, String key) {
         // Only a finished upload sets team_img3. Until then the event keeps its previous image
         // key.
         CompanyInputActivity.mCompanyMessageEvent.setTeam_img3(key);

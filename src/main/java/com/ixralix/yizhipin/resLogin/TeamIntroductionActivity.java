@@ -256,7 +256,7 @@ public class TeamIntroductionActivity extends BaseNewActivity implements UploadU
                         mImageView.setVisibility(View.VISIBLE);
 
                         for(int i=0;i<keyList.size();i++) {
-                            // success() ignores the id argument, so 0 has no effect there.
+                            // success() ignores the type argument, so 0 has no effect there.
                             mUploadUtil.upload(mContext, 0, imagePathList.get(i),keyList.get(i));
                         }
                     }
@@ -275,7 +275,7 @@ public class TeamIntroductionActivity extends BaseNewActivity implements UploadU
     }
 
     @Override
-    public void success(int id, String key) {
+    public void success(int type, String key) {
         // team_img changes only after an upload completes. A pending or failed upload leaves the
         // earlier key in place.
         CompanyInputActivity.mCompanyMessageEvent.setTeam_img(key);

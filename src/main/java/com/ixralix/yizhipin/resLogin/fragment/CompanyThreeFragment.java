@@ -186,7 +186,7 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
      * republishes a copy of the whole local list to the activity.
      */
     @Override
-    public void success(int requestCode,String outUrl) {
+    public void success(int type,String outUrl) {
         Log.e("zhang","---video----"+outUrl);
         CompanyThreeRequest.CompanyPicturesVideoData mVideoData=new CompanyThreeRequest.CompanyPicturesVideoData();
         mVideoData.setVideo(outUrl);

@@ -211,7 +211,7 @@ public class UserFiveFragment extends Fragment implements UploadUtil.UploadSucce
     }
 
     @Override
-    public void success(int requestCode,String url) {
+    public void success(int type,String url) {
         if(mVideoLayout!=null){
             mVideoLayout.showReStarView();
         }

@@ -404,34 +404,34 @@ public class VideoListView extends BaseLinearLayout implements View.OnClickListe
      * non-null host in this order gets the result and the rest are skipped.
      */
     @Override
-    public void success(int index,String path) {
-        if(index==0&&mUserFourFragment!=null){
+    public void success(int uploadType,String path) {
+        if(uploadType==0&&mUserFourFragment!=null){
             mUserFourFragment.updateVideoImage(mData.getIndex(),path);
             return;
         }
 
-        if(index==1&&mUserFiveFragment!=null){
+        if(uploadType==1&&mUserFiveFragment!=null){
             showReStarView();
             mUserFiveFragment.updateView(path);
             return;
         }
 
-        if(index==0&&mEditUserInforActivity!=null){
+        if(uploadType==0&&mEditUserInforActivity!=null){
             mEditUserInforActivity.updateVideoImage(mData.getIndex(),path);
             return;
         }
 
-        if(index==0&&mCompanyEnvironmentActivity!=null){
+        if(uploadType==0&&mCompanyEnvironmentActivity!=null){
             mCompanyEnvironmentActivity.updateVideoImage(mData.getIndex(),path);
             return;
         }
 
-        if(index==0&&mCompanyThreeFragment!=null){
+        if(uploadType==0&&mCompanyThreeFragment!=null){
             mCompanyThreeFragment.updateVideoImage(mData.getIndex(),path);
             return;
         }
 
-        if(index==0&&mAddJobVidoActivity!=null){
+        if(uploadType==0&&mAddJobVidoActivity!=null){
             mAddJobVidoActivity.updateVideoImage(mData.getIndex(),mData.getVideoKey(),path);
             return;
         }
