@@ -164,9 +164,9 @@ public class AuditActivity extends AppCompatActivity implements UploadUtil.Uploa
                             // The key is a random prefix plus the file name after the last slash,
                             // e.g. /sdcard/a/b.jpg gives <uuid>_b.jpg. A path with no slash gives the
                             // whole path, since lastIndexOf returns -1.
-                            String object = "" + UploadUtil.newKey(imagePath);
+                            String key = "" + UploadUtil.newKey(imagePath);
                             Log.e("zhang", "imagePath-------" + imagePath);
-                            keyList.add(object);
+                            keyList.add(key);
                             imagePathList.add(imagePath);
                         }
                         imageList.addAll(imagePathList);
@@ -222,11 +222,11 @@ public class AuditActivity extends AppCompatActivity implements UploadUtil.Uploa
     }
 
     @Override
-    public void success(int type, String object) {
+    public void success(int type, String key) {
         if (type==0){
-            mCompanyMessageEvent.setBusiness_license(object);
+            mCompanyMessageEvent.setBusiness_license(key);
         }else {
-            mCompanyMessageEvent.setLicense(object);
+            mCompanyMessageEvent.setLicense(key);
         }
     }
 
