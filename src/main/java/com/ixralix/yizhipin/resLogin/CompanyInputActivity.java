@@ -91,7 +91,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
 
     public boolean isFromMine;
     private String title;
-    private Context mContent;
+    private Context mContext;
     /**
      * Each of the six pages adds this much to the progress bar. With a maximum of 150, page p
      * shows 25 * (p + 1), so the first page shows 25 and the last page shows 150, which fills the
@@ -124,7 +124,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
         title = getIntent().getStringExtra(Title_KEY);
         mCompanyMessageEvent = new CompanyMessageEvent();
         mJobReleaseRequestData = new JobReleaseRequestData();
-        mContent = this;
+        mContext = this;
 
         setProgressBar(mStep);
         setProgressBarMax(150);
@@ -140,7 +140,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
             mBaseBackLayout.setVisibility(View.VISIBLE);//返回
             mRightJumpView.setVisibility(View.VISIBLE);
             mRightJumpView.setText("完成");
-            mRightJumpView.setTextColor(mContent.getResources().getColor(R.color.image_desc_textcolor));
+            mRightJumpView.setTextColor(mContext.getResources().getColor(R.color.image_desc_textcolor));
             mBtnNext.setVisibility(View.GONE);
             mBaseTitleView.setText(title);
         }
@@ -288,8 +288,8 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
         super.onResume();
         Log.e("zhang","0000000000000000000000000");
         // 有未完成的实名认证时查询结果
-        if (!TextUtils.isEmpty(SPUtils.getStringData(mContent,"biz_no",""))){
-            queryResult(SPUtils.getStringData(mContent,"biz_no",""));
+        if (!TextUtils.isEmpty(SPUtils.getStringData(mContext,"biz_no",""))){
+            queryResult(SPUtils.getStringData(mContext,"biz_no",""));
             mViewpagerView.setCurrentItem(3,false);
             mIndex = 3;
         }
@@ -309,16 +309,16 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
                         if (jsonObjectData.optInt("zhima_status") == 1){
                             // Clearing biz_no stops later resumes from querying the same
                             // verification again.
-                            SPUtils.saveStringData(mContent,"biz_no","");
-                            T.showShort(mContent,"实名认证已通过");
+                            SPUtils.saveStringData(mContext,"biz_no","");
+                            T.showShort(mContext,"实名认证已通过");
                             isRehzheng = true;
                             next();
                         }else {
-                            T.showShort(mContent,"实名认证未通过");
+                            T.showShort(mContext,"实名认证未通过");
                             isRehzheng = false;
                         }
                     }else {
-                        T.showShort(mContent,jsonObject.optString("error_msg"));
+                        T.showShort(mContext,jsonObject.optString("error_msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -371,7 +371,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
     /**第一步 基本信息
      */
     private void step_one() {
-        StatisticsUtil.onEvent(mContent,"loginRegister","点击基本信息下一步");
+        StatisticsUtil.onEvent(mContext,"loginRegister","点击基本信息下一步");
         String avatar = mCompanyMessageEvent.getAvatar();
         String realname = mCompanyMessageEvent.getRealname();
         String job = mCompanyMessageEvent.getJob();
@@ -381,25 +381,25 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
         // including empty ones.
         if(!isFromMine) {
             if(TextUtils.isEmpty(avatar)) {
-                Utils.showToastTips(mContent,"头像不能为空");
+                Utils.showToastTips(mContext,"头像不能为空");
                 return;
             }
             if(TextUtils.isEmpty(realname)) {
-                Utils.showToastTips(mContent,"名字不能为空");
+                Utils.showToastTips(mContext,"名字不能为空");
                 return;
             }
             if(TextUtils.isEmpty(job)) {
-                Utils.showToastTips(mContent,"公司职位不能为空");
+                Utils.showToastTips(mContext,"公司职位不能为空");
                 return;
             }
             if(TextUtils.isEmpty(email)) {
-                Utils.showToastTips(mContent,"我的邮箱不能为空");
+                Utils.showToastTips(mContext,"我的邮箱不能为空");
                 return;
 
             }
             /**效验邮箱格式是否正确*/
             if(! isEmail(email)){
-                Utils.show(mContent,"邮箱格式错误");
+                Utils.show(mContext,"邮箱格式错误");
                 return;
             }
         }
@@ -436,37 +436,37 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
 
         if(!isFromMine) {
             if(TextUtils.isEmpty(logo)) {
-                Utils.showToastTips(mContent,"企业logo不能为空");
+                Utils.showToastTips(mContext,"企业logo不能为空");
                 return;
             }
 
             if(TextUtils.isEmpty(name)) {
-                Utils.showToastTips(mContent,"公司名称不能为空");
+                Utils.showToastTips(mContext,"公司名称不能为空");
                 return;
             }
 
             if(TextUtils.isEmpty(address)) {
-                Utils.showToastTips(mContent,"地址不能为空");
+                Utils.showToastTips(mContext,"地址不能为空");
                 return;
             }
 
             if(TextUtils.isEmpty(intro)) {
-                Utils.showToastTips(mContent,"公司介绍不能为空");
+                Utils.showToastTips(mContext,"公司介绍不能为空");
                 return;
             }
 
             if(TextUtils.isEmpty(team_name)) {
-                Utils.showToastTips(mContent,"团队标题不能为空");
+                Utils.showToastTips(mContext,"团队标题不能为空");
                 return;
             }
 
             if(TextUtils.isEmpty(team_img)) {
-                Utils.showToastTips(mContent,"团队封面不能为空");
+                Utils.showToastTips(mContext,"团队封面不能为空");
                 return;
             }
 
             if(TextUtils.isEmpty(team_content)) {
-                Utils.showToastTips(mContent,"团队介绍不能为空");
+                Utils.showToastTips(mContext,"团队介绍不能为空");
                 return;
             }
 
@@ -512,7 +512,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
             next();
             mCompanyFourFragment.isSuccess = false;
         }else {
-            Utils.show(mContent,"验证通过后可到下一步");
+            Utils.show(mContext,"验证通过后可到下一步");
         }
     }
 
@@ -525,7 +525,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
 
         // Either document is enough. Both are sent, even if one of them is empty.
         if(TextUtils.isEmpty(business_license)  && TextUtils.isEmpty(license)) {
-            Utils.showToastTips(mContent,"营业执照 或 办学许可证不能为空");
+            Utils.showToastTips(mContext,"营业执照 或 办学许可证不能为空");
             return;
         }
 
@@ -547,7 +547,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
         // loaded job by its id, or creates a new job when none was passed in.
         if(!isFromMine) {
             if(TextUtils.isEmpty(mJobReleaseRequestData.getAddress())) {
-                Utils.showToastTips(mContent, "请将信息补充完整");
+                Utils.showToastTips(mContext, "请将信息补充完整");
                 return;
             }
 
@@ -588,7 +588,7 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
                     // Error code 6 only shows the quota message and stays on the page. An
                     // unparsable response does nothing.
                     if (baseData.getError_code()==6){
-                        Utils.show(mContent,"发布职位次数已经用完");
+                        Utils.show(mContext,"发布职位次数已经用完");
                     }else {
                         // This activity is itself subscribed, so posting the event also finishes
                         // it. next() still runs afterwards.
@@ -713,9 +713,9 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
 
     public void setRightJumpView(boolean enable) {
         if (!enable) {
-            mRightJumpView.setTextColor(mContent.getResources().getColor(R.color.image_desc_textcolor));
+            mRightJumpView.setTextColor(mContext.getResources().getColor(R.color.image_desc_textcolor));
         }else {
-            mRightJumpView.setTextColor(mContent.getResources().getColor(R.color.black));
+            mRightJumpView.setTextColor(mContext.getResources().getColor(R.color.black));
         }
     }
 
@@ -841,10 +841,10 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
 
     private void showDialDialog(final int id) {
 
-        final View view = LayoutInflater.from(mContent).inflate(R.layout.dialog_simple,null);
-        WindowManager wm = (WindowManager) mContent.getSystemService(Context.WINDOW_SERVICE);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_simple,null);
+        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        final Dialog dialog = new Dialog(mContent, R.style.AlertDialogStyle);
+        final Dialog dialog = new Dialog(mContext, R.style.AlertDialogStyle);
         dialog.setContentView(view);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.dialog_simple_rl);
         TextView titleTextView = (TextView) dialog.findViewById(R.id.simple_dialog_title);

@@ -59,7 +59,7 @@ public class UserInputActivity extends BaseInputViewPagerActivity implements Use
     public static  final  String  INDEX_KEY ="index";
     public static  final  String  FROM_KEY ="from";
     public boolean isFromMine;
-    private Context mContent;
+    private Context mContext;
     private UserOneFragment  mUserOneFragment;
     private UserTwoFragment mUserTwoFragment;
     private UserThreeFragment mUserThreeFragment;
@@ -84,7 +84,7 @@ public class UserInputActivity extends BaseInputViewPagerActivity implements Use
         super.onCreate(savedInstanceState);
         mIndex = getIntent().getIntExtra(INDEX_KEY,0);
         isFromMine = getIntent().getBooleanExtra(FROM_KEY,false);
-        mContent =this;
+        mContext =this;
         mInputMessageEventData=new InputMessageEvent();
         setProgressBar(mStep);
 
@@ -96,7 +96,7 @@ public class UserInputActivity extends BaseInputViewPagerActivity implements Use
             mBaseBackLayout.setVisibility(View.VISIBLE);
             mRightJumpView.setVisibility(View.VISIBLE);
             mRightJumpView.setText("保存");
-            mRightJumpView.setTextColor(mContent.getResources().getColor(R.color.image_desc_textcolor));
+            mRightJumpView.setTextColor(mContext.getResources().getColor(R.color.image_desc_textcolor));
             if(mIndex>3){
                 mBtnNext.setVisibility(View.VISIBLE);
                 mBtnNext.setText("录制视频");
@@ -194,7 +194,7 @@ public class UserInputActivity extends BaseInputViewPagerActivity implements Use
             //上传step1基础完善入参，然后下一页
 
             case 0:
-                StatisticsUtil.onEvent(mContent, "loginRegister", "点击基本信息下一步");
+                StatisticsUtil.onEvent(mContext, "loginRegister", "点击基本信息下一步");
                 step_one();
                 break;
 
@@ -236,17 +236,17 @@ public class UserInputActivity extends BaseInputViewPagerActivity implements Use
         int diploma = mInputMessageEventData.getDiploma();
 
         if (TextUtils.isEmpty(realname)) {
-            Utils.showToastTips(mContent, "名字不能为空");
+            Utils.showToastTips(mContext, "名字不能为空");
             return;
         }
 
         if (TextUtils.isEmpty(birthday)) {
-            Utils.showToastTips(mContent, "出生日期不能为空");
+            Utils.showToastTips(mContext, "出生日期不能为空");
             return;
         }
 
         if (TextUtils.isEmpty(working_time)) {
-            Utils.showToastTips(mContent, "参加工作时间不能为空");
+            Utils.showToastTips(mContext, "参加工作时间不能为空");
             return;
         }
         // Disables Next before sending, so repeated taps do not send again. setBtnNextBg leaves it
@@ -260,29 +260,29 @@ public class UserInputActivity extends BaseInputViewPagerActivity implements Use
         String avatar     = mInputMessageEventData.getAvatar();
         String advantage  = mInputMessageEventData.getAdvantage();
         if (TextUtils.isEmpty(avatar)) {
-            Utils.showToastTips(mContent, "头像不能为空");
+            Utils.showToastTips(mContext, "头像不能为空");
             return;
         }
 
         if (TextUtils.isEmpty(advantage)) {
-            Utils.showToastTips(mContent, "自我描述不能为空");
+            Utils.showToastTips(mContext, "自我描述不能为空");
             return;
         }
 
         // An id of 0 means nothing has been picked yet.
         if (mInputMessageEventData.getPost_id() == 0) {
-            Utils.showToastTips(mContent, "职称不能为空");
+            Utils.showToastTips(mContext, "职称不能为空");
             return;
         }
 
         if (mInputMessageEventData.getTity_id() == 0) {
-            Utils.showToastTips(mContent, "城市不能为空");
+            Utils.showToastTips(mContext, "城市不能为空");
             return;
         }
 
         // Requires getSkill_ids() to be non-null.
         if (mInputMessageEventData.getSkill_ids().size() == 0) {
-            Utils.showToastTips(mContent, "个人标签不能为空");
+            Utils.showToastTips(mContext, "个人标签不能为空");
             return;
         }
 
@@ -525,7 +525,7 @@ public class UserInputActivity extends BaseInputViewPagerActivity implements Use
         if(!isFromMine){
             // In edit mode the right button stays "保存". The skip label and its colour apply only
             // in the normal flow.
-            mRightJumpView.setTextColor(!tag ? mContent.getResources().getColor(R.color.image_desc_textcolor):mContent.getResources().getColor(R.color.black));
+            mRightJumpView.setTextColor(!tag ? mContext.getResources().getColor(R.color.image_desc_textcolor):mContext.getResources().getColor(R.color.black));
             mRightJumpView.setText("跳过");
         }
     }
