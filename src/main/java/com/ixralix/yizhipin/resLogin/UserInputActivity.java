@@ -498,10 +498,10 @@ public class UserInputActivity extends BaseInputViewPagerActivity implements Use
     }
 
     @Override
-    protected void clean(int type) {
-        // type follows the page index. For 1 and 2 the other page's data is checked again after
+    protected void clean(int position) {
+        // position is the page index. For 1 and 2 the other page's data is checked again after
         // clearing.
-        switch (type){
+        switch (position){
             case 0:
                 mUserOneFragment.cleanData();
                 break;
