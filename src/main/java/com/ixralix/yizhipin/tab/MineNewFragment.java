@@ -480,10 +480,10 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (!TextUtils.isEmpty(s)) {
-                    FinishData userHomeData = JsonUtil.parseJsonToBean(s, FinishData.class);
-                    if (userHomeData != null && userHomeData.getData() != null) {
+                    FinishData finishData = JsonUtil.parseJsonToBean(s, FinishData.class);
+                    if (finishData != null && finishData.getData() != null) {
 
-                        FinishData.UserFinishData userFinishData = userHomeData.getData();
+                        FinishData.UserFinishData userFinishData = finishData.getData();
                         // A non-empty show_unfinish means the profile still has open steps. The
                         // dialog is tried only while this tab is visible. The try catches failures
                         // from building or showing it, for example after the fragment has left its
@@ -687,13 +687,13 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
         } else if (v.getTag() != null) {
 
             // Item tags have the form "key" + File.separator + "position"
-            String[] sss = ((String) v.getTag()).split(File.separator);
+            String[] tagParts = ((String) v.getTag()).split(File.separator);
 
             // The tag must be "<number>/<number>" (File.separator is "/" on Android). A tag
             // without a separator throws ArrayIndexOutOfBoundsException, and a non-numeric part
             // throws NumberFormatException.
-            int keyId = Integer.valueOf(sss[0]);
-            int positionId = Integer.valueOf(sss[1]);
+            int keyId = Integer.valueOf(tagParts[0]);
+            int positionId = Integer.valueOf(tagParts[1]);
 
             // Positions follow the order of the icon and title arrays passed to initView, and the
             // meaning of each position depends on genre. Reordering userArray, companyArray or
