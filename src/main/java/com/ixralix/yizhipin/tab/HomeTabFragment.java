@@ -234,13 +234,13 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
             public void onScrollChange(NestedScrollView nestedScrollView, int i, int scrollY, int i2, int i3) {
 
 
-                int[] xxx = new int[2];
+                int[] location = new int[2];
 
-                stickyHeaderIn.getLocationOnScreen(xxx);
+                stickyHeaderIn.getLocationOnScreen(location);
                 // The inline header has scrolled under the toolbar, so the floating copy is shown
                 // in its place. setNeedScroll(false) tells the scroll view to stop taking the
                 // scroll itself. toolBarPositionY stays 0 until dealWithViewPager has run.
-                if (xxx[1] < toolBarPositionY) {
+                if (location[1] < toolBarPositionY) {
                     stickyHeaderFloat.setVisibility(View.VISIBLE);
                     scrollView.setNeedScroll(false);
                 } else {
@@ -348,9 +348,9 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
                 // The third slot only links out when the server sent at least three ads. Otherwise
                 // the tap does nothing.
                 if (ads != null && ads.size() >= 3) {
-                    HomeData.ADS homeData = ads.get(2);
-                    getActivity().startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", homeData.url)
-                            .putExtra("title", homeData.title));
+                    HomeData.ADS ad = ads.get(2);
+                    getActivity().startActivity(new Intent(getActivity(), BaseWebActivity.class).putExtra("url", ad.url)
+                            .putExtra("title", ad.title));
                 }
                 break;
             case R.id.fragment_find_job_search:
@@ -685,10 +685,10 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         now.setMinutes(0);
         now.setSeconds(0);
 
-        long ll = 1000 * 60 * 60 * 24L; //一天的毫秒数
+        long dayMillis = 1000 * 60 * 60 * 24L; //一天的毫秒数
 
-        long auto_enter_day = auto_enter.getTime() / ll;
-        long now_day = now.getTime() / ll;
+        long auto_enter_day = auto_enter.getTime() / dayMillis;
+        long now_day = now.getTime() / dayMillis;
 
         return now_day - auto_enter_day >= 1;
     }
