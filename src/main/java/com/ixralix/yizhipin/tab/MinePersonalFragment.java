@@ -372,9 +372,9 @@ public class MinePersonalFragment extends BaseFragment {
     HttpManager.getUnRead(new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
         if (!TextUtils.isEmpty(s)) {
-          MsgUnReadData demandOrder = JsonUtil.parseJsonToBean(s, MsgUnReadData.class);
-          if (demandOrder == null || demandOrder.getData() == null) return;
-          MsgUnReadData.ReadData data = demandOrder.getData();
+          MsgUnReadData unReadData = JsonUtil.parseJsonToBean(s, MsgUnReadData.class);
+          if (unReadData == null || unReadData.getData() == null) return;
+          MsgUnReadData.ReadData data = unReadData.getData();
           if (data.getLinkup_count() > 0 ||
               data.getInterview_process() > 0 || data.getInterview_end() > 0) {
             connectDot.setVisibility(View.VISIBLE);
