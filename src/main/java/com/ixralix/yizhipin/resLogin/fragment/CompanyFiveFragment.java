@@ -247,11 +247,11 @@ public class CompanyFiveFragment extends Fragment implements UploadUtil.UploadSu
         // Next is enabled once at least one of the two URLs is non-empty; TextUtils.isEmpty treats
         // both null and "" as empty.
         if (TextUtils.isEmpty(business_license) && TextUtils.isEmpty(license)) {
-            CompanyInputActivity activity5 = (CompanyInputActivity) getActivity();
+            CompanyInputActivity activity = (CompanyInputActivity) getActivity();
             // getActivity() is null once the fragment is detached, for example when an upload
             // finishes after leaving the screen.
-            if (activity5 != null) {
-                activity5.setBtnNextBg(false);
+            if (activity != null) {
+                activity.setBtnNextBg(false);
             }
         } else {
             //可以往后跳
