@@ -250,12 +250,12 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
                             showPickerView(5, "");
                             break;
                         case 2:
-                            Intent intent5 = new Intent(getActivity(), CompanyWelfareActivity.class);
-                            intent5.putExtra("welfare_tags", (Serializable) jobTags);
-                            intent5.putExtra("chosen_tag_ids", (Serializable) job_tags);
-                            intent5.putExtra("tags_name",saves);
-                            intent5.putExtra("from", 0);
-                            startActivityForResult(intent5, GO_WELFARE);
+                            Intent intent = new Intent(getActivity(), CompanyWelfareActivity.class);
+                            intent.putExtra("welfare_tags", (Serializable) jobTags);
+                            intent.putExtra("chosen_tag_ids", (Serializable) job_tags);
+                            intent.putExtra("tags_name",saves);
+                            intent.putExtra("from", 0);
+                            startActivityForResult(intent, GO_WELFARE);
 
                             break;
                         case 3:
@@ -639,8 +639,8 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
 
 
     //福利标签布局
-    public void showShicaiView(KeywordView listView, List<String> mMPosition) {
-        if (Utils.getCount(mMPosition) > 0) {
+    public void showShicaiView(KeywordView listView, List<String> tagNames) {
+        if (Utils.getCount(tagNames) > 0) {
 
             //获取当前屏幕的密度
             final float scale = getActivity().getResources().getDisplayMetrics().density;
@@ -654,9 +654,9 @@ public class CompanySixFragment extends Fragment implements View.OnClickListener
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textParams.setMargins(0, 0, mPaddingRight, mPaddingBottom);
-            for (int i = 0; i < mMPosition.size(); i++) {
+            for (int i = 0; i < tagNames.size(); i++) {
                 TextView text_view = new TextView(getActivity());
-                text_view.setText(mMPosition.get(i));
+                text_view.setText(tagNames.get(i));
                 text_view.setTag(i);
                 text_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                 text_view.setBackgroundResource(R.drawable.shape_round_home_tag_bg);
