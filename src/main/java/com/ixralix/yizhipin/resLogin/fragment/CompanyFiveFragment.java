@@ -124,11 +124,10 @@ public class CompanyFiveFragment extends Fragment implements UploadUtil.UploadSu
 
                             String imagePath = result.get(i).getPath();
                             String key = "";
-                            String paths = imagePath;
                             // Key is a random prefix plus the file name after the last '/', e.g.
                             // "/sdcard/DCIM/a.jpg" gives "<uuid>_a.jpg". With no '/', lastIndexOf
                             // returns -1 and the whole path is used.
-                            key = key + UploadUtil.newKey(paths);
+                            key = key + UploadUtil.newKey(imagePath);
                             Log.e("zhang", "imagePath-------" + imagePath);
                             keyList.add(key);
                             imagePathList.add(imagePath);
