@@ -182,15 +182,15 @@ public class TeamIntroduction1Activity extends BaseNewActivity implements Upload
 
         if (Utils.getCount(TeamIntroduction1Activity.imageList) == 0) {
             if (companyData != null && companyData.getData() != null && companyData.getData().getCompany() != null) {
-                CompanyData.Company companyData1 = companyData.getData().getCompany();
+                CompanyData.Company company = companyData.getData().getCompany();
                 // No local pick, so the server's second image is shown.
-                GlideUtils.loadImage(mContext, companyData1.getDetail().getImg_url2(), mImageView);
+                GlideUtils.loadImage(mContext, company.getDetail().getImg_url2(), mImageView);
                 mImageView.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(companyData1.getDetail().getName2())
+                if (!TextUtils.isEmpty(company.getDetail().getName2())
                         && TextUtils.isEmpty(CompanyInputActivity.mCompanyMessageEvent.getTeam_name2())) {
-                    mNameInputView.setText(companyData1.getDetail().getName2());
+                    mNameInputView.setText(company.getDetail().getName2());
                 }
-                if (!TextUtils.isEmpty(companyData1.getDetail().getContent2())) {
+                if (!TextUtils.isEmpty(company.getDetail().getContent2())) {
 
                     miaoshu_add_view.setText("编辑");
                 }
