@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class TopTeacherDetailActivity extends BaseScrollViewActivity implements 
         mBoyFragment = (FrameLayout) findViewById(R.id.body);
         mApplyView.setBackgroundColor(mContext.getResources().getColor(R.color.apn_name));
         mApplyView.setText("查看相关课程");
-        UIUtil.setRelativeLayoutParams(mApplyView, -1, getResources().getDimensionPixelSize(R.dimen.size_40), getResources().getDimensionPixelSize(R.dimen.size_30), 0, getResources().getDimensionPixelSize(R.dimen.size_30), getResources().getDimensionPixelSize(R.dimen.size_10));
+        UIUtil.setRelativeLayoutParams(mApplyView, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.size_40), getResources().getDimensionPixelSize(R.dimen.size_30), 0, getResources().getDimensionPixelSize(R.dimen.size_30), getResources().getDimensionPixelSize(R.dimen.size_10));
         mApplyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
