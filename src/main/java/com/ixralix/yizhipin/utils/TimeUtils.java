@@ -29,8 +29,7 @@ public class TimeUtils {
     public static  String getMDHMTime(long cc_time) {
         String re_StrTime = null;
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
-        long lcc_time = cc_time;
-        re_StrTime = sdf.format(new Date(lcc_time * 1000L));
+        re_StrTime = sdf.format(new Date(cc_time * 1000L));
         return re_StrTime;
     }
 }
