@@ -83,8 +83,8 @@ public class OrganizationDetailActivity extends BaseScrollViewActivity {
             mBaseShareView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    File localFile = new File(screenPath);
-                    mBaseShareView.setShareView(null,localFile);
+                    File file = new File(screenPath);
+                    mBaseShareView.setShareView(null,file);
                     mBaseShareView.setVisibility(View.VISIBLE);
                 }
             },300);

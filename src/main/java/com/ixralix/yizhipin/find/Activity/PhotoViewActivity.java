@@ -175,8 +175,8 @@ public class PhotoViewActivity extends ScreenActivity {
         // The random excerpt is picked once per creation.
         setShareView();
 
-        ImageView viewById = (ImageView) findViewById(R.id.back_view);
-        viewById.setOnClickListener(new View.OnClickListener() {
+        ImageView backView = (ImageView) findViewById(R.id.back_view);
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -268,7 +268,7 @@ public class PhotoViewActivity extends ScreenActivity {
         }
 
         //调整View
-        UIUtil.setRelativeLayoutMargin(viewById, getResources().getDimensionPixelSize(R.dimen.size_35), Utils.getStatusBarHeight(mContext) + getResources().getDimensionPixelSize(R.dimen.size_15), 0, 0);
+        UIUtil.setRelativeLayoutMargin(backView, getResources().getDimensionPixelSize(R.dimen.size_35), Utils.getStatusBarHeight(mContext) + getResources().getDimensionPixelSize(R.dimen.size_15), 0, 0);
 
         UIUtil.setRelativeLayoutMargin(mShareButtonView, 0, Utils.getStatusBarHeight(mContext) + getResources().getDimensionPixelSize(R.dimen.size_15), getResources().getDimensionPixelSize(R.dimen.size_35), 0);
     }

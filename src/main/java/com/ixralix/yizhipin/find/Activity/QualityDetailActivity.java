@@ -201,9 +201,9 @@ public class QualityDetailActivity extends BaseScrollViewActivity implements Qua
                   String[] splitData = (mTeacherDetailData.getDetails()).split("\r\n");
                   if (splitData != null && splitData.length > 0) {
                     for (int i = 0; i < splitData.length; i++) {
-                      QualityHeaderItemView picturesBrowseItemView = new QualityHeaderItemView(mContext);
-                      picturesBrowseItemView.setData(i == 0, mTeacherDetailData.getName(), (mTeacherDetailData.getProvince() + " | " + mTeacherDetailData.getCity()), splitData[i], mTeacherDetailData.getPv());
-                      mQualityHeaderView.setInfoContentData(picturesBrowseItemView);
+                      QualityHeaderItemView itemView = new QualityHeaderItemView(mContext);
+                      itemView.setData(i == 0, mTeacherDetailData.getName(), (mTeacherDetailData.getProvince() + " | " + mTeacherDetailData.getCity()), splitData[i], mTeacherDetailData.getPv());
+                      mQualityHeaderView.setInfoContentData(itemView);
                     }
                   }
                 } catch (Throwable e) {
@@ -224,10 +224,10 @@ public class QualityDetailActivity extends BaseScrollViewActivity implements Qua
             }
           } else {
             try {
-              String errorCode = item.getError_msg();
+              String errorMsg = item.getError_msg();
               // The error message goes through escape and then unescape before the toast.
-              String enCode = Escape.unescape(Escape.escape(errorCode));
-              Utils.show(mContext,enCode);
+              String message = Escape.unescape(Escape.escape(errorMsg));
+              Utils.show(mContext,message);
             } catch (Throwable e) {
               e.printStackTrace();
             }
