@@ -43,30 +43,30 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Null entries are skipped, so their rows get no click listener or tag.
-        TopTeacherData.TeacherList employmentData = mOrganizationData.get(position);
-        if (employmentData != null) {
+        TopTeacherData.TeacherList organization = mOrganizationData.get(position);
+        if (organization != null) {
 
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.mItemLayout.setOnClickListener(this);
             // The tag is the adapter position, which onClick uses to look up the id.
             viewHolder.mItemLayout.setTag(position);
 
-            if (!TextUtils.isEmpty(employmentData.getName())) {
-                viewHolder.mNameContentView.setText(employmentData.getName());
+            if (!TextUtils.isEmpty(organization.getName())) {
+                viewHolder.mNameContentView.setText(organization.getName());
             } else {
                 viewHolder.mNameContentView.setText("");
             }
 
             // The background crop is screen width by 900. The mark icon below is a fixed 220 by
             // 220 square, and both are rounded.
-            String imgUrl = QniuImageUtil.getCropImageUrl2(employmentData.getImg_url(),
+            String imgUrl = QniuImageUtil.getCropImageUrl2(organization.getImg_url(),
                     ScreenUtil.getScreenWidth(mContext), 900);
 
             Glide.with(mContext).load(imgUrl).
                     transform(new GlideRoundTransform(mContext))
                     .into(viewHolder.mImageBgView);
 
-            String iconUrl = QniuImageUtil.getCropImageUrl2(employmentData.getMark_url(), 220, 220);
+            String iconUrl = QniuImageUtil.getCropImageUrl2(organization.getMark_url(), 220, 220);
 
             Glide.with(mContext).load(iconUrl).
                     transform(new GlideRoundTransform(mContext))

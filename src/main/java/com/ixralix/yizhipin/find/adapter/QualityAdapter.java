@@ -42,11 +42,11 @@ public class QualityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TopTeacherData.TeacherList third = mQualityList.get(position);
+        TopTeacherData.TeacherList qualityItem = mQualityList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // A null entry binds nothing, including the bottom background.
-        if (third != null) {
-            setConvertView(viewHolder.mItemLayout_1, viewHolder.mImageBgView_1, viewHolder.mNameContentView_1, viewHolder.mIntroView_1, third);
+        if (qualityItem != null) {
+            setConvertView(viewHolder.mItemLayout_1, viewHolder.mImageBgView_1, viewHolder.mNameContentView_1, viewHolder.mIntroView_1, qualityItem);
             // Any Throwable from setting the bottom background, Errors included, is printed and
             // ignored so the row still shows.
             try {
@@ -61,26 +61,26 @@ public class QualityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Binds one item into the holder's _1 views, which are passed in one by one.
      */
     private void setConvertView(RelativeLayout itemLayout, ImageView imageBgView,
-                               TextView nameContentView, TextView introView, TopTeacherData.TeacherList informationData) {
+                               TextView nameContentView, TextView introView, TopTeacherData.TeacherList qualityItem) {
         itemLayout.setOnClickListener(this);
         // The tag holds the item id, not the position, so onClick needs no list lookup. It must be
         // an Integer for the cast there.
-        itemLayout.setTag(informationData.get_id());
+        itemLayout.setTag(qualityItem.get_id());
 
-        if (!TextUtils.isEmpty(informationData.getName())) {
-            nameContentView.setText(informationData.getName());
+        if (!TextUtils.isEmpty(qualityItem.getName())) {
+            nameContentView.setText(qualityItem.getName());
         } else {
             nameContentView.setText("");
         }
 
-        if (!TextUtils.isEmpty(informationData.getIntro())) {
-            introView.setText(informationData.getIntro());
+        if (!TextUtils.isEmpty(qualityItem.getIntro())) {
+            introView.setText(qualityItem.getIntro());
         } else {
             introView.setText("");
         }
 
         // The crop is screen width by 720.
-        String imgUrl = QniuImageUtil.getCropImageUrl2(informationData.getImg_url(),
+        String imgUrl = QniuImageUtil.getCropImageUrl2(qualityItem.getImg_url(),
                 ScreenUtil.getScreenWidth(mContext), 720);
 
         Glide.with(mContext).load(imgUrl).

@@ -28,9 +28,9 @@ public class QualityHeaderAdapter extends BaseAdapter {
     private List<TopTeacherDetailData.DetailData> mData;
     private QualityDetailData.QualityData qualityData;
 
-    public QualityHeaderAdapter(Context context, List<TopTeacherDetailData.DetailData> data, QualityDetailData.QualityData informationData) {
+    public QualityHeaderAdapter(Context context, List<TopTeacherDetailData.DetailData> data, QualityDetailData.QualityData qualityData) {
         this.mData = data;
-        this.qualityData = informationData;
+        this.qualityData = qualityData;
         this.mContext = context;
     }
 
