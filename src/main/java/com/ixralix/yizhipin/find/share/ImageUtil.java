@@ -7,9 +7,9 @@ import com.ixralix.yizhipin.utils.GlideRoundTransform;
 import com.bumptech.glide.Glide;
 
 public class ImageUtil {
-    public static void loadView(Context context, String imageView, ImageView mImageView) {
-        // Loads the string in imageView (URL or path) into mImageView with GlideRoundTransform
+    public static void loadView(Context context, String imageUrl, ImageView mImageView) {
+        // Loads imageUrl (a URL or a path) into mImageView with GlideRoundTransform
         // applied.
-        Glide.with(context).load(imageView).transform(new GlideRoundTransform(context)).into(mImageView);
+        Glide.with(context).load(imageUrl).transform(new GlideRoundTransform(context)).into(mImageView);
     }
 }

@@ -94,12 +94,12 @@ public class ShareView extends BaseLinearLayout implements View.OnClickListener 
         }
     }
 
-    public ShareData setShareData(String appName,String shareTitle ,String shareUrl,String imageUrl,int imageResId){
-        ShareData shareData = new ShareData(appName,shareTitle,shareUrl,imageUrl,imageResId);
+    public ShareData setShareData(String title,String content ,String shareUrl,String imageUrl,int type){
+        ShareData shareData = new ShareData(title,content,shareUrl,imageUrl,type);
         return shareData;
     }
-    public ShareData setShareData(String appName , String shareUrl , int imageResId,String imageUrl){
-        ShareData shareData = new ShareData(appName,shareUrl,imageResId,imageUrl);
+    public ShareData setShareData(String title , String shareUrl , int type,String imageUrl){
+        ShareData shareData = new ShareData(title,shareUrl,type,imageUrl);
         return shareData;
     }
     public void setShareView(ShareData shareData,File photoFile){
