@@ -44,7 +44,7 @@ public class QualityHeaderItemView extends BaseLinearLayout {
      * An empty name, address or content leaves the view's previous text. fireCount is always
      * written, so 0 shows as "0".
      */
-    public void setData(boolean isTitleView, String name, String address, String context, int fireCount) {
+    public void setData(boolean isTitleView, String name, String address, String content, int fireCount) {
         mTitleLayout.setVisibility(isTitleView ? VISIBLE : GONE);
         if (!TextUtils.isEmpty(name)) {
             mNameView.setText(name);
@@ -54,13 +54,13 @@ public class QualityHeaderItemView extends BaseLinearLayout {
             mLocalView.setText(address);
         }
 
-        if (!TextUtils.isEmpty(context)) {
-            mContentView.setText(context);
+        if (!TextUtils.isEmpty(content)) {
+            mContentView.setText(content);
         }
         mFireView.setText(String.valueOf(fireCount));
     }
 
-    public void setAddLogoData(boolean isTitleView, String logoUrl, String name, String address, String context) {
+    public void setAddLogoData(boolean isTitleView, String logoUrl, String name, String address, String content) {
         mTitleLayout.setVisibility(isTitleView ? VISIBLE : GONE);
         // The logo is only shown when the title row is visible and a URL exists. This overload
         // never hides the logo, so a view that showed one keeps it.
@@ -79,8 +79,8 @@ public class QualityHeaderItemView extends BaseLinearLayout {
             mLocalView.setText(address);
         }
 
-        if (!TextUtils.isEmpty(context)) {
-            mContentView.setText(context);
+        if (!TextUtils.isEmpty(content)) {
+            mContentView.setText(content);
         }
     }
 
@@ -88,15 +88,15 @@ public class QualityHeaderItemView extends BaseLinearLayout {
      * Turns the item into a plain text block: the background is recolored, and the title, logo,
      * name, location and tag are hidden. Only the content text stays.
      */
-    public void setAddLogoData(String context) {
+    public void setAddLogoData(String content) {
         mItemViewLyaout.setBackgroundColor(getContext().getResources().getColor(R.color.exp_bg_color));
         mTitleLayout.setVisibility(GONE);
         mLogoView.setVisibility(GONE);
         mNameView.setVisibility(GONE);
         mLocalView.setVisibility(GONE);
         mTagView.setVisibility(GONE);
-        if (!TextUtils.isEmpty(context)) {
-            mContentView.setText(context);
+        if (!TextUtils.isEmpty(content)) {
+            mContentView.setText(content);
         }
     }
 

@@ -95,12 +95,12 @@ public class QualityHeaderView extends BaseLinearLayout {
      * The grid adapter gets the qualityData parameter. The main-image tap uses the field set by
      * setQualityData, so both have to be supplied.
      */
-    public void setGridContentData(String imgDataList, String videoUrl, List<TopTeacherDetailData.DetailData> sceneDataList, List<TopTeacherDetailData.DetailData> specialDataList, QualityDetailData.QualityData qualityData) {
+    public void setGridContentData(String imgUrl, String videoUrl, List<TopTeacherDetailData.DetailData> sceneDataList, List<TopTeacherDetailData.DetailData> specialDataList, QualityDetailData.QualityData qualityData) {
         mDataList = sceneDataList;
         //初始图片
-        if (!TextUtils.isEmpty(imgDataList)) {
+        if (!TextUtils.isEmpty(imgUrl)) {
             if (mHeaderShareViewa != null) {
-                Glide.with(mContext).load(QniuImageUtil.getCropImageUrl2(imgDataList,
+                Glide.with(mContext).load(QniuImageUtil.getCropImageUrl2(imgUrl,
                         ScreenUtil.getScreenWidth(mContext), 450)).asBitmap()
                         .format(DecodeFormat.PREFER_ARGB_8888).into(mHeaderShareViewa);
             }

@@ -55,11 +55,11 @@ public class TopTeacherHorizontalView extends BaseLinearLayout{
      * Width is itemWidth times the item count, e.g. 120 × 5 = 600, with 5 columns, so every item
      * sits in one row. An empty adapter gives width 0 and 0 columns.
      */
-    public void setAdapter(int itemWidth, BaseAdapter adapter, List<TopTeacherDetailData.DetailData> data, TopTeacherDetailData data2){
+    public void setAdapter(int itemWidth, BaseAdapter adapter, List<TopTeacherDetailData.DetailData> data, TopTeacherDetailData teacherDetailData){
         // The data is stored even when the grid is not bound yet, so clicks still use the latest
         // list.
         this.mData = data;
-        this.teacherDetailData = data2;
+        this.teacherDetailData = teacherDetailData;
         if (adapter != null && mGridView != null){
             mGridView.setAdapter(adapter);
             LinearLayout.LayoutParams params = new LayoutParams(itemWidth*adapter.getCount(), LinearLayout.LayoutParams.WRAP_CONTENT);
