@@ -36,7 +36,7 @@ public class Drawer extends LinearLayout {
     int mOpenedBackground;
     /** Right end of the track line under the handle. */
     int mTrackX;
-    ValueAnimator animatorTrackAnimator;
+    ValueAnimator mTrackAnimator;
     private ValueAnimator mContentAnimator;
     private final Paint mTrackPaint = new Paint();
     private int mTrackHeight;
@@ -146,16 +146,16 @@ public class Drawer extends LinearLayout {
     }
 
     private void startTrack(int from, int to) {
-        if (animatorTrackAnimator != null) {
-            animatorTrackAnimator.cancel();
+        if (mTrackAnimator != null) {
+            mTrackAnimator.cancel();
         }
-        animatorTrackAnimator = ValueAnimator.ofInt(from, to);
-        animatorTrackAnimator.setDuration(DURATION);
-        animatorTrackAnimator.addUpdateListener(animator -> {
-            mTrackX = (Integer) animatorTrackAnimator.getAnimatedValue();
+        mTrackAnimator = ValueAnimator.ofInt(from, to);
+        mTrackAnimator.setDuration(DURATION);
+        mTrackAnimator.addUpdateListener(animator -> {
+            mTrackX = (Integer) mTrackAnimator.getAnimatedValue();
             invalidate();
         });
-        animatorTrackAnimator.start();
+        mTrackAnimator.start();
     }
 
     @Override
