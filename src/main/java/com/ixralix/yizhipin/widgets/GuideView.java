@@ -138,15 +138,15 @@ public class GuideView extends BaseLinearLayout{
     public void startGuideThreeView(){
         mGuide_Layout_3.setVisibility(VISIBLE);
         endGuideAnimator();
-        float originY = mGuide_3_View.getTranslationX();
-        ObjectAnimator animatorY= ObjectAnimator
-                .ofFloat(mGuide_3_View,"translationX",originY,-60,originY);
-        mGuideAnimator = animatorY;
-        animatorY.setDuration(1000);
-        animatorY.setRepeatCount(ValueAnimator.INFINITE);
-        animatorY.setRepeatMode(ValueAnimator.RESTART);
-        if (!animatorY.isRunning()){
-            animatorY.start();
+        float originX = mGuide_3_View.getTranslationX();
+        ObjectAnimator animatorX= ObjectAnimator
+                .ofFloat(mGuide_3_View,"translationX",originX,-60,originX);
+        mGuideAnimator = animatorX;
+        animatorX.setDuration(1000);
+        animatorX.setRepeatCount(ValueAnimator.INFINITE);
+        animatorX.setRepeatMode(ValueAnimator.RESTART);
+        if (!animatorX.isRunning()){
+            animatorX.start();
         }
     }
 
