@@ -11,13 +11,13 @@ public class BitmapUtils {
      * Decodes twice: the first pass only reads the bounds, the second decodes pixels at the
      * reduced sample size.
      */
-    public static Bitmap scaleImage(Resources resources, int path, int maxWidth) {
+    public static Bitmap scaleImage(Resources resources, int resId, int maxWidth) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(resources, path, options);
+        BitmapFactory.decodeResource(resources, resId, options);
         options.inSampleSize = calculateInSampleSize(options, maxWidth, maxWidth);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeResource(resources, path, options);
+        return BitmapFactory.decodeResource(resources, resId, options);
     }
 
     /**
