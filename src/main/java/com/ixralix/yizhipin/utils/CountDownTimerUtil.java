@@ -25,20 +25,20 @@ public class CountDownTimerUtil extends AdvancedCountdownTimer {
         if (textView != null) {
             // Whole seconds remaining; below 60 shows "45S", otherwise "MM:SS", so 125 s shows
             // "02:05".
-            long mm = millisUntilFinished / 1000;
+            long totalSeconds = millisUntilFinished / 1000;
 
-            if (mm < 60) {
-                textView.setText(mm + "S");
+            if (totalSeconds < 60) {
+                textView.setText(totalSeconds + "S");
             } else {
                 //大于等于60秒，显示为 分:秒
-                long m = mm / 60;
+                long m = totalSeconds / 60;
                 if (m < 10) {
                     minute = "0" + m;
                 } else {
                     minute = m + "";
                 }
 
-                long ss = mm % 60;
+                long ss = totalSeconds % 60;
                 if (ss < 10) {
                     second = "0" + ss;
                 } else {
