@@ -80,12 +80,12 @@ public class DatetimeHelper {
         long timeGap = getTimeGap(d);
         // A gap of 0 gives a relative time of day, and 1 and 2 give fixed labels. Anything else,
         // including negative gaps from future dates, gives a month-day string.
-        String stringBuilder = ((dayWith == 0) ?
+        String result = ((dayWith == 0) ?
                 getTodaysDateString(timeGap) :
                 (dayWith == 1) ? "一天前" :
                         (dayWith == 2) ? "两天前" :
                                 getSimpleDateStr(d));
-        return stringBuilder;
+        return result;
     }
 
     private static long getTimeGap(Date d) {
