@@ -1064,9 +1064,9 @@ public class HttpManager {
 
 
     public static void downloadFile(Context context, String urlPath) {
-        File fileDir = new File(filePath + "/" + "yizhipin.apk");
-        if (fileDir.exists()) {
-            fileDir.delete();
+        File apkFile = new File(filePath + "/" + "yizhipin.apk");
+        if (apkFile.exists()) {
+            apkFile.delete();
         }
         OkGo.get(urlPath)
                 .tag(context)
@@ -1216,16 +1216,16 @@ public class HttpManager {
         getOkGo();
         OkGo.post(ContantsYZP.KNOWLEDGE_POINT).upJson(JsonUtil.toJson(map)).execute(stringCallback);
     }
-    public static void knowledgeBannerPoint(int knowledge_id,StringCallback stringCallback) {
+    public static void knowledgeBannerPoint(int banner_id,StringCallback stringCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("banner_id", knowledge_id);
+        map.put("banner_id", banner_id);
         getOkGo();
         OkGo.post(ContantsYZP.KNOWLEDGE_BANNER_POINT).upJson(JsonUtil.toJson(map)).execute(stringCallback);
     }
 
-    public static void bannerPoint(int knowledge_id,StringCallback stringCallback) {
+    public static void bannerPoint(int advertising_id,StringCallback stringCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("advertising_id", knowledge_id);
+        map.put("advertising_id", advertising_id);
         getOkGo();
         OkGo.post(ContantsYZP.BANNER_POINT).upJson(JsonUtil.toJson(map)).execute(stringCallback);
     }
