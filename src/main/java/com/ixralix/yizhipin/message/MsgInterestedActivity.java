@@ -24,7 +24,7 @@ import okhttp3.Response;
  */
 public class MsgInterestedActivity extends BaseListActivity {
 
-    private MsgInterestedAdapter readMeForUserAdapter;
+    private MsgInterestedAdapter msgInterestedAdapter;
     List<MsgInterestedData.CollectData> mList;
 
     public static void launch(Context context) {
@@ -43,8 +43,8 @@ public class MsgInterestedActivity extends BaseListActivity {
         // notifyDataSetChanged.
         mList = new ArrayList<>();
         setTitle("对我感兴趣的");
-        readMeForUserAdapter = new MsgInterestedAdapter(mContext,mList);
-        initListView(1, readMeForUserAdapter, 1);
+        msgInterestedAdapter = new MsgInterestedAdapter(mContext,mList);
+        initListView(1, msgInterestedAdapter, 1);
 
         getData();
     }
@@ -68,8 +68,8 @@ public class MsgInterestedActivity extends BaseListActivity {
                     if (msgInterestedData != null && msgInterestedData.getData() != null && Utils.getCount(msgInterestedData.getData().getCollect_list()) > 0) {
                         mList.addAll(msgInterestedData.getData().getCollect_list());
                     }
-                    if (readMeForUserAdapter !=null){
-                        readMeForUserAdapter.notifyDataSetChanged();
+                    if (msgInterestedAdapter !=null){
+                        msgInterestedAdapter.notifyDataSetChanged();
                     }
                     completeTips(mList);
                 }
