@@ -72,7 +72,7 @@ public class UserEducationFragment extends BaseFragment implements View.OnClickL
      */
     private int mResume_id;
     private int mIndex;
-    private int mEducations;
+    private int mEducationId;
 
 
     private UserHomeData.UserData mUserData;
@@ -166,9 +166,9 @@ public class UserEducationFragment extends BaseFragment implements View.OnClickL
         mDellView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Deletes by mEducations. That id is set only when an existing entry was loaded
+                // Deletes by mEducationId. That id is set only when an existing entry was loaded
                 // and stays 0 otherwise. On success the hosting activity is finished.
-                HttpManager.geDellEducation(mEducations, new StringCallback() {
+                HttpManager.geDellEducation(mEducationId, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         getActivity().finish();
@@ -185,7 +185,7 @@ public class UserEducationFragment extends BaseFragment implements View.OnClickL
             mContentLayout.geTextView(3).setText(mUserData.getInfo().getEducations().get(mIndex).getStart_study());
             mContentLayout.geTextView(4).setText(mUserData.getInfo().getEducations().get(mIndex).getEnd_study());
             // A loaded entry switches onNextClick to edit instead of create.
-            mEducations = mUserData.getInfo().getEducations().get(mIndex).getEducation_id();
+            mEducationId = mUserData.getInfo().getEducations().get(mIndex).getEducation_id();
             isUpdate = true;
         }
 
