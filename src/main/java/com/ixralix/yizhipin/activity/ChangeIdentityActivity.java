@@ -55,21 +55,22 @@ public class ChangeIdentityActivity extends BaseActivity {
             case R.id.title_back_black://返回
                 finish();
                 break;
-            // The field is flipped before the request and stays flipped even if the request fails,
-            // until onResume reloads it. Values other than 0 and 1 are sent unchanged.
+            // The other identity is requested and the field keeps the current one, so a failed
+            // request can be tried again. Values other than 0 and 1 are sent unchanged.
             case R.id.activity_change_identity_change_btn://切换身份
+                int target = genre;
                 if (genre == 0)
-                    genre = 1;
+                    target = 1;
                 else if (genre == 1)
-                    genre = 0;
-                changeGenre();
+                    target = 0;
+                changeGenre(target);
                 break;
         }
 
     }
 
-    private void changeGenre() {
-        HttpManager.changeGenre(genre, new BaseCallback() {
+    private void changeGenre(int target) {
+        HttpManager.changeGenre(target, new BaseCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 super.onSuccess(s, call, response);

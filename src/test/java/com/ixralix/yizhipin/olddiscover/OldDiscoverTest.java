@@ -219,6 +219,26 @@ public class OldDiscoverTest extends AppTestBase {
     }
 
     @Test
+    public void identitySwitchTriedAgainAfterARefusal() throws Exception {
+        // a switch refused for a stale session asks for the other identity again on the next tap
+        String token = signIn("13800000005", true).getString("token");
+        ChangeIdentityActivity change = Robolectric.buildActivity(ChangeIdentityActivity.class).setup().get();
+        SPUtils.saveStringData(change, "token", "stale");
+        click(change.findViewById(R.id.activity_change_identity_change_btn));
+        long end = System.currentTimeMillis() + 1500;
+        waitFor("refusal", () -> System.currentTimeMillis() > end);
+        SPUtils.saveStringData(change, "token", token);
+        JsonObject user = server.store().table("users").get(5);
+        try {
+            click(change.findViewById(R.id.activity_change_identity_change_btn));
+            waitFor("switched", () -> user.get("genre").getAsInt() == 1);
+            assertEquals(1, SPUtils.getIntData(change, "genre", 0));
+        } finally {
+            user.addProperty("genre", 0);
+        }
+    }
+
+    @Test
     public void reportContent() throws Exception {
         signIn("13800000004", true);
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent()
