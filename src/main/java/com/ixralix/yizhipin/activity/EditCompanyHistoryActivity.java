@@ -54,7 +54,7 @@ public class EditCompanyHistoryActivity extends BaseActivity {
     private TimePickerView pvTime;
     /**
      * This stays null when the page opens without a "historysBean" extra; then nothing is
-     * prefilled and delete does nothing.
+     * prefilled, save adds a new entry and delete does nothing.
      */
     private CompanyInfoForEditData.DataBean.CompanyBean.CompanyHistorysBean historysBean;
     /**
@@ -190,10 +190,10 @@ public class EditCompanyHistoryActivity extends BaseActivity {
      * 保存
      */
     private void saveCompanyHistory() {
-        // This sends the trimmed time and text stored by onClick. The page closes only when
-        // error_code is 0, and optInt reads a missing key as 0 as well. Other codes and unparsable
-        // replies leave the page open.
-        HttpManager.editCompanyHistory(historysBean.getCompany_history_id(), history_time, intro, new BaseCallback() {
+        // This sends the trimmed time and text stored by onClick, with id 0 (a new entry) when no
+        // history was passed. The page closes only when error_code is 0, and optInt reads a
+        // missing key as 0 as well. Other codes and unparsable replies leave the page open.
+        HttpManager.editCompanyHistory(historysBean == null ? 0 : historysBean.getCompany_history_id(), history_time, intro, new BaseCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 super.onSuccess(result, call, response);

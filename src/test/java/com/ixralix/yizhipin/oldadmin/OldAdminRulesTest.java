@@ -61,6 +61,12 @@ public class OldAdminRulesTest extends com.ixralix.yizhipin.orgmine.OrgMineTestB
         EditCompanyHistoryActivity edit = next(list, EditCompanyHistoryActivity.class);
         OldAdminTest.submit(edit, R.id.delete_btn, "删除成功！");
         assertEquals(0, OldAdminTest.company().getAsJsonArray("historys").size());
+        // opened without an entry, the edit screen saves a new one
+        EditCompanyHistoryActivity blank = Robolectric.buildActivity(EditCompanyHistoryActivity.class).setup().get();
+        ((TextView) blank.findViewById(R.id.company_history_time_tv)).setText("2021-03");
+        OldAdminTest.type(blank, R.id.et_company_history_et, "开设新校区");
+        OldAdminTest.submit(blank, R.id.save_btn, "保存成功！");
+        assertEquals("开设新校区", OldAdminTest.company().getAsJsonArray("historys").get(0).getAsJsonObject().get("intro").getAsString());
     }
 
     @Test
