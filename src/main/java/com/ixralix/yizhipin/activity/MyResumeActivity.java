@@ -272,15 +272,15 @@ public class MyResumeActivity extends BaseActivity {
             video_url = resume.getVideo_url();
 
             List<MyResumeData.DataBean.ResumeBean.EducationListBean> education_list = resume.getEducation_list();
-            // A missing or empty list keeps the entries shown before instead of clearing them.
+            // Both lists are cleared first, so a missing or empty list shows no entries.
+            educations.clear();
             if (education_list != null && education_list.size() > 0) {
-                educations.clear();
                 educations.addAll(education_list);
             }
 
             List<MyResumeData.DataBean.ResumeBean.WorkListBean> work_list = resume.getWork_list();
+            works.clear();
             if (work_list != null && work_list.size() > 0) {
-                works.clear();
                 works.addAll(work_list);
             }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.CreateMicroresumeActivity;
@@ -332,6 +333,25 @@ public class ResumeWorksTest extends AppTestBase {
         View root = home.getWindow().getDecorView();
         waitFor("home more", () -> shows(root, "上海大学") && shows(root, "熟悉品牌视觉设计。"));
         assertFalse(shows(root, "蓝海广告"));
+    }
+
+    @Test
+    public void lastWorkEntryDeletedLeavesTheResumeWithoutWork() throws Exception {
+        int userId = signIn("13916000002", true).getJSONObject("user").getInt("user_id");
+        JsonObject r = JsonParser.parseString("{\"education_list\":[],\"work_list\":[{\"work_id\":960,"
+                + "\"company_name\":\"青禾画室\",\"post_name\":\"美术老师\",\"start_time\":\"2020-01\","
+                + "\"end_time\":\"2021-01\",\"content\":\"少儿素描\"}]}").getAsJsonObject();
+        r.addProperty("user_id", userId);
+        int resumeId = Store.num(server.store().table("resumes").insert(r), "resume_id");
+        ActivityController<MyResumeActivity> c = open(MyResumeActivity.class, "resume_id", resumeId);
+        View root = c.get().getWindow().getDecorView();
+        waitFor("resume", () -> shows(root, "青禾画室"));
+        Intent intent = new Intent().putExtra("resume_id", resumeId).putExtra("work_id", 960);
+        UserWorkActivity work = Robolectric.buildActivity(UserWorkActivity.class, intent).setup().get();
+        click(work.findViewById(R.id.dell_view));
+        waitFor("deleted", work::isFinishing);
+        c.pause().resume();
+        waitFor("no work left", () -> !shows(root, "青禾画室"));
     }
 
     @Test
