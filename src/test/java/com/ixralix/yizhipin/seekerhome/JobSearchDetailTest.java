@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.ixralix.yizhipin.activity.SearchResultListActivity;
 import com.ixralix.yizhipin.activity.UserInfoActivity;
 import com.ixralix.yizhipin.chat.ChatActivity;
 import com.ixralix.yizhipin.home.activity.MApNewActivity;
+import com.ixralix.yizhipin.home.widget.pop.RequirePopView;
 import com.ixralix.yizhipin.home.widget.pop.UserResumeDialog;
 import com.ixralix.yizhipin.mine.JobExpectationsActivity;
 import com.ixralix.yizhipin.mine.SurplusStepActivity;
@@ -136,6 +138,19 @@ public class JobSearchDetailTest extends AppTestBase {
         assertTrue(shows(again.getWindow().getDecorView(), "艺韵") && shows(again.getWindow().getDecorView(), "演出策划"));
         click(again.findViewById(R.id.activity_search_search_history_clean_iv));
         assertEquals(0, MyApplication.getInstance().getDaoSession().getSearchHistoryDao().loadAll().size());
+    }
+
+    @Test
+    public void filterResetThenOkSendsTheFiltersCleared() {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        RequirePopView filter = new RequirePopView(host);
+        filter.setRequireData(3, 4, 2, 1, 3);
+        int[][] sent = new int[1][];
+        filter.setRequirePopClickListener((experience, diploma, work, pay) -> sent[0] = new int[]{experience, diploma, work, pay});
+        host.setContentView(filter);
+        click(filter.findViewById(R.id.reset_view));
+        click(filter.findViewById(R.id.ok_view));
+        assertEquals("[0, 0, 0, 3]", java.util.Arrays.toString(sent[0]));
     }
 
     @Test

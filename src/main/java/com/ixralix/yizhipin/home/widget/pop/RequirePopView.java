@@ -51,7 +51,7 @@ public class RequirePopView extends BaseLinearLayout {
     private ListAdapter4 adapter4;
     /**
      * Current selections are held as item ids, not positions. They start from setRequireData and
-     * change on each grid tap. OK sends all four as they stand.
+     * change on each grid tap and on reset. OK sends all four as they stand.
      */
     private int experience;
     private int diploma;
@@ -152,18 +152,21 @@ public class RequirePopView extends BaseLinearLayout {
         mReset_view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reset marks the first cell of each visible grid and reports 0 for this mode's
-                // filters. In type 3 the first three values are sent as 0 with the current pay.
-                // Otherwise pay is sent as 0 with the current other three.
+                // Reset marks the first cell of each visible grid and sets this mode's filters to
+                // 0, so a later OK sends them cleared too. In type 3 the first three values are
+                // sent as 0 with the current pay. Otherwise pay is sent as 0 with the current
+                // other three.
                 if (mType == 3) {
                     reSetView(mS1_layout, adapter1);
                     reSetView(mS2_layout, adapter2);
                     reSetView(mS3_layout, adapter3);
+                    experience = diploma = work = 0;
                     if (mRequirePopClickListener != null) {
                         mRequirePopClickListener.onItem1Click(0, 0, 0, pay);
                     }
                 } else {
                     reSetView(mS1_layout, adapter4);
+                    pay = 0;
                     if (mRequirePopClickListener != null) {
                         mRequirePopClickListener.onItem1Click(experience, diploma, work, 0);
                     }
