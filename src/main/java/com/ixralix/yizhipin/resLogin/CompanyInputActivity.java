@@ -568,6 +568,14 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
         HttpManager.getCompanyInput(request,new StringCallback(){
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A refused step shows the server's message and stays on the page, with the
+                // button enabled again.
+                BaseData baseData = JsonUtil.parseJsonToBean(s, BaseData.class);
+                if (baseData != null && baseData.getError_code() != 0) {
+                    Utils.show(mContext, baseData.getError_msg());
+                    setBtnNextBg(true);
+                    return;
+                }
                 next();
             }
 
@@ -585,10 +593,16 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
             public void onSuccess(String s, Call call, Response response) {
                 BaseData baseData = JsonUtil.parseJsonToBean(s, BaseData.class);
                 if (baseData!=null){
-                    // Error code 6 only shows the quota message and stays on the page. An
-                    // unparsable response does nothing.
+                    // Error code 6 only shows the quota message and stays on the page. Any other
+                    // error shows the server's message and stays on the page too. An unparsable
+                    // response does nothing.
                     if (baseData.getError_code()==6){
                         Utils.show(mContext,"发布职位次数已经用完");
+                    }else if (baseData.getError_code()!=0){
+                        Utils.show(mContext,baseData.getError_msg());
+                        if (!isFromMine) {
+                            setBtnNextBg(true);
+                        }
                     }else {
                         // This activity is itself subscribed, so posting the event also finishes
                         // it. next() still runs afterwards.
@@ -613,6 +627,12 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
         HttpManager.getCompanyInfoEdit(request, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A refused edit shows the server's message and keeps the page open.
+                BaseData baseData = JsonUtil.parseJsonToBean(s, BaseData.class);
+                if (baseData != null && baseData.getError_code() != 0) {
+                    Utils.show(mContext, baseData.getError_msg());
+                    return;
+                }
                 next();
             }
         });
@@ -862,11 +882,16 @@ public class CompanyInputActivity extends BaseInputViewPagerActivity {
         outBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed only on success. If the request fails, it stays open and
-                // can be confirmed again.
+                // The dialog is dismissed only on success. If the request fails or the server
+                // refuses it, it stays open and can be confirmed again.
                 HttpManager.dellWorkData(id, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        BaseData baseData = JsonUtil.parseJsonToBean(s, BaseData.class);
+                        if (baseData != null && baseData.getError_code() != 0) {
+                            Utils.show(mContext, baseData.getError_msg());
+                            return;
+                        }
                         dialog.dismiss();
                         // Closes the other subscribers of FinishEvent as well as this activity.
                         EventBus.getDefault().post(new FinishEvent());

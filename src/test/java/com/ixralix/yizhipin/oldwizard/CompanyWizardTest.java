@@ -135,6 +135,13 @@ public class CompanyWizardTest extends OrgMineTestBase {
         tapNext(wizard);
         assertEquals("邮箱格式错误", ShadowToast.getTextOfLatestToast());
         form.getEditTextView(2).setText("zhao@school.example");
+        // a step the server refuses (here a lapsed session) shows its message and stays on the page
+        String token = SPUtils.getStringData(wizard, "token", "");
+        SPUtils.saveStringData(wizard, "token", "lapsed");
+        tapNext(wizard);
+        waitFor("refused", () -> "登录信息已失效,请重新登录！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, pager.getCurrentItem());
+        SPUtils.saveStringData(wizard, "token", token);
         tapNext(wizard);
         waitFor("page 2", () -> pager.getCurrentItem() == 1);
         assertEquals("赵校长|校长|zhao@school.example", Store.text(user, "realname", "") + "|"
