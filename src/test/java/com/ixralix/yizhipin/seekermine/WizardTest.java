@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +24,7 @@ import com.ixralix.yizhipin.activity.AbilityTagsActivity;
 import com.ixralix.yizhipin.activity.UserInfoActivity;
 import com.ixralix.yizhipin.resLogin.SelfDesciptionActivity;
 import com.ixralix.yizhipin.resLogin.UserInputActivity;
+import com.ixralix.yizhipin.resLogin.fragment.UserFiveFragment;
 import com.ixralix.yizhipin.resLogin.fragment.UserOneFragment;
 import com.ixralix.yizhipin.resLogin.fragment.UserTwoFragment;
 import com.ixralix.yizhipin.resLogin.widget.ReloginInputView;
@@ -99,6 +102,10 @@ public class WizardTest extends AppTestBase {
         waitFor("work uploaded", () -> wizard.findViewById(R.id.btn_next).isEnabled());
         click(wizard.findViewById(R.id.btn_next));
         waitFor("video page", () -> pager.getCurrentItem() == 4);
+        // the demo played there is the app's demo video
+        VideoView demo = ResumeTest.fragment(wizard, UserFiveFragment.class).getView().findViewById(R.id.deom_video);
+        assertEquals("re_login_video", wizard.getResources().getResourceEntryName(
+                Integer.parseInt(Uri.parse(shadowOf(demo).getVideoURIString()).getLastPathSegment())));
         click(wizard.findViewById(R.id.btn_next));
         String clip = ProfileTest.pick(wizard, ResumeTest.video()).getName();
         waitFor("video uploaded", () -> "完成".contentEquals(((TextView) wizard.findViewById(R.id.btn_next)).getText()));

@@ -114,7 +114,7 @@ public class UserFiveFragment extends Fragment implements UploadUtil.UploadSucce
         if(deom_video==null){
             return;
         }
-        videoUrl1 ="android.resource://"+ ContextUtil.getPackageName()+ "/2131755019";
+        videoUrl1 ="android.resource://"+ ContextUtil.getPackageName()+ "/" + R.raw.re_login_video;
         mUri = Uri.parse(videoUrl1);
         //设置视频路径
         deom_video.setVideoURI(mUri);
