@@ -2,6 +2,7 @@ package com.ixralix.yizhipin.mine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
@@ -24,12 +25,20 @@ import com.ixralix.yizhipin.mine.widget.MineItemView;
 import com.ixralix.yizhipin.model.search.SearchCaseData;
 import com.ixralix.yizhipin.resLogin.CompanyInputActivity;
 import com.ixralix.yizhipin.resLogin.widget.ReloginInputView;
+import com.ixralix.yizhipin.utils.GlideUtils;
 import com.ixralix.yizhipin.utils.JsonUtil;
 import com.ixralix.yizhipin.utils.Utils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.lzy.okgo.callback.StringCallback;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
@@ -295,6 +304,41 @@ public class CompanyEditActivity extends BaseNewActivity implements View.OnClick
                     }
                 })
                 .start();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 201 is the crop started in showPhoto. The cropped file is uploaded to Qiniu under its
+        // file name and, once stored, its key becomes the company logo (mark) and the file is
+        // shown as the logo.
+        if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
+            path = Durban.parseResult(data).get(0);
+            dialog.show();
+            new UploadManager(new Configuration.Builder().build()).put(path, path.substring(path.lastIndexOf("/") + 1), token, new UpCompletionHandler() {
+                @Override
+                public void complete(String key, ResponseInfo info, JSONObject res) {
+                    // The dialog is not cancelable, so this closes it on success and failure alike.
+                    dialog.dismiss();
+                    if (info.isOK()) {
+                        CompanyInputActivity.mCompanyMessageEvent.setMark(key);
+                        GlideUtils.loadImage(mContext, path, mAvatar);
+                    }
+                }
+            }, new UploadOptions(null, null, false, new UpProgressHandler() {
+                @Override
+                public void progress(String key, double percent) {
+                    if (!isCancelled) {
+                        dialog.setProgress((int) (percent * 100));
+                    }
+                }
+            }, new UpCancellationSignal() {
+                @Override
+                public boolean isCancelled() {
+                    return isCancelled;
+                }
+            }));
+        }
     }
 
     /**

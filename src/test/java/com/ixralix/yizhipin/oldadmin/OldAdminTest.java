@@ -283,6 +283,13 @@ public class OldAdminTest extends OrgMineTestBase {
         ((EditText) edit.findViewById(R.id.name_input_view)).setText("北京市朝阳区建国路88号");
         assertEquals("北京市朝阳区建国路88号", CompanyInputActivity.mCompanyMessageEvent.getAddress());
         assertTrue(CompanyInputActivity.mCompanyMessageEvent.getCity_id() > 0);
+        // the logo picked and cropped is uploaded and becomes the event's mark
+        waitFor("upload token", () -> !"".equals(field(edit, "token")));
+        click(edit.findViewById(R.id.avatar));
+        pickPicture(edit);
+        crop(edit);
+        waitFor("logo", () -> CompanyInputActivity.mCompanyMessageEvent.getMark() != null
+                && CompanyInputActivity.mCompanyMessageEvent.getMark().startsWith("durban_"));
 
         // the seeker's side of the interviews
         signIn("13800000003", true);
