@@ -274,9 +274,9 @@ public class MinePersonalFragment extends BaseFragment {
         startActivity(new Intent(getActivity(), ChangeGenreActivity.class));
         break;
       case R.id.mine_resume:
-        // The overload that takes the user is used once the detail request has returned. Before
-        // that, only resume_id is passed.
-        if (userHomeData != null) {
+        // The overload that takes the user is used once the detail request has returned with data.
+        // Before that, or when it returned none, only resume_id is passed.
+        if (userHomeData != null && userHomeData.getData() != null) {
           UserExperienceActivity.launch(getContext(), 0, resume_id, 0, userHomeData.getData().getUser(), 0);
         } else {
           UserExperienceActivity.launch(getContext(), resume_id, 0, 0);
@@ -295,9 +295,11 @@ public class MinePersonalFragment extends BaseFragment {
       case R.id.personal_layout:
         StatisticsUtil.onMineEvent(getActivity(), "点击查看并编辑个人主页");
         // This depends on userHomeResponeData, which is set only after requestData has parsed a
-        // response with data.
-        EditUserInfoActivity.launch(getActivity(), userHomeResponeData.getUser(),
-            userHomeResponeData);
+        // response with data; until then the tap opens nothing.
+        if (userHomeResponeData != null) {
+          EditUserInfoActivity.launch(getActivity(), userHomeResponeData.getUser(),
+              userHomeResponeData);
+        }
         break;
       default:
         break;

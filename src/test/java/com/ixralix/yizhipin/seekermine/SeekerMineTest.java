@@ -1,6 +1,7 @@
 package com.ixralix.yizhipin.seekermine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.ixralix.yizhipin.activity.ChangeGenreActivity;
 import com.ixralix.yizhipin.activity.FeedbackActivity;
 import com.ixralix.yizhipin.activity.MyApplyActivity;
 import com.ixralix.yizhipin.activity.StartActivity;
+import com.ixralix.yizhipin.activity.UserExperienceActivity;
 import com.ixralix.yizhipin.mine.ApplyRecordActivity;
 import com.ixralix.yizhipin.mine.InvitedActivity;
 import com.ixralix.yizhipin.stub.server.Store;
@@ -168,6 +170,28 @@ public class SeekerMineTest extends AppTestBase {
         String img = Store.text(f, "img", "");
         assertTrue(img, img.startsWith(Store.FILES) && img.endsWith("_" + picture));
         assertTrue(ProfileTest.uploaded(img.substring(Store.FILES.length())));
+    }
+
+    // the user detail answers no data (an id the server does not know): the profile tap opens
+    // nothing, and the resume opens without the detail
+    @Test
+    public void mineTabWithoutUserDetail() throws Exception {
+        newSeeker("13910000010", "孙悦");
+        SPUtils.saveIntData(RuntimeEnvironment.getApplication(), "user_id", 99999);
+        MinePersonalFragment mine = mineTab(null, "孙悦");
+        waitFor("detail answered", () -> {
+            try {
+                java.lang.reflect.Field f = MinePersonalFragment.class.getDeclaredField("userHomeData");
+                f.setAccessible(true);
+                return f.get(mine) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(mine.getView().findViewById(R.id.personal_layout));
+        assertNull(shadowOf(mine.getActivity()).getNextStartedActivity());
+        click(mine.getView().findViewById(R.id.mine_resume));
+        next(mine.getActivity(), UserExperienceActivity.class);
     }
 
     @Test
