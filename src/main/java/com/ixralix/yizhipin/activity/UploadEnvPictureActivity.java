@@ -28,6 +28,7 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,6 +53,7 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
 
 
     private static List<String> imageList = new ArrayList<>();
+    /** The storage key of each picture, parallel to imageList. */
     private static List<String> keyList = new ArrayList<>();
     private ZpAdapter mZpAdapter;
     private static List<String> imagePathList = new ArrayList<>();
@@ -145,11 +147,10 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
-                        // Each batch replaces keyList and imagePathList but is appended to
-                        // imageList. imageList therefore grows across batches, while the other two
-                        // hold only the latest batch.
+                        // Each batch replaces imagePathList but is appended to imageList and
+                        // keyList. Those two therefore grow across batches in step, while
+                        // imagePathList holds only the latest batch.
                         int size = result.size();
-                        keyList.clear();
                         imagePathList.clear();
                         String key = "";
                         for (int i = 0; i < size; i++) {
@@ -162,9 +163,9 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
                         }
                         imageList.addAll(imagePathList);
                         mZpAdapter.notifyDataSetChanged();
-                        for (int i = 0; i < keyList.size(); i++) {
+                        for (int i = 0; i < size; i++) {
                             // Type 0 routes each finished upload to case 0 of success().
-                            mUploadUtil.upload(UploadEnvPictureActivity.this, 0, imagePathList.get(i), keyList.get(i));
+                            mUploadUtil.upload(UploadEnvPictureActivity.this, 0, imagePathList.get(i), keyList.get(keyList.size() - size + i));
                         }
                     }
                 })
@@ -180,6 +181,10 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
     public synchronized void success(int type, String data) {
         switch (type) {
             case 0:
+                // A picture deleted or replaced before its upload finished gets no record.
+                if (!keyList.contains(data)) {
+                    break;
+                }
                 //缓存已上传的图片
                 CompanyTwoRequest.CompanyPicturesData pictures = new CompanyTwoRequest.CompanyPicturesData();
 
@@ -187,7 +192,10 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
                 pictures.setType(0);
                 pictures.setChange_type(1);
 
+                // The records keep the order of their pictures, whatever order the uploads
+                // finish in.
                 uploadedImageList.add(pictures);
+                Collections.sort(uploadedImageList, (a, b) -> keyList.indexOf(a.getImg()) - keyList.indexOf(b.getImg()));
                 CompanyInputActivity.mCompanyMessageEvent.setCompany_pictures(uploadedImageList);
 
                 // Next is set only when the upload count equals the number of picked images. For
@@ -206,8 +214,8 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHANGEIMAGE && data != null) {
-            // Missing extras default to 0. Type 1 swaps the path and its uploaded picture at index,
-            // type 2 removes both, and any other type only refreshes the grid.
+            // Missing extras default to 0. Type 1 swaps the path, its key and its uploaded picture
+            // at index, type 2 removes all three, and any other type only refreshes the grid.
             int type = data.getIntExtra("type", 0);
             int index = data.getIntExtra("index", 0);
             int job_index = data.getIntExtra("work_index", 0);
@@ -218,22 +226,31 @@ public class UploadEnvPictureActivity extends BaseNewActivity implements UploadU
                     final String removeImage = data.getStringExtra("upload");
                     imageList.remove(index);
                     imageList.add(index, changImage);
-                    if (index < uploadedImageList.size()) {
-                        uploadedImageList.get(index).setImg(removeImage);
-                    }
+                    // The record of the replaced picture, if its upload had finished, gives way
+                    // to one for the new upload.
+                    removeUploaded(keyList.set(index, removeImage));
+                    success(0, removeImage);
                     break;
                 case 2:
                     //删除返回
                     imageList.remove(index);
-                    if (index < uploadedImageList.size()) {
-                        uploadedImageList.remove(index);
-                    }
+                    removeUploaded(keyList.remove(index));
                     break;
             }
 
             mZpAdapter.notifyDataSetChanged();
             // Only the uploaded records decide whether Next is enabled.
             btnNext.setEnabled(uploadedImageList.size() > 0);
+        }
+    }
+
+    /** Removes the uploaded record stored under key, if there is one. */
+    private static void removeUploaded(String key) {
+        for (int i = 0; i < uploadedImageList.size(); i++) {
+            if (key.equals(uploadedImageList.get(i).getImg())) {
+                uploadedImageList.remove(i);
+                return;
+            }
         }
     }
 }

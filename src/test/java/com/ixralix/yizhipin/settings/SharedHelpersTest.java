@@ -198,6 +198,54 @@ public class SharedHelpersTest extends AppTestBase {
         assertEquals(8, stored.body().bytes().length);
     }
 
+    // a picture picked before the upload token has come is not uploaded; removing it keeps the
+    // upload of the picture picked after it in the result
+    @Test
+    public void removingAPictureNotUploadedKeepsTheOthers() throws Exception {
+        signIn("13800000002", true);
+        CompanyBaseInfoActivity base = start(CompanyBaseInfoActivity.class, new Intent());
+        UploadEnvPictureActivity upload = start(UploadEnvPictureActivity.class, new Intent(base, UploadEnvPictureActivity.class));
+        java.lang.reflect.Field util = UploadEnvPictureActivity.class.getDeclaredField("mUploadUtil");
+        util.setAccessible(true);
+        UploadUtil uploads = (UploadUtil) util.get(upload);
+        waitFor("upload token", () -> uploads.mQniutoken != null);
+        uploads.mQniutoken = null;
+        pickPicture(upload, "stage.png");
+        waitFor("upload token again", () -> uploads.mQniutoken != null);
+        pickPicture(upload, "lobby.png");
+        java.lang.reflect.Field done = UploadEnvPictureActivity.class.getDeclaredField("uploadedImageList");
+        done.setAccessible(true);
+        waitFor("lobby uploaded", () -> {
+            try {
+                return ((java.util.List<?>) done.get(null)).size() == 1;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        clickItem(upload.findViewById(R.id.production_list_view), 0);
+        ChangeImageActivity change = next(upload, ChangeImageActivity.class);
+        click(change.findViewById(R.id.dell_view));
+        shadowOf(upload).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        click(upload, R.id.btn_next);
+        JSONArray pictures = new JSONArray(shadowOf(upload).getResultIntent().getStringExtra("imageListJson"));
+        assertEquals(1, pictures.length());
+        assertTrue(pictures.getJSONObject(0).getString("img").endsWith("_lobby.png"));
+        // back from a new opening drops what was kept
+        click(start(UploadEnvPictureActivity.class, new Intent(base, UploadEnvPictureActivity.class)), R.id.base_back_layout);
+    }
+
+    /** Answers the album that from opens with a small picture file of this name. */
+    static void pickPicture(Activity from, String name) throws Exception {
+        click(from, R.id.add_image_btn);
+        AlbumPickActivity pick = next(from, AlbumPickActivity.class);
+        File image = new File(from.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        Intent get = shadowOf(pick).getNextStartedActivityForResult().intent;
+        shadowOf(pick).receiveResult(get, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
     // the course card's share sheet saves the card to the gallery; a job's sheet shares it
     @Test
     public void courseCardShareSavesToGallery() throws Exception {
