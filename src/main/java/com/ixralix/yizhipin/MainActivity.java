@@ -666,7 +666,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // Stops this instance's online ping; a recreated activity starts its own in initView.
+        mHomeTimeTask.stop();
+        mHandler.removeMessages(TIMER);
 
         EventBus.getDefault().unregister(this);
 

@@ -26,4 +26,12 @@ public class HomeTimeTask {
         timer = new Timer("HomeTimeTask", true);
         timer.schedule(task, 0, period);
     }
+
+    /** Cancels the task and ends the timer thread. */
+    public void stop() {
+        task.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

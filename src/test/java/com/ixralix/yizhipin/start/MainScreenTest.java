@@ -25,16 +25,19 @@ import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.StartActivity;
 import com.ixralix.yizhipin.tab.MessageFragment;
 import com.ixralix.yizhipin.tab.MinePersonalFragment;
+import com.ixralix.yizhipin.utils.HomeTimeTask;
 import com.ixralix.yizhipin.utils.SPUtils;
 import com.ixralix.yizhipin.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.TimerTask;
 
 /** The main screen and what runs behind it: the tabs, start-up, push alias, updates and the online ping. */
 public class MainScreenTest extends AppTestBase {
@@ -155,5 +158,16 @@ public class MainScreenTest extends AppTestBase {
         }
         waitFor("IM login again", () -> MyApplication.getInstance().loginChat);
         assertFalse(main.isFinishing());
+
+        // a screen made anew (as on rotation) stops its ping when destroyed: its task has no run
+        // left for cancel to stop
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        Field timer = MainActivity.class.getDeclaredField("mHomeTimeTask");
+        timer.setAccessible(true);
+        Field task = HomeTimeTask.class.getDeclaredField("task");
+        task.setAccessible(true);
+        TimerTask ping = (TimerTask) task.get(timer.get(again.get()));
+        again.pause().stop().destroy();
+        assertFalse(ping.cancel());
     }
 }
