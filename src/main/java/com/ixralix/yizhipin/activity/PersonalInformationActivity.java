@@ -291,12 +291,24 @@ public class PersonalInformationActivity extends BaseActivity {
                     T.showShort(this, "您还没有发布职位，不能在线沟通");
                     return;
                 }
+                // The dial confirm sends the profile's user id, so nothing opens before the
+                // profile has loaded a user.
+                if (user == null) {
+                    T.showShort(this, "请稍后再试~");
+                    return;
+                }
                 showDialDialog(getString(R.string.tel_jifen));
 
                 break;
             case R.id.activity_personal_information_immediately_communication:
                 if (jobhunting_release_count == 0) {
                     T.showShort(this, "您还没有发布职位，不能在线沟通");
+                    return;
+                }
+                // Until the profile request has brought a user (still loading, failed or empty)
+                // there is no one to chat with.
+                if (user == null) {
+                    T.showShort(this, "请稍后再试~");
                     return;
                 }
                 // This compares the logged-in user's stored IM name with the profile's IM name, so
@@ -401,8 +413,8 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     private void loginEmChat() {
-        // The IM credentials come from preferences. Every failure logs out and calls this method
-        // again, with no limit on attempts and no delay between them.
+        // The IM credentials come from preferences. A failure logs out, tells the user and stops;
+        // another tap tries again.
         EMClient.getInstance().login(SPUtils.getStringData(this, "im_username", ""), SPUtils.getStringData(this, "im_password", ""), new EMCallBack() {//回调
             @Override
             public void onSuccess() {
@@ -436,9 +448,14 @@ public class PersonalInformationActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 Log.d("main", "登录聊天服务器失败！");
-                T.showShort(PersonalInformationActivity.this, "登录聊天服务器失败！重新登录中...");
                 EMClient.getInstance().logout(true);
-                loginEmChat();
+                // The chat client calls back on its own thread, so the toast goes to the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        T.showShort(PersonalInformationActivity.this, "登录聊天服务器失败！");
+                    }
+                });
             }
         });
     }

@@ -94,6 +94,11 @@ public class OldTalentProfileTest extends OldSeekerTestBase {
         waitFor("points dialog", () -> ShadowDialog.getLatestDialog() instanceof JifenNotTipsDialog);
 
         me.addProperty("score", 20);
+        // a chat login the IM server refuses is told and not retried; the next tap logs in
+        SPUtils.saveStringData(app, "im_password", "wrong");
+        click(profile.findViewById(R.id.activity_personal_information_immediately_communication));
+        waitFor("login refused", () -> "登录聊天服务器失败！".equals(ShadowToast.getTextOfLatestToast()));
+        SPUtils.saveStringData(app, "im_password", Store.text(me, "im_password", ""));
         click(profile.findViewById(R.id.activity_personal_information_immediately_communication));
         assertEquals(ChatActivity.class.getName(), started(profile).getComponent().getClassName());
         assertEquals(10, Store.num(me, "score"));
@@ -103,5 +108,21 @@ public class OldTalentProfileTest extends OldSeekerTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.simple_dialog_confirm_btn));
         assertEquals("tel:13800000003", started(profile).getDataString());
         assertEquals(0, Store.num(me, "score"));
+    }
+
+    @Test
+    public void communicationWaitsForTheProfile() throws Exception {
+        android.content.Context app = company();
+        SPUtils.saveIntData(app, "jobhunting_release_count", 1);
+        Intent intent = new Intent(app, PersonalInformationActivity.class).putExtra("from", 0).putExtra("user_id", 3);
+        // the stand-in answers nothing while its store is held, so the taps come before the profile
+        synchronized (server.store()) {
+            PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class, intent).setup().get();
+            click(profile.findViewById(R.id.activity_personal_information_immediately_communication));
+            assertEquals("请稍后再试~", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            click(profile.findViewById(R.id.activity_personal_information_fastest_communication));
+            assertEquals("请稍后再试~", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
