@@ -108,7 +108,7 @@ public class PostDetailActivity extends BaseActivity {
     ImageView titleCollect;
     /**
      * Null until the detail request succeeds with a non-null data object. The company-detail and
-     * chat clicks read it directly, so they rely on the load having finished.
+     * chat clicks stop with a toast while it is null.
      */
     private PostDetailData.DataBean data;
     private Dialog mapDialog;
@@ -281,12 +281,20 @@ public class PostDetailActivity extends BaseActivity {
                 break;
             case R.id.activity_post_detail_company_detail_ll:
                 //查看企业详情
+                if (data == null) {
+                    T.showShort(PostDetailActivity.this, "请稍后再试~");
+                    return;
+                }
                 Intent intent2 = new Intent(this, CompanyDetailActivity.class);
                 intent2.putExtra("company_id", data.getCompany().getCompany_id());
                 intent2.putExtra("from", 0);
                 startActivity(intent2);
                 break;
             case R.id.activity_post_detail_communication_btn:
+                if (data == null) {
+                    T.showShort(PostDetailActivity.this, "请稍后再试~");
+                    return;
+                }
                 // Compares the stored own IM account with the poster's. A match blocks chatting
                 // with oneself.
                 if (SPUtils.getStringData(this, "im_username", "").equals(data.getUser().getIm_username())) {
@@ -362,7 +370,8 @@ public class PostDetailActivity extends BaseActivity {
 
     /**
      * Logs in to the chat server with the stored IM account and password. On success it opens
-     * ChatActivity with the same extras as the direct path, plus the poster's mobile.
+     * ChatActivity with the same extras as the direct path, plus the poster's mobile. On failure
+     * it tells the user and stops; another tap tries again.
      */
     private void loginEmChat() {
         EMClient.getInstance().login(SPUtils.getStringData(this, "im_username", ""), SPUtils.getStringData(this, "im_password", ""), new EMCallBack() {//回调
@@ -401,8 +410,13 @@ public class PostDetailActivity extends BaseActivity {
             public void onError(int code, String message) {
                 Log.d("main", "登录聊天服务器失败！");
                 EMClient.getInstance().logout(true);
-                loginEmChat();
-
+                // The chat client calls back on its own thread, so the toast goes to the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        T.showShort(PostDetailActivity.this, "登录聊天服务器失败！");
+                    }
+                });
             }
         });
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixralix.yizhipin.MainActivity;
+import com.ixralix.yizhipin.MyApplication;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.*;
 import com.ixralix.yizhipin.home.activity.CompanyActivity;
@@ -26,6 +27,7 @@ import com.ixralix.yizhipin.mine.CompanyEditActivity;
 import com.ixralix.yizhipin.mine.JobManageActivity;
 import com.ixralix.yizhipin.resLogin.CompanyInputActivity;
 import com.ixralix.yizhipin.orgmine.OrgMineTestBase;
+import com.ixralix.yizhipin.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -295,6 +297,23 @@ public class OldAdminTest extends OrgMineTestBase {
         signIn("13800000003", true);
         MyInterviewActivity mine = Robolectric.buildActivity(MyInterviewActivity.class).setup().get();
         waitFor("received interviews", () -> ((List<?>) field(mine, "interviewList")).size() == 2);
+    }
+
+    @Test
+    public void postDetailChatNeedsThePostAndTheChatLogin() throws Exception {
+        signIn("13800000001", true);
+        PostDetailActivity gone = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent().putExtra("jobhunting_release_id", 99).putExtra("from", 0)).setup().get();
+        submit(gone, R.id.activity_post_detail_company_detail_ll, "请稍后再试~");
+        submit(gone, R.id.activity_post_detail_communication_btn, "请稍后再试~");
+
+        // a chat login the IM server refuses is told, not retried
+        MyApplication.getInstance().loginChat = false;
+        SPUtils.saveStringData(gone, "im_password", "wrong");
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent().putExtra("jobhunting_release_id", 2).putExtra("from", 0)).setup().get();
+        waitFor("post detail", () -> shows(post.getWindow().getDecorView(), "6k-9k"));
+        submit(post, R.id.activity_post_detail_communication_btn, "登录聊天服务器失败！");
     }
 
     @Test
