@@ -99,9 +99,9 @@ public class InterviewArrangementAdapter extends RecyclerView.Adapter<RecyclerVi
         //年龄
         viewHolder.interviewArrangementAgeTv.setText(bean.getAge());
         //性别
-        viewHolder.interviewArrangementGenderIv.setImageResource(R.mipmap.icon_male);
-        // Gender 1 picks the blue background. Any other value, including an unset one, picks the
-        // pink background.
+        // Gender 1 shows the male icon on the blue background. Any other value, including an unset
+        // one, shows no icon on the pink background.
+        viewHolder.interviewArrangementGenderIv.setImageResource(bean.getGender() == 1 ? R.mipmap.icon_male : 0);
         viewHolder.interviewArrangementGenderLl.setBackground(bean.getGender() == 1 ?
                 mContext.getDrawable(R.drawable.shape_round_blue_bg) : mContext.getDrawable(R.drawable.shape_round_pink_bg));
 

@@ -1,6 +1,7 @@
 package com.ixralix.yizhipin.oldadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -195,11 +197,14 @@ public class OldAdminTest extends OrgMineTestBase {
         waitFor("offline", () -> "上线职位".contentEquals(offline.getText()));
         assertEquals("0", server.store().table("jobs").get(1).get("status").getAsString());
 
-        // interviews the company sent -> the invitation
+        // interviews the company sent -> the invitation; a seeker who is not male gets no male icon
+        server.store().table("users").get(3).addProperty("gender", 2);
         InterviewManagementActivity interviews = Robolectric.buildActivity(InterviewManagementActivity.class).setup().get();
         String seeker = server.store().table("users").get(3).get("realname").getAsString();
         waitFor("interviews", () -> shows(interviews.getWindow().getDecorView(), seeker));
         RecyclerView sent = interviews.findViewById(R.id.activity_interview_management_interview_arrangement_rcv);
+        assertNull(((ImageView) sent.findViewById(R.id.interview_arrangement_gender_iv)).getDrawable());
+        server.store().table("users").get(3).addProperty("gender", 1);
         // the XRecyclerView's refresh header comes first
         clickRow(sent, 1);
         InterviewInvitationActivity invitation = next(interviews, InterviewInvitationActivity.class);
