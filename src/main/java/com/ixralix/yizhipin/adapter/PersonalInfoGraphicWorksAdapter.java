@@ -90,6 +90,7 @@ public class PersonalInfoGraphicWorksAdapter extends RecyclerView.Adapter<Recycl
         vh.itemCollectTv.setText(data.getLike_count() + "");
         // An is_like of 0 shows the uncollected icon, and any other value shows the collected one.
         vh.itemCollectIv.setImageResource(data.getIs_like() == 0 ? R.mipmap.collect_white : R.mipmap.icon_collected);
+        vh.itemCollectIv.setTag(data);
 
 
         vh.itemCollectIv.setOnClickListener(new View.OnClickListener() {
@@ -109,8 +110,11 @@ public class PersonalInfoGraphicWorksAdapter extends RecyclerView.Adapter<Recycl
                                 // A success response is expected to carry a data object with like
                                 // and like_count. Only like == 1 shows the collected icon here.
                                 int is_like = jsonObject.optJSONObject("data").optInt("like");
-                                int pos = vh.getAdapterPosition();
-                                if (pos != RecyclerView.NO_POSITION && pos < list.size() && list.get(pos) == data) {
+                                // The item keeps the new state and count, so a later bind shows them.
+                                data.setIs_like(is_like == 1 ? 1 : 0);
+                                data.setLike_count(jsonObject.optJSONObject("data").optInt("like_count"));
+                                // The row is updated only while it still shows this item.
+                                if (vh.itemCollectIv.getTag() == data) {
                                     vh.itemCollectTv.setText(jsonObject.optJSONObject("data").optInt("like_count") + "");
                                     vh.itemCollectIv.setImageResource(is_like == 1 ? R.mipmap.icon_collected : R.mipmap.collect_white);
                                 }

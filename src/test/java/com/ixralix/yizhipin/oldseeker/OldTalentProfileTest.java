@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixralix.yizhipin.MainActivity;
@@ -90,6 +93,15 @@ public class OldTalentProfileTest extends OldSeekerTestBase {
         PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class, intent).setup().get();
         waitFor("profile", () -> shows(root(profile), "王小明") && shows(root(profile), "平面作品(2)"));
         waitFor("works", () -> text(root(profile), "肖邦夜曲演奏照") != null);
+        // a like on a picture work still shows after its list binds the rows again
+        View work = row(root(profile), "肖邦夜曲演奏照");
+        click(work.findViewById(R.id.item_personal_info_graphic_work_collect_iv));
+        waitFor("liked", () -> "1".contentEquals(((TextView) work.findViewById(R.id.item_personal_info_graphic_work_collect_tv)).getText()));
+        RecyclerView works = (RecyclerView) work.getParent().getParent();
+        works.getAdapter().notifyDataSetChanged();
+        waitFor("rows bound again", () -> !works.isLayoutRequested());
+        View again = row(root(profile), "肖邦夜曲演奏照");
+        assertEquals("1", ((TextView) again.findViewById(R.id.item_personal_info_graphic_work_collect_tv)).getText().toString());
         click(profile.findViewById(R.id.activity_personal_information_immediately_communication));
         waitFor("points dialog", () -> ShadowDialog.getLatestDialog() instanceof JifenNotTipsDialog);
 
