@@ -59,11 +59,16 @@ public class UploadWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     //加图片
     public void addData(String path) {
-        // Adding at the current size places the new image just before the add cell.
+        // Adding at the current size places the new image just before the add cell. The ninth
+        // image takes the add cell's row instead of adding one, and later ones are not shown.
         int targetIndex = imgList.size();
         imgList.add(targetIndex, path);
         //添加动画
-        notifyItemInserted(targetIndex);
+        if (targetIndex < 8) {
+            notifyItemInserted(targetIndex);
+        } else if (targetIndex == 8) {
+            notifyItemChanged(targetIndex);
+        }
     }
 
     @Override

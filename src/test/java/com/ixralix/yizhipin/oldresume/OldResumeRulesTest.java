@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.widget.RadioGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixralix.yizhipin.AppTestBase;
 import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.activity.EducationalExperienceActivity;
@@ -15,6 +17,7 @@ import com.ixralix.yizhipin.activity.ModifyUserInfoActivity;
 import com.ixralix.yizhipin.activity.MyAdvantageActivity;
 import com.ixralix.yizhipin.activity.UploadWorksActivity;
 import com.ixralix.yizhipin.activity.WorkDetailActivity;
+import com.ixralix.yizhipin.adapter.UploadWorksAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +58,15 @@ public class OldResumeRulesTest extends AppTestBase {
         click(upload.findViewById(R.id.activity_upload_works_commit_btn));
         assertEquals("请选择平面作品", ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
+        // a ninth picture takes the place of the grid's add cell
+        RecyclerView grid = upload.findViewById(R.id.rlv_works);
+        UploadWorksAdapter pictures = (UploadWorksAdapter) grid.getAdapter();
+        for (int i = 0; i < 8; i++) {
+            pictures.addData("/sdcard/poster" + i + ".jpg");
+        }
+        waitFor("eight pictures and the add cell", () -> grid.getChildCount() == 9);
+        pictures.addData("/sdcard/poster8.jpg");
+        waitFor("nine pictures", () -> grid.getChildCount() == 9 && grid.findViewById(R.id.iv_add) == null);
 
         Intent work = new Intent().putExtra("from", 1).putExtra("production_id", 1).putExtra("production_type", 0);
         WorkDetailActivity detail = Robolectric.buildActivity(WorkDetailActivity.class, work).setup().get();
