@@ -299,8 +299,8 @@ public class ChatActivity extends KJActivity {
             @Override
             public void selectedFace(Faceicon c) {
                 // The face's path is carried as the text body, with the same attributes as a typed
-                // message. The row gets type 3 and is stored at once rather than in a status
-                // callback.
+                // message, and is saved and sent through the SDK. The row gets type 3 and is stored
+                // at once rather than in a status callback.
                 EMMessage emMessage = EMMessage.createTxtSendMessage(c.getPath(), toUserID);
 
 
@@ -315,6 +315,8 @@ public class ChatActivity extends KJActivity {
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
+                EMClient.getInstance().chatManager().saveMessage(emMessage);
+                EMClient.getInstance().chatManager().sendMessage(emMessage);
 
                 ChatMessage message = new ChatMessage();
                 message.setEmMessageContent(((EMTextMessageBody) emMessage.getBody()).getMessage());

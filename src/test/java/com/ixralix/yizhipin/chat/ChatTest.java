@@ -3,7 +3,9 @@ package com.ixralix.yizhipin.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -13,6 +15,10 @@ import com.ixralix.yizhipin.db.ChatMessageDao;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 
 /** A seeker writes to a company (logged in elsewhere) from a job, and gets the answer. */
 public class ChatTest extends ChatTestBase {
@@ -43,6 +49,19 @@ public class ChatTest extends ChatTestBase {
 
         imSend(company, "yzp4", "欢迎，明天来试课吧", null);
         waitFor("answer shown", () -> shows(screen, "欢迎，明天来试课吧"));
+        // a picture from a face folder of the panel reaches the company as well
+        File face = new File(chat.getCacheDir(), "faces/smile.png");
+        face.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((KJChatKeyboard) chat.findViewById(R.id.chat_msg_input_box)).setFaceData(Collections.singletonList(face.getParent()));
+        click(((ViewGroup) chat.findViewById(R.id.kj_chat_tabs)).getChildAt(1));
+        GridView faces = chat.findViewById(R.id.kj_chat_grid);
+        waitFor("face cell", () -> faces.getChildCount() > 0);
+        // the picture itself does not load under the test runner, so its cell is tapped through the grid
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        imReceive(company, face.getAbsolutePath());
         // both are kept in the chat history database
         ChatMessageDao dao = MyApplication.getInstance().getDaoSession().getChatMessageDao();
         for (String text : new String[]{HELLO, "欢迎，明天来试课吧"}) {
