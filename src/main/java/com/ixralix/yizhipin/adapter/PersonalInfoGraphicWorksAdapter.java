@@ -115,7 +115,7 @@ public class PersonalInfoGraphicWorksAdapter extends RecyclerView.Adapter<Recycl
                                 data.setLike_count(jsonObject.optJSONObject("data").optInt("like_count"));
                                 // The row is updated only while it still shows this item.
                                 if (vh.itemCollectIv.getTag() == data) {
-                                    vh.itemCollectTv.setText(jsonObject.optJSONObject("data").optInt("like_count") + "");
+                                    vh.itemCollectTv.setText(data.getLike_count() + "");
                                     vh.itemCollectIv.setImageResource(is_like == 1 ? R.mipmap.icon_collected : R.mipmap.collect_white);
                                 }
 
