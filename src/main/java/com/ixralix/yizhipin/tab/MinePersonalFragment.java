@@ -105,13 +105,14 @@ public class MinePersonalFragment extends BaseFragment {
 
   /**
    * This sets the two hint dots from the user detail for the stored user id, which defaults to 0.
-   * An empty or unparsable body leaves both dots as they were.
+   * An empty or unparsable body, or one that arrives after onDestroyView, leaves both dots as they
+   * were.
    */
   private void requestData() {
     int userId = SPUtils.getIntData(getActivity(), "user_id", 0);
     HttpManager.getUserDetailRequest(userId, new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
-        if (!TextUtils.isEmpty(s)) {
+        if (unbinder != null && !TextUtils.isEmpty(s)) {
           userHomeData = JsonUtil.parseJsonToBean(s, UserHomeData.class);
           if (userHomeData != null && userHomeData.getData() != null) {
             userHomeResponeData = userHomeData.getData();
@@ -165,11 +166,12 @@ public class MinePersonalFragment extends BaseFragment {
 
   /**
    * Stores the user's name, avatar and resume id on screen. It also caches the avatar url, score
-   * as "points" and the two counts in preferences under these keys.
+   * as "points" and the two counts in preferences under these keys. An answer that arrives after
+   * onDestroyView changes nothing.
    */
   private void analyzeData(String s) {
     UserInfoData userInfoData = JsonUtil.parseJsonToBean(s, UserInfoData.class);
-    if (userInfoData == null) {
+    if (userInfoData == null || unbinder == null) {
       return;
     }
     UserInfoData.DataBean data = userInfoData.getData();
@@ -317,8 +319,9 @@ public class MinePersonalFragment extends BaseFragment {
   @Override public void onDestroyView() {
     super.onDestroyView();
     // Pairs with the bind in onViewCreated. The cached contentView stays and is bound again on the
-    // next onViewCreated.
+    // next onViewCreated; until then unbinder is null and answers leave the views alone.
     unbinder.unbind();
+    unbinder = null;
   }
 
   /**
@@ -367,13 +370,13 @@ public class MinePersonalFragment extends BaseFragment {
   }
 
   /**
-   * The connect dot shows when any of the three counts is above 0. Missing data returns early and
-   * leaves the dot as it was.
+   * The connect dot shows when any of the three counts is above 0. Missing data, or an answer that
+   * arrives after onDestroyView, leaves the dot as it was.
    */
   private void getUnRead() {
     HttpManager.getUnRead(new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
-        if (!TextUtils.isEmpty(s)) {
+        if (unbinder != null && !TextUtils.isEmpty(s)) {
           MsgUnReadData unReadData = JsonUtil.parseJsonToBean(s, MsgUnReadData.class);
           if (unReadData == null || unReadData.getData() == null) return;
           MsgUnReadData.ReadData data = unReadData.getData();

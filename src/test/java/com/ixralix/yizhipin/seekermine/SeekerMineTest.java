@@ -32,6 +32,7 @@ import com.ixralix.yizhipin.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +92,17 @@ public class SeekerMineTest extends AppTestBase {
         Intent call = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4005550123", call.getDataString());
+    }
+
+    // the screen is made anew (as on rotation) while the mine tab loads: the old tab's answers
+    // come after its views are gone, and the new tab shows the user
+    @Test
+    public void mineTabMadeAnewWhileLoading() throws Exception {
+        signIn("13800000003", true);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) c.get().findViewById(R.id.tablayout)).getTabAt(3).select();
+        c.recreate();
+        waitFor("mine tab", () -> shows(c.get().getWindow().getDecorView(), "王小明"));
     }
 
     /** The first view under root whose text is text, climbing to the clickable row around it
