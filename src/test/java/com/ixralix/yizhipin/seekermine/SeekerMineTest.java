@@ -25,6 +25,7 @@ import com.ixralix.yizhipin.activity.StartActivity;
 import com.ixralix.yizhipin.activity.UserExperienceActivity;
 import com.ixralix.yizhipin.mine.ApplyRecordActivity;
 import com.ixralix.yizhipin.mine.InvitedActivity;
+import com.ixralix.yizhipin.mine.fragment.LinkupsFragment;
 import com.ixralix.yizhipin.stub.server.Store;
 import com.ixralix.yizhipin.tab.MinePersonalFragment;
 import com.ixralix.yizhipin.utils.SPUtils;
@@ -152,6 +153,26 @@ public class SeekerMineTest extends AppTestBase {
         Intent training = shadowOf(applies).getNextStartedActivity();
         assertEquals(1, training.getIntExtra("course_id", 0));
         assertEquals(2, training.getIntExtra("course_type", 0));
+    }
+
+    // a chat deleted elsewhere leaves the contacted list at the next pull
+    @Test
+    public void deletedChatLeavesRecordsOnPull() throws Exception {
+        JsonObject user = newSeeker("13910000011", "林溪");
+        JsonObject linkup = new JsonObject();
+        linkup.addProperty("initiator_id", Store.num(user, "user_id"));
+        linkup.addProperty("responder_id", 2);
+        linkup.addProperty("jobhunting_release_id", 2);
+        int id = Store.num(server.store().table("linkups").insert(linkup), "linkup_id");
+        MinePersonalFragment mine = mineTab(null, "林溪");
+        click(mine.getView().findViewById(R.id.mine_recode));
+        ApplyRecordActivity records = next(mine.getActivity(), ApplyRecordActivity.class);
+        View root = records.getWindow().getDecorView();
+        waitFor("contacted", () -> shows(root, "中国舞老师"));
+        post("https://yizhipin.net/api/linkup/" + id, "{\"unshow\":1}", server.store().tokenOf(user));
+        records.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LinkupsFragment)
+                .map(f -> ((LinkupsFragment) f).mXRecyclerView).findFirst().get().refresh();
+        waitFor("emptied", () -> !shows(root, "中国舞老师"));
     }
 
     @Test

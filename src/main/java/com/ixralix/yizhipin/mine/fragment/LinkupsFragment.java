@@ -70,8 +70,7 @@ public class LinkupsFragment extends BaseListFragment {
                 if (!TextUtils.isEmpty(s)) {
                     LinkupsData mLinkupsData = JsonUtil.parseJsonToBean(s, LinkupsData.class);
                     if (mALinkupsDataList != null && mLinkupsData != null && mLinkupsData.getData() != null && Utils.getCount(mLinkupsData.getData().getLinkup_list()) > 0) {
-                        // Cleared only when the new page has items, so an empty or unparseable
-                        // refresh keeps the previous rows.
+                        // A refresh replaces the previous rows, and a load appends to them.
                         if (mAction.equals("refresh")) {
                             mALinkupsDataList.clear();
                         }
@@ -81,7 +80,15 @@ public class LinkupsFragment extends BaseListFragment {
                         }
                         completeHome(mALinkupsDataList);
                     } else {
-                        // completeHome still runs with the unchanged list when no items arrive.
+                        // A refresh that returns no linkups clears the old rows. An unparseable
+                        // page keeps them, and completeHome runs with the current list.
+                        if (mALinkupsDataList != null && mLinkupsData != null && mLinkupsData.getData() != null
+                                && "refresh".equals(mAction)) {
+                            mALinkupsDataList.clear();
+                            if (mLinkupsItemAdapter != null) {
+                                mLinkupsItemAdapter.notifyDataSetChanged();
+                            }
+                        }
                         completeHome(mALinkupsDataList);
                     }
                 }
