@@ -118,7 +118,7 @@ public class FindJobFragment extends BaseFragment implements OnItemClickListener
     private List<HomeData.DataBean.PostsBean> posts;
     /**
      * 0 means no city filter. Confirm, reset and the city result all write it, and onResume
-     * reloads it from preferences.
+     * reloads it from preferences only while it is 0.
      */
     private int city_id = 0;//城市id
     /**
@@ -598,12 +598,11 @@ public class FindJobFragment extends BaseFragment implements OnItemClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // onResume reloads genre, city and city_id from preferences each time. This overwrites a
-        // city_id set by the filter dialog or by onActivityResult, after the request they sent has
-        // already started.
+        // onResume reloads genre and city from preferences each time, and city_id only while no
+        // city is chosen, so later pages keep the city the filter dialog or onActivityResult set.
         genre = SPUtils.getIntData(getActivity(), "genre", 0);
         city = SPUtils.getStringData(getActivity(), "city", "");
-        city_id = SPUtils.getIntData(getActivity(), "city_id", 0);
+        if (city_id == 0) city_id = SPUtils.getIntData(getActivity(), "city_id", 0);
         cityTv.setText(TextUtils.isEmpty(city) ? "全国" : city);
         recruitTalentsCityTv.setText(TextUtils.isEmpty(city) ? "全国" : city);
         // Exactly one of the two lists is visible, chosen by genre.

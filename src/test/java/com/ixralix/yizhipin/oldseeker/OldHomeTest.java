@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.R;
@@ -18,6 +20,7 @@ import com.ixralix.yizhipin.activity.ScreeningActivity;
 import com.ixralix.yizhipin.home.activity.SelectOrganizationActivity;
 import com.ixralix.yizhipin.tab.FindJobFragment;
 import com.ixralix.yizhipin.tab.HomeFragment;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,7 +48,8 @@ public class OldHomeTest extends OldSeekerTestBase {
     public void seekerFiltersOlderJobList() throws Exception {
         signIn("13800000004", true);
         MainActivity main = main();
-        View view = attach(main, new FindJobFragment());
+        FindJobFragment jobs = new FindJobFragment();
+        View view = attach(main, jobs);
         waitFor("jobs", () -> shows(view, "钢琴教师"));
 
         click(view.findViewById(R.id.fragment_find_job_screen_iv));
@@ -57,6 +61,13 @@ public class OldHomeTest extends OldSeekerTestBase {
         Intent job = started(main);
         assertEquals(PostDetailActivity.class.getName(), job.getComponent().getClassName());
         assertEquals(2, job.getIntExtra("jobhunting_release_id", 0));
+        // back from the detail, a pull still lists Shanghai's jobs only
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().setMaxLifecycle(jobs, Lifecycle.State.STARTED).commitNow();
+        fm.beginTransaction().setMaxLifecycle(jobs, Lifecycle.State.RESUMED).commitNow();
+        ((XRecyclerView) view.findViewById(R.id.fragment_find_job_recommend_job_rcv)).refresh();
+        waitFor("refreshed", () -> text(view, "正在刷新...") == null);
+        assertFalse(shows(view, "钢琴教师"));
 
         ScreeningActivity screening = Robolectric.buildActivity(ScreeningActivity.class).setup().get();
         pick(root(screening), "本科");
