@@ -106,11 +106,13 @@ public class PersonalInfoVideoWorksFragment extends BaseFragment{
     }
 
     /**
-     * Only a null video_productions leaves the views unchanged. data and user are read without
-     * null checks.
+     * An unreadable answer, or a null data, user or video_productions, leaves the views unchanged.
      */
     private void analyzeData(String msg) {
         UserDetailData userDetailData = JsonUtil.parseJsonToBean(msg, UserDetailData.class);
+        if (null==userDetailData || null==userDetailData.getData() || null==userDetailData.getData().getUser()) {
+            return;
+        }
         List<UserDetailData.DataBean.UserBean.VideoProductionsBean> video_productions = userDetailData.getData().getUser().getVideo_productions();
         if (null!=video_productions) {
             xRecyclerView.refreshComplete();

@@ -80,6 +80,17 @@ public class OldTalentProfileTest extends OldSeekerTestBase {
     }
 
     @Test
+    public void unknownUserLeavesTheWorksAsTheyAre() throws Exception {
+        android.content.Context app = company();
+        Intent intent = new Intent(app, PersonalInformationActivity.class).putExtra("from", 0).putExtra("user_id", 999);
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class, intent).setup().get();
+        // the stand-in refuses the detail (no data); every tab has had its answer after a second
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("answers", () -> System.currentTimeMillis() > end);
+        assertFalse(profile.isFinishing());
+    }
+
+    @Test
     public void speedLinkupSpendsPoints() throws Exception {
         android.content.Context app = company();
         JsonObject me = server.store().table("users", "user_id").first("mobile", "13900001614");
