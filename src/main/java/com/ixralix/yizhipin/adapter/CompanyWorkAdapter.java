@@ -27,7 +27,9 @@ import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists a company's works. Type 0 rows open a zoomable image on tap; type 1 rows show a cover with
@@ -42,6 +44,8 @@ public class CompanyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * time a video starts and cleared by stopPlay.
      */
     static private MediaController mMediaController;
+    /** Every player a play tap has started, so stopPlay can stop them all. */
+    private final Set<PLVideoTextureView> mStartedPlayers = new HashSet<>();
     private Dialog productionDialog;
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
@@ -64,9 +68,13 @@ public class CompanyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean work_more_flag;
 
     /**
-     * This only drops the shared controller reference; no call is made on any player view.
+     * Stops and releases every player started here, then drops the shared controller reference.
      */
     public void stopPlay() {
+        for (PLVideoTextureView player : mStartedPlayers) {
+            player.stopPlayback();
+        }
+        mStartedPlayers.clear();
         if (mMediaController != null) {
             mMediaController = null;
         }
@@ -125,6 +133,7 @@ public class CompanyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (data.getType() == 1) {
             vh.playIv.setVisibility(View.VISIBLE);
             vh.workImg.setVisibility(View.VISIBLE);
+            vh.videoPlayer.setVisibility(View.VISIBLE);
             vh.player_controlbar.setVisibility(View.GONE);
             vh.videoPlayer.stopPlayback();
             vh.workImg.setOnClickListener(null);
@@ -189,6 +198,7 @@ public class CompanyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         vh.videoPlayer.setOnCompletionListener(mOnCompletionListener);
                         vh.videoPlayer.setDisplayAspectRatio(1);
                         vh.videoPlayer.start();
+                        mStartedPlayers.add(vh.videoPlayer);
                     }
                 }
             });

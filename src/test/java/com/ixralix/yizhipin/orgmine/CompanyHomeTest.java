@@ -1,8 +1,10 @@
 package com.ixralix.yizhipin.orgmine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixralix.yizhipin.MainActivity;
@@ -19,14 +24,20 @@ import com.ixralix.yizhipin.activity.CompanyNewActivity;
 import com.ixralix.yizhipin.activity.EditCompanyInfoActivity;
 import com.ixralix.yizhipin.activity.EditCompanyIntroActivity;
 import com.ixralix.yizhipin.activity.EditPublisherActivity;
+import com.ixralix.yizhipin.adapter.CompanyWorkAdapter;
+import com.ixralix.yizhipin.model.CompanyDetailData;
 import com.ixralix.yizhipin.mine.AddJobVidoActivity;
 import com.ixralix.yizhipin.mine.EquitiesActivity;
 import com.ixralix.yizhipin.seekermine.ProfileTest;
 import com.ixralix.yizhipin.stub.server.Store;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Own company homepage, publisher info, usage rights, from the company's mine tab. */
 public class CompanyHomeTest extends OrgMineTestBase {
@@ -130,6 +141,31 @@ public class CompanyHomeTest extends OrgMineTestBase {
         click(again, R.id.company_intro_expand);
         CompanyIntroActivity full = next(again, CompanyIntroActivity.class);
         assertTrue(shows(full.getWindow().getDecorView(), intro));
+    }
+
+    @Test
+    public void leavingStopsAPlayingWork() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        CompanyDetailData.DataBean.CompanyBean.ProductionsBean picture = new CompanyDetailData.DataBean.CompanyBean.ProductionsBean();
+        CompanyDetailData.DataBean.CompanyBean.ProductionsBean work = new CompanyDetailData.DataBean.CompanyBean.ProductionsBean();
+        work.setType(1);
+        work.setVideo("https://yizhipin.net/files/seed/dance.mp4");
+        CompanyWorkAdapter adapter = new CompanyWorkAdapter(a, Arrays.asList(picture, work));
+        RecyclerView works = new RecyclerView(a);
+        works.setLayoutManager(new LinearLayoutManager(a));
+        works.setAdapter(adapter);
+        a.setContentView(works);
+        waitFor("work rows", () -> works.getChildCount() == 2);
+        click(works.getChildAt(1).findViewById(R.id.play_iv));
+        PLVideoTextureView player = works.getChildAt(1).findViewById(R.id.video_player);
+        assertTrue(player.isPlaying());
+        adapter.stopPlay();
+        assertFalse(player.isPlaying());
+        // a picture row's holder reused for the video shows the player again
+        RecyclerView.ViewHolder reused = adapter.onCreateViewHolder(works, 0);
+        adapter.onBindViewHolder(reused, 0);
+        adapter.onBindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.video_player).getVisibility());
     }
 
 }
