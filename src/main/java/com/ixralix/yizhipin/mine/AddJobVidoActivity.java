@@ -3,6 +3,7 @@ package com.ixralix.yizhipin.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.base.BaseActivity;
 import com.ixralix.yizhipin.global.RefreshCompanyEvent;
 import com.ixralix.yizhipin.http.HttpManager;
+import com.ixralix.yizhipin.model.BaseData;
 import com.ixralix.yizhipin.model.UploadItem;
 import com.ixralix.yizhipin.model.home.CompanyData;
 import com.ixralix.yizhipin.model.reslogin.CompanyThreeRequest;
@@ -20,6 +22,7 @@ import com.ixralix.yizhipin.model.reslogin.VideoData;
 import com.ixralix.yizhipin.resLogin.event.CompanyMessageEvent;
 import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
 import com.ixralix.yizhipin.resLogin.widget.VideoListView;
+import com.ixralix.yizhipin.utils.JsonUtil;
 import com.ixralix.yizhipin.utils.T;
 import com.ixralix.yizhipin.utils.Utils;
 import com.lzy.okgo.callback.StringCallback;
@@ -106,6 +109,12 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
                 HttpManager.getCompanyInput(new CompanyThreeRequest(mVideoMesg.getCompany_productions()), new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refused save shows the server's message and keeps the page open.
+                        BaseData baseData = JsonUtil.parseJsonToBean(s, BaseData.class);
+                        if (baseData != null && baseData.getError_code() != 0) {
+                            T.showShort(AddJobVidoActivity.this, baseData.getError_msg());
+                            return;
+                        }
                         // 存储完请求成功通知刷新
                         EventBus.getDefault().post(companyData);
                         EventBus.getDefault().post(new RefreshCompanyEvent());
@@ -224,10 +233,11 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
                                 final UploadItem item = new UploadItem(previewImagePath, videoPath);
                                 VideoListView productionsVideoView = new VideoListView(mContext);
                                 Log.e("upload_debug", "add : " + i + " -- " + item.getUploadKey());
-                                // i is the position within this pick, not within the layout, so it
-                                // repeats across picks. The upload key passed here is also the
-                                // video value the entry gets after upload.
-                                productionsVideoView.setData(AddJobVidoActivity.this, new VideoData(i, previewImagePath, videoPath, item.getUploadKey(), "",1));
+                                // The index is the view's position in the layout, which delete
+                                // hides. The upload key passed here is also the video value the
+                                // entry gets after upload, and tags the view.
+                                productionsVideoView.setData(AddJobVidoActivity.this, new VideoData(mVidoeLayout.getChildCount(), previewImagePath, videoPath, item.getUploadKey(), "",1));
+                                productionsVideoView.setTag(item.getUploadKey());
                                 mVidoeLayout.addView(productionsVideoView);
                                 uploadItems.add(item);
                             }
@@ -260,14 +270,39 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
             // 队列中的第一个
             final UploadItem uploadItem = uploadItems.get(0);
             // The thumbnail goes first (type 0). Its returned key becomes the entry's img once the
-            // video (type 1) succeeds.
+            // video (type 1) succeeds; a failed thumbnail drops the item.
             mUploadUtil.upload(AddJobVidoActivity.this, 0, uploadItem.thumbPath, uploadItem.getThumbKey(), new UploadUtil.UploadSuccessListener() {
                 @Override
                 public void success(int index, String key) {
-                    uploadVideo(uploadItem, key);
+                    if (mUploadUtil.uploadImgSuccess) {
+                        uploadVideo(uploadItem, key);
+                    } else {
+                        uploadFailed(uploadItem);
+                    }
                 }
             });
+            // Without a token nothing was sent and no answer comes, so the item is dropped here.
+            if (TextUtils.isEmpty(mUploadUtil.mQniutoken)) {
+                uploadFailed(uploadItem);
+            }
         }
+    }
+
+    /**
+     * Drops the head item whose upload failed: its view is hidden, a name or delete kept for it is
+     * forgotten, and the next item starts.
+     */
+    private void uploadFailed(UploadItem item) {
+        View view = mVidoeLayout.findViewWithTag(item.getUploadKey());
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        mPendingNames.remove(item.getUploadKey());
+        mDeletedUploadKeys.remove(item.getUploadKey());
+        T.showShort(this, "视频上传失败，请重新选择");
+        isUploading = false;
+        uploadItems.remove(0);
+        startUploadTask();
     }
 
     @Override
@@ -286,6 +321,10 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
         mUploadUtil.upload(AddJobVidoActivity.this, 1, item.getPath(), item.getUploadKey(), new UploadUtil.UploadSuccessListener() {
             @Override
             public void success(int index, String key) {
+                if (!mUploadUtil.uploadImgSuccess) {
+                    uploadFailed(item);
+                    return;
+                }
                 CompanyThreeRequest.CompanyPicturesVideoData companyPicturesVideoData = new CompanyThreeRequest.CompanyPicturesVideoData();
                 // The entry is added only after both uploads succeed, unless it was deleted
                 // meanwhile. It gets change_type 1 as a new production.
@@ -302,8 +341,8 @@ public class AddJobVidoActivity extends BaseActivity implements UploadUtil.Uploa
                 mVideoMesg.setCompany_productions(mPlaneProductionsVideo);
                 // 修改完成后置为false
                 isUploading = false;
-                // The head is removed only after its video succeeds, and then the next item
-                // starts. isUploading is cleared only on this path.
+                // The head is removed once its video succeeds, and then the next item starts. A
+                // failed upload removes it through uploadFailed instead.
                 uploadItems.remove(0);
                 if (uploadItems.size() > 0) {
                     startUploadTask();

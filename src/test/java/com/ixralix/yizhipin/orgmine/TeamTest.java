@@ -1,6 +1,7 @@
 package com.ixralix.yizhipin.orgmine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import com.ixralix.yizhipin.activity.EditEmployeeActivity;
 import com.ixralix.yizhipin.mine.AddJobVidoActivity;
 import com.ixralix.yizhipin.resLogin.CompanyEnvironmentActivity;
 import com.ixralix.yizhipin.resLogin.CompanyInputActivity;
+import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
+import com.ixralix.yizhipin.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -101,5 +104,59 @@ public class TeamTest extends OrgMineTestBase {
         JsonArray productions = server.store().table("companies").get(1).getAsJsonArray("productions");
         assertEquals(1, productions.size());
         assertEquals(true, productions.get(0).getAsJsonObject().get("video").getAsString().startsWith("https://yizhipin.net/files/"));
+    }
+
+    @Test
+    public void failedVideoUploadsAreDropped() throws Exception {
+        MainActivity main = openMine("13800000001");
+        click(main, R.id.mine_home);
+        CompanyNewActivity home = next(main, CompanyNewActivity.class);
+        tap(home.getWindow().getDecorView(), "编辑");
+        EditCompanyInfoActivity info = next(home, EditCompanyInfoActivity.class);
+        click(info, R.id.company_video);
+        AddJobVidoActivity videos = next(info, AddJobVidoActivity.class);
+        Field util = AddJobVidoActivity.class.getDeclaredField("mUploadUtil");
+        Field queue = AddJobVidoActivity.class.getDeclaredField("uploadItems");
+        util.setAccessible(true);
+        queue.setAccessible(true);
+        UploadUtil upload = (UploadUtil) util.get(videos);
+        ViewGroup layout = videos.findViewById(R.id.vidoe_layout);
+        waitFor("token", () -> upload.mQniutoken != null);
+
+        // a refused upload, then one picked before a token came: each leaves the list
+        upload.mQniutoken = "refused";
+        pickClip(videos);
+        waitFor("refused dropped", () -> layout.getChildCount() == 1 && layout.getChildAt(0).getVisibility() == View.GONE);
+        upload.mQniutoken = null;
+        pickClip(videos);
+        waitFor("tokenless dropped", () -> layout.getChildCount() == 2 && layout.getChildAt(1).getVisibility() == View.GONE);
+
+        // later picks upload; deleting the second hides its own row
+        waitFor("token again", () -> upload.mQniutoken != null);
+        pickClip(videos);
+        pickClip(videos);
+        List<?> queued = (List<?>) queue.get(videos);
+        waitFor("uploaded", () -> layout.getChildCount() == 4 && queued.isEmpty());
+        click(layout.getChildAt(3).findViewById(R.id.btn_dell));
+        assertEquals(View.GONE, layout.getChildAt(3).getVisibility());
+        assertEquals(View.VISIBLE, layout.getChildAt(2).getVisibility());
+
+        // a save the server refuses keeps the page
+        String token = SPUtils.getStringData(videos, "token", "");
+        SPUtils.saveStringData(videos, "token", "stale");
+        click(videos, R.id.right_jump_view);
+        waitFor("refused", () -> "登录信息已失效,请重新登录！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(videos.isFinishing());
+        SPUtils.saveStringData(videos, "token", token);
+        click(videos, R.id.right_jump_view);
+        waitFor("saved", videos::isFinishing);
+        assertEquals(1, server.store().table("companies").get(1).getAsJsonArray("productions").size());
+    }
+
+    private static void pickClip(AddJobVidoActivity videos) throws Exception {
+        click(videos, R.id.add_video_btn);
+        File clip = new File(videos.getCacheDir(), "clip" + System.nanoTime() + ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        pickFile(videos, clip);
     }
 }
