@@ -74,7 +74,8 @@ public class CompanyIntroductionPicturesActivity extends BaseActivity {
 
     /**
      * Upload keys of pictures already on the server, one per successful upload. Saving compares
-     * its size with mAlbumFiles to tell whether uploads are still running.
+     * its size with mAlbumFiles to tell whether uploads are still running; a picture whose upload
+     * fails is taken out of mAlbumFiles, so the sizes can match again.
      */
     private List<String> imgKeyList = new ArrayList<>();
 
@@ -228,8 +229,10 @@ public class CompanyIntroductionPicturesActivity extends BaseActivity {
                                     if (info.isOK()){
                                         Log.e("qiniu", "Upload Success");
                                         // Only a successful upload of a picture still listed adds
-                                        // a key. A failed one leaves the counts unequal, so saving
-                                        // keeps reporting an upload in progress.
+                                        // a key. A failed one takes its picture off the grid and
+                                        // tells the user, on the main thread since a network
+                                        // failure reports on the upload's own thread, so the
+                                        // counts can match again.
                                         for (AlbumFile file : mAlbumFiles) {
                                             if (stringPath.equals(file.getPath())) {
                                                 imgKeyList.add(imgKey);
@@ -239,7 +242,24 @@ public class CompanyIntroductionPicturesActivity extends BaseActivity {
                                         dialog.dismiss();
                                     } else {
                                         Log.e("qiniu", "Upload Fail");
-                                        dialog.dismiss();
+                                        // A failure before any progress event finds the dialog
+                                        // never shown.
+                                        if (dialog.isShowing()) {
+                                            dialog.dismiss();
+                                        }
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                for (AlbumFile file : mAlbumFiles) {
+                                                    if (stringPath.equals(file.getPath())) {
+                                                        mAlbumFiles.remove(file);
+                                                        mAdapter.notifyDataSetChanged(mAlbumFiles);
+                                                        break;
+                                                    }
+                                                }
+                                                T.showShort(CompanyIntroductionPicturesActivity.this, "照片上传失败");
+                                            }
+                                        });
                                     }
                                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                                 }

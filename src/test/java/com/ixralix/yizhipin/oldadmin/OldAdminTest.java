@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -153,6 +154,14 @@ public class OldAdminTest extends OrgMineTestBase {
         shadowOf(pictures).getNextStartedActivity();
         waitFor("picture shown", () -> grid.getChildCount() == 2);
         click(grid.getChildAt(0).findViewById(R.id.iv_album_content_image_delete_iv));
+        // a picture whose upload the storage refuses leaves the grid, so saving is not held up
+        String token = (String) field(pictures, "token");
+        ReflectionHelpers.setField(pictures, "token", token.replaceFirst(":[^:]+:", ":forged:"));
+        clickRow(grid, 0);
+        pickPicture(pictures);
+        shadowOf(pictures).getNextStartedActivity();
+        waitFor("failed picture dropped", () -> "照片上传失败".equals(ShadowToast.getTextOfLatestToast()) && grid.getChildCount() == 1);
+        ReflectionHelpers.setField(pictures, "token", token);
         clickRow(pictures.findViewById(R.id.company_picture_rcv), 0);
         pickPicture(pictures);
         shadowOf(pictures).getNextStartedActivity();
