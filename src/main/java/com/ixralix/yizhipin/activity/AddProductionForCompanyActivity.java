@@ -20,6 +20,7 @@ import com.ixralix.yizhipin.dialog.ImgVideoDialog;
 import com.ixralix.yizhipin.dialog.UploadProgressDialog;
 import com.ixralix.yizhipin.http.BaseCallback;
 import com.ixralix.yizhipin.http.HttpManager;
+import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
 import com.ixralix.yizhipin.utils.GlideUtils;
 import com.ixralix.yizhipin.utils.T;
 import com.ixralix.yizhipin.widgets.EditTextWithDel;
@@ -45,7 +46,8 @@ import org.json.JSONObject;
 
 /**
  * Screen for adding one company work. The user picks one image or one video, which is uploaded to
- * Qiniu under its file name. Saving then sends the title, description, type and that key.
+ * Qiniu under a random prefix and its file name. Saving then sends the title, description, type
+ * and that key.
  */
 public class AddProductionForCompanyActivity extends BaseActivity {
 
@@ -239,25 +241,38 @@ public class AddProductionForCompanyActivity extends BaseActivity {
                         });
 
                         GlideUtils.loadImage(AddProductionForCompanyActivity.this, path, addIv);
-                        // The key is the last path segment, for example "/sdcard/DCIM/a.jpg" gives
-                        // "a.jpg". A path without "/" is used whole, because lastIndexOf returns
-                        // -1.
-                        imgKey = path.substring(path.lastIndexOf("/") + 1) + "";
+                        // The key is a random prefix, "_" and the last path segment, for example
+                        // "/sdcard/DCIM/a.jpg" gives "<prefix>_a.jpg". The flag is cleared so save
+                        // waits for this upload.
+                        imgKey = UploadUtil.newKey(path) + "";
+                        uploadImgSuccess = false;
                         Configuration config = new Configuration.Builder().build();
                         UploadManager uploadManager = new UploadManager(config);
                         uploadManager.put(path, imgKey, token, new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                                        // A failed upload closes the dialog and tells the user;
-                                        // uploadImgSuccess stays false, so saving stays blocked.
+                                        // A failed upload closes the dialog, if a progress event
+                                        // showed it, and tells the user on the main thread (a
+                                        // network failure or a cancel reports on the upload's
+                                        // own thread); uploadImgSuccess stays false, so saving
+                                        // stays blocked.
                                         if (info.isOK()) {
                                             Log.e("qiniu", "Upload Success");
                                             uploadImgSuccess = true;
-                                            uploadImgdialog.dismiss();
+                                            if (uploadImgdialog.isShowing()) {
+                                                uploadImgdialog.dismiss();
+                                            }
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
-                                            uploadImgdialog.dismiss();
-                                            T.showShort(AddProductionForCompanyActivity.this, "照片上传失败");
+                                            if (uploadImgdialog.isShowing()) {
+                                                uploadImgdialog.dismiss();
+                                            }
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    T.showShort(AddProductionForCompanyActivity.this, "照片上传失败");
+                                                }
+                                            });
                                         }
                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                     }
@@ -297,6 +312,21 @@ public class AddProductionForCompanyActivity extends BaseActivity {
         isVideoCancelled = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen stops both uploads and closes a dialog still showing, so no later
+        // upload event shows or closes a dialog of the destroyed activity.
+        cancell();
+        cancellVideo();
+        if (uploadImgdialog.isShowing()) {
+            uploadImgdialog.dismiss();
+        }
+        if (uploadVideodialog.isShowing()) {
+            uploadVideodialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 选择视频
      */
@@ -331,23 +361,36 @@ public class AddProductionForCompanyActivity extends BaseActivity {
                         String thumbPath = result.get(0).getThumbPath();
                         GlideUtils.loadImage(AddProductionForCompanyActivity.this, thumbPath, addIv);
 
-                        // Same naming rule as the image key: the file name after the last "/".
-                        videoKey = videoPath.substring(videoPath.lastIndexOf("/") + 1) + "";
+                        // Same naming rule as the image key: a random prefix and the file name.
+                        videoKey = UploadUtil.newKey(videoPath) + "";
+                        uploadVideoSuccess = false;
                         Configuration config = new Configuration.Builder().build();
                         UploadManager uploadManager = new UploadManager(config);
                         uploadManager.put(videoPath, videoKey, token, new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                                        // A failed upload closes the dialog and tells the user;
-                                        // uploadVideoSuccess stays false, so saving stays blocked.
+                                        // A failed upload closes the dialog, if a progress event
+                                        // showed it, and tells the user on the main thread (a
+                                        // network failure or a cancel reports on the upload's
+                                        // own thread); uploadVideoSuccess stays false, so saving
+                                        // stays blocked.
                                         if (info.isOK()) {
                                             Log.e("qiniu", "Upload Success");
                                             uploadVideoSuccess = true;
-                                            uploadVideodialog.dismiss();
+                                            if (uploadVideodialog.isShowing()) {
+                                                uploadVideodialog.dismiss();
+                                            }
                                         } else {
                                             Log.e("qiniu", "Upload Fail");
-                                            uploadVideodialog.dismiss();
-                                            T.showShort(AddProductionForCompanyActivity.this, "视频上传失败");
+                                            if (uploadVideodialog.isShowing()) {
+                                                uploadVideodialog.dismiss();
+                                            }
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    T.showShort(AddProductionForCompanyActivity.this, "视频上传失败");
+                                                }
+                                            });
                                         }
                                         Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                                     }

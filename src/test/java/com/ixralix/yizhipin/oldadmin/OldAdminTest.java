@@ -1,6 +1,7 @@
 package com.ixralix.yizhipin.oldadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,9 @@ import java.util.List;
 
 /** The older company admin screens, opened by explicit Intents over a stored company session. */
 public class OldAdminTest extends OrgMineTestBase {
+
+    /** A stored picture's address whose key is a random prefix, "_" and the picked file's name. */
+    static final String OWN_KEY = "https://yizhipin.net/files/[0-9a-f-]{36}_photo\\d+\\.png";
 
     /** The company of seed user 13800000001 (company 1). */
     static JsonObject company() {
@@ -259,7 +263,7 @@ public class OldAdminTest extends OrgMineTestBase {
         type(add, R.id.et_company_production_desc, "学员的新年专场演出");
         submit(add, R.id.save_btn, "保存成功！");
         JsonObject saved = company().getAsJsonArray("productions").get(0).getAsJsonObject();
-        assertTrue(saved.get("img").getAsString().startsWith("https://yizhipin.net/files/photo"));
+        assertTrue(saved.get("img").getAsString().matches(OWN_KEY));
 
         // now listed; the edit screen renames it, then deletes it
         infoC.pause().resume();
@@ -277,6 +281,27 @@ public class OldAdminTest extends OrgMineTestBase {
         assertEquals("新年专场音乐会", company().getAsJsonArray("productions").get(0).getAsJsonObject().get("name").getAsString());
         submit(edit, R.id.delete_btn, "删除成功！");
         assertEquals(0, company().getAsJsonArray("productions").size());
+    }
+
+    // the user leaves the add screen while its picture is still uploading: no progress dialog
+    // shows on the destroyed screen afterwards
+    @Test
+    public void leavingAddProductionShowsNoUploadDialog() throws Exception {
+        startAsCompany();
+        ActivityController<AddProductionForCompanyActivity> c = Robolectric.buildActivity(AddProductionForCompanyActivity.class).setup();
+        AddProductionForCompanyActivity add = c.get();
+        waitFor("upload token", () -> field(add, "token") != null);
+        click(add, R.id.company_production_add_iv);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.img_video_dialog_photo));
+        ShadowToast.reset();
+        pickPicture(add);
+        // only up to the task that starts the upload, so none of its progress events has run yet
+        while (field(add, "path") == null) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        c.pause().stop().destroy();
+        waitFor("upload ended", () -> ShadowToast.getTextOfLatestToast() != null || Boolean.TRUE.equals(field(add, "uploadImgSuccess")));
+        assertFalse(ShadowDialog.getShownDialogs().contains(field(add, "uploadImgdialog")));
     }
 
     @Test
