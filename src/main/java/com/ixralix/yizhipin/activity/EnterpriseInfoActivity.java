@@ -18,6 +18,7 @@ import com.ixralix.yizhipin.dialog.UploadProgressDialog;
 import com.ixralix.yizhipin.http.BaseCallback;
 import com.ixralix.yizhipin.http.HttpManager;
 import com.ixralix.yizhipin.model.CompanyInfoForEditData;
+import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
 import com.ixralix.yizhipin.utils.AppManager;
 import com.ixralix.yizhipin.utils.GlideRoundTransform;
 import com.ixralix.yizhipin.utils.GlideUtils;
@@ -186,9 +187,9 @@ public class EnterpriseInfoActivity extends BaseActivity {
                                 .load(path).transform(new GlideRoundTransform(EnterpriseInfoActivity.this))
                                 .override(200, 200)
                                 .into(companyLogoIv);
-                        // The key is the file name after the last '/'. For example,
-                        // "/sdcard/DCIM/a.jpg" gives "a.jpg". A path with no '/' is used whole.
-                        imgKey = "" + path.substring(path.lastIndexOf("/") + 1);
+                        // The key is a random prefix, "_" and the file name after the last '/'.
+                        // For example, "/sdcard/DCIM/a.jpg" gives "<prefix>_a.jpg".
+                        imgKey = "" + UploadUtil.newKey(path);
                         Configuration config = new Configuration.Builder().build();
                         UploadManager uploadManager = new UploadManager(config);
                         uploadManager.put(path, imgKey, token,

@@ -247,6 +247,12 @@ public class OldAdminTest extends OrgMineTestBase {
         EnterpriseInfoActivity info = infoC.get();
         TextView productions = info.findViewById(R.id.activity_enterprise_info_company_production_tv);
         waitFor("form loaded", () -> "待完善".contentEquals(productions.getText()));
+        // a new logo goes up under a key of its own: a random prefix before the file name
+        waitFor("logo token", () -> !"".equals(field(info, "token")));
+        click(info, R.id.activity_enterprise_info_company_logo_ll);
+        pickPicture(info);
+        shadowOf(info).getNextStartedActivity();
+        waitFor("logo saved", () -> company().get("mark").getAsString().matches(OWN_KEY));
         // none yet: the add screen; a picture from the album, a title and a description
         click(info, R.id.activity_enterprise_info_company_production_ll);
         AddProductionForCompanyActivity add = next(info, AddProductionForCompanyActivity.class);
