@@ -22,6 +22,7 @@ import com.ixralix.yizhipin.dialog.UploadProgressDialog;
 import com.ixralix.yizhipin.http.BaseCallback;
 import com.ixralix.yizhipin.http.HttpManager;
 import com.ixralix.yizhipin.model.CompanyInfoForEditData;
+import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
 import com.ixralix.yizhipin.utils.GlideUtils;
 import com.ixralix.yizhipin.utils.T;
 import com.ixralix.yizhipin.widgets.EditTextWithDel;
@@ -336,10 +337,10 @@ public class EditProductionForCompanyActivity extends BaseActivity {
                         }
 
                         GlideUtils.loadImage(EditProductionForCompanyActivity.this, path, addIv);
-                        // The local file name becomes the upload key. For example,
-                        // "/sdcard/DCIM/a.jpg" gives "a.jpg". The flag is cleared so save waits
-                        // for this upload.
-                        imgKey=path.substring(path.lastIndexOf("/") + 1);
+                        // A random prefix, "_" and the local file name become the upload key. For
+                        // example, "/sdcard/DCIM/a.jpg" gives "<prefix>_a.jpg". The flag is cleared
+                        // so save waits for this upload.
+                        imgKey=UploadUtil.newKey(path);
                         uploadImgSuccess=false;
                         Configuration config = new Configuration.Builder()
                                 .build();
@@ -423,8 +424,8 @@ public class EditProductionForCompanyActivity extends BaseActivity {
                         // file that gets uploaded.
                         String path=result.get(0).getThumbPath();
                         GlideUtils.loadImage(EditProductionForCompanyActivity.this, path, addIv);
-                        // The key is the video file name, taken by the same last-segment rule.
-                        videoKey=videoPath.substring(videoPath.lastIndexOf("/") + 1);
+                        // The key is a random prefix and the video file name, as for images.
+                        videoKey=UploadUtil.newKey(videoPath);
                         uploadVideoSuccess=false;
                         Configuration config = new Configuration.Builder()
                                 .build();

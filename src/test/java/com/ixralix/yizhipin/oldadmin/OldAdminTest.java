@@ -282,7 +282,14 @@ public class OldAdminTest extends OrgMineTestBase {
         assertTrue(holds(rows, "新年音乐会"));
         EditProductionForCompanyActivity edit = next(list, EditProductionForCompanyActivity.class);
         type(edit, R.id.company_production_title_et, "新年专场音乐会");
+        waitFor("edit token", () -> !"".equals(field(edit, "token")));
+        click(edit, R.id.company_production_add_iv);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.img_video_dialog_photo));
+        pickPicture(edit);
+        shadowOf(edit).getNextStartedActivity();
+        waitFor("new picture uploaded", () -> Boolean.TRUE.equals(field(edit, "uploadImgSuccess")));
         submit(edit, R.id.save_btn, "保存成功！");
+        assertTrue(company().getAsJsonArray("productions").get(0).getAsJsonObject().get("img").getAsString().matches(OWN_KEY));
         assertEquals(1, company().getAsJsonArray("productions").size());
         assertEquals("新年专场音乐会", company().getAsJsonArray("productions").get(0).getAsJsonObject().get("name").getAsString());
         submit(edit, R.id.delete_btn, "删除成功！");
