@@ -37,6 +37,7 @@ import com.ixralix.yizhipin.base.BaseActivity;
 import com.ixralix.yizhipin.dialog.UploadProgressDialog;
 import com.ixralix.yizhipin.http.BaseCallback;
 import com.ixralix.yizhipin.http.HttpManager;
+import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
 import com.ixralix.yizhipin.utils.AppManager;
 import com.ixralix.yizhipin.utils.GlideUtils;
 import com.ixralix.yizhipin.utils.T;
@@ -376,10 +377,11 @@ public class UploadWorksActivity extends BaseActivity {
                         String thumbPath = result.get(0).getThumbPath();
                         GlideUtils.loadImage(UploadWorksActivity.this, thumbPath, addVideoIv);
 
-                        // The storage key is the file name after the last '/', e.g.
-                        // "/sdcard/DCIM/v1.mp4" gives "v1.mp4". A path without '/' is used whole,
-                        // since lastIndexOf returns -1.
-                        videoKey = "" + videoPath.substring(videoPath.lastIndexOf("/") + 1);
+                        // The storage key is a random prefix, "_" and the file name after the
+                        // last '/', e.g. "/sdcard/DCIM/v1.mp4" gives "<prefix>_v1.mp4". The flag
+                        // is cleared so a new work waits for this upload.
+                        videoKey = "" + UploadUtil.newKey(videoPath);
+                        uploadVideoSuccess = false;
                         Configuration config = new Configuration.Builder().build();
                         // The existing manager is reused here, while uploadImg always builds a new
                         // one.
@@ -441,10 +443,10 @@ public class UploadWorksActivity extends BaseActivity {
                         img_url = "";
                         for (int i = 0, size = result.size(); i < size; i++) {
                             imagePath = result.get(i).getPath();
-                            // Same file-name key rule as for videos. After the loop imgKey and the
+                            // Same key rule as for videos. After the loop imgKey and the
                             // cover view hold the last picked file, and the commit check only
                             // looks at imgKey.
-                            imgKey = "" + imagePath.substring(imagePath.lastIndexOf("/") + 1);
+                            imgKey = "" + UploadUtil.newKey(imagePath);
                             GlideUtils.loadImage(UploadWorksActivity.this, imagePath, addCoverImg);
                             keyList.add(imgKey);
                             imagePathList.add(imagePath);

@@ -261,7 +261,9 @@ public class ResumeWorksTest extends AppTestBase {
         click(create.findViewById(R.id.activity_upload_works_commit_btn));
         waitFor("created", create::isFinishing);
         assertEquals("作品上传成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(Store.FILES + picture, Store.text(server.store().table("user_productions").first("name", "钢琴独奏海报"), "img", ""));
+        // stored under a key of its own: a random prefix before the file name
+        String img = Store.text(server.store().table("user_productions").first("name", "钢琴独奏海报"), "img", "");
+        assertTrue(img, img.startsWith(Store.FILES) && img.endsWith("_" + picture));
         c.pause().resume();
         waitFor("new work", () -> shows(root, "钢琴独奏海报"));
 
@@ -313,8 +315,9 @@ public class ResumeWorksTest extends AppTestBase {
         waitFor("created", create::isFinishing);
         assertEquals("作品上传成功！", ShadowToast.getTextOfLatestToast());
         JsonObject work = server.store().table("user_productions").first("name", "独奏会录像");
-        assertEquals(Store.FILES + cover, Store.text(work, "img", ""));
-        assertEquals(Store.FILES + "recital.mp4", Store.text(work, "video", ""));
+        String img = Store.text(work, "img", ""), video = Store.text(work, "video", "");
+        assertTrue(img, img.startsWith(Store.FILES) && img.endsWith("_" + cover));
+        assertTrue(video, video.startsWith(Store.FILES) && video.endsWith("_recital.mp4"));
     }
 
     @Test
