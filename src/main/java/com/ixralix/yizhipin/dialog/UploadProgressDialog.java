@@ -53,8 +53,9 @@ public class UploadProgressDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // anim is only set in show, so dismiss assumes show has run.
-        anim.stop();
+        // anim is only set in show; an upload that fails before its first progress event closes a
+        // dialog that never showed.
+        if (anim != null) anim.stop();
         super.dismiss();
     }
 

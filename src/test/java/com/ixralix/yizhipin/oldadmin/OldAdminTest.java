@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -247,8 +248,17 @@ public class OldAdminTest extends OrgMineTestBase {
         EnterpriseInfoActivity info = infoC.get();
         TextView productions = info.findViewById(R.id.activity_enterprise_info_company_production_tv);
         waitFor("form loaded", () -> "待完善".contentEquals(productions.getText()));
-        // a new logo goes up under a key of its own: a random prefix before the file name
+        // a logo picked before the upload token has come fails at once and closes a progress
+        // dialog that never showed
         waitFor("logo token", () -> !"".equals(field(info, "token")));
+        String token = (String) field(info, "token");
+        ReflectionHelpers.setField(info, "token", "");
+        click(info, R.id.activity_enterprise_info_company_logo_ll);
+        pickPicture(info);
+        shadowOf(info).getNextStartedActivity();
+        waitFor("logo refused", () -> ShadowLog.getLogsForTag("qiniu").stream().anyMatch(l -> "Upload Fail".equals(l.msg)));
+        ReflectionHelpers.setField(info, "token", token);
+        // a new logo goes up under a key of its own: a random prefix before the file name
         click(info, R.id.activity_enterprise_info_company_logo_ll);
         pickPicture(info);
         shadowOf(info).getNextStartedActivity();
