@@ -37,6 +37,7 @@ import com.ixralix.yizhipin.resLogin.fragment.CompanySixFragment;
 import com.ixralix.yizhipin.resLogin.fragment.CompanyThreeFragment;
 import com.ixralix.yizhipin.resLogin.fragment.CompanyTwoFragment;
 import com.ixralix.yizhipin.resLogin.widget.ReloginInputView;
+import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
 import com.ixralix.yizhipin.stub.server.Store;
 import com.ixralix.yizhipin.utils.SPUtils;
 import com.ixralix.yizhipin.utils.Utils;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import okhttp3.OkHttpClient;
@@ -400,5 +402,28 @@ public class CompanyWizardTest extends OrgMineTestBase {
         waitFor("refused", () -> "认证记录不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, ((ViewPager) c.get().findViewById(R.id.viewpager_view)).getCurrentItem());
         SPUtils.saveStringData(c.get(), "biz_no", "");
+    }
+
+    // a video whose upload could not start (no token yet) has no production; deleting the next video's row drops that video's
+    @Test
+    public void deleteVideoAfterOneNotUploaded() throws Exception {
+        openMine("13800000001");
+        CompanyInputActivity wizard = Robolectric.buildActivity(CompanyInputActivity.class, new Intent().putExtra("index", 2).putExtra("isStep", true)).setup().get();
+        CompanyThreeFragment three = fragment(wizard, CompanyThreeFragment.class);
+        Field util = CompanyThreeFragment.class.getDeclaredField("mUploadUtil");
+        util.setAccessible(true);
+        UploadUtil uploads = (UploadUtil) util.get(three);
+        for (int i = 0; i < 2; i++) {
+            waitFor("upload token", () -> uploads.mQniutoken != null);
+            uploads.mQniutoken = i == 0 ? null : uploads.mQniutoken;
+            click(three.getView().findViewById(R.id.add_video_btn));
+            File clip = new File(wizard.getCacheDir(), "clip" + i + ".mp4");
+            Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            pickFile(wizard, clip);
+        }
+        waitFor("video", () -> Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_productions()) == 1);
+        // what the row's delete calls (the row is bound with its buttons hidden on this page)
+        three.dellVideoView(1);
+        assertEquals(0, Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_productions()));
     }
 }

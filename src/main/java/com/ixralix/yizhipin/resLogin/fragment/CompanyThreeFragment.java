@@ -24,6 +24,7 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,10 +38,13 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
     private LinearLayout mVidoeLayout;
     public static boolean isShowThreeTipView;
     /**
-     * One entry per finished upload, in the order the uploads complete. The delete and update
-     * methods below index this list and the activity's production list by the same position.
+     * One entry per finished upload, in the order of the rows. The delete and update methods below
+     * find a row's entry by its key and index this list and the activity's production list by
+     * the same position.
      */
     private List<CompanyThreeRequest.CompanyPicturesVideoData> mPlaneProductionsVideo=new ArrayList<>();
+    /** The upload key of each row, parallel to the rows of mVidoeLayout. */
+    private List<String> keyList=new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -105,6 +109,7 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
                             VideoData mVideoData=new VideoData(mVidoeLayout.getChildCount(),imgUrl,path,name);
                             view.setData(CompanyThreeFragment.this,mVideoData);
                             mVidoeLayout.addView(view);
+                            keyList.add(name);
                             mUploadUtil.upload(getActivity(),1,path,name);
                         }
 
@@ -140,14 +145,17 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
         checkoutData();
     }
 
+    /**
+     * The position of the row's entry in the lists, found by the row's upload key. A row whose
+     * upload has not finished has no entry and gets the list's size, which is out of range.
+     */
     private int toListIndex(int position){
-        int index=0;
-        for(int i=0;i<position && i<mVidoeLayout.getChildCount();i++){
-            if(mVidoeLayout.getChildAt(i).getVisibility()!=View.GONE){
-                index++;
+        for(int i=0;i<mPlaneProductionsVideo.size();i++){
+            if(mPlaneProductionsVideo.get(i).getVideo().equals(keyList.get(position))){
+                return i;
             }
         }
-        return index;
+        return mPlaneProductionsVideo.size();
     }
 
     /**
@@ -182,8 +190,9 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
     }
 
     /**
-     * Called when an upload finishes. It records the returned URL as a new production and
-     * republishes a copy of the whole local list to the activity.
+     * Called when an upload finishes. It records the returned key as a new production, in its
+     * row's place whatever order the uploads finish in, and republishes a copy of the whole local
+     * list to the activity.
      */
     @Override
     public void success(int type,String outUrl) {
@@ -193,6 +202,7 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
         mVideoData.setChange_type(1);
         mVideoData.setType(1);
         mPlaneProductionsVideo.add(mVideoData);
+        Collections.sort(mPlaneProductionsVideo, (a, b) -> keyList.indexOf(a.getVideo()) - keyList.indexOf(b.getVideo()));
         CompanyInputActivity.mCompanyMessageEvent.setCompany_productions(new ArrayList<>(mPlaneProductionsVideo));
 
         checkoutData();
@@ -227,11 +237,12 @@ public class CompanyThreeFragment extends Fragment implements UploadUtil.UploadS
     }
 
     /**
-     * Resets the flag, the activity's productions (to null), the local list and the rows.
+     * Resets the flag, the activity's productions (to null), the local list, the keys and the rows.
      */
     public void cleanData() {
         isShowThreeTipView=false;
         mPlaneProductionsVideo.clear();
+        keyList.clear();
         CompanyInputActivity.mCompanyMessageEvent.setCompany_productions(null);
         mVidoeLayout.removeAllViews();
     }
