@@ -51,19 +51,23 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
     private EnvAdapter mZpAdapter;
     private LinearLayout mVidoeLayout;
     private int changId;
-    List<String> keyList = new ArrayList<>();
+    /** The image of each picture's company_pictures entry (the server path or the upload key), parallel to imageList. */
+    static List<String> keyList = new ArrayList<>();
     List<String> imagePathList = new ArrayList<>();
     private UploadUtil mUploadUtil;
     private static final int CHANGEIMAGE = 119;
     private CompanyData companyData;
 
     /**
-     * Clears all four shared lists. Any error is printed and swallowed.
+     * Clears all five shared lists. Any error is printed and swallowed.
      */
     public static void cleanList() {
         try {
             if (Utils.getCount(imageList) > 0) {
                 imageList.clear();
+            }
+            if (Utils.getCount(keyList) > 0) {
+                keyList.clear();
             }
             if (Utils.getCount(VideoDataList) > 0) {
                 VideoDataList.clear();
@@ -105,14 +109,13 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
         mProductionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The tapped row is mapped to its company_pictures index by matching the image
-                // string, and the last match wins. With no match, the row position is used. Picked
-                // images hold a local path here but the uploaded site path there, so they fall
-                // back to the position.
-                int work_index = position;
+                // The tapped row is mapped to its company_pictures index by matching the row's key
+                // with the entry's image, and the last match wins. A picked image whose upload has
+                // not finished has no entry yet and gets the list's size, which is out of range.
+                int work_index = Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures());
                 if(Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures())>0){
                     for (int i=0;i<CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().size();i++){
-                        if(imageList.get(position).equals(CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(i).getImg())){
+                        if(keyList.get(position).equals(CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(i).getImg())){
                             work_index = i;
                         }
                     }
@@ -169,10 +172,12 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                     && companyData.getData().getCompany()!=null
                     && Utils.getCount(companyData.getData().getCompany().getPictures()) > 0) {
                 imageList.clear();
+                keyList.clear();
                 mPlaneProductionsImage.clear();
                 List<CompanyTwoRequest.CompanyPicturesData> list = new ArrayList<>();
                 for (CompanyData.Pictures pictures : companyData.getData().getCompany().getPictures()) {
                     imageList.add(pictures.getImg1());
+                    keyList.add(pictures.getImg1());
                     CompanyTwoRequest.CompanyPicturesData data = new CompanyTwoRequest.CompanyPicturesData();
                     data.setCompany_picture_id(pictures.getCompany_picture_id());
                     // Existing server pictures are marked -1 so the request reports them as
@@ -199,21 +204,26 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                 //1表示更换
                 String changeImagePath = data.getStringExtra("data");
                 String upload = data.getStringExtra("upload");
-                // The image is replaced in place so the list positions stay aligned with the
-                // adapter.
+                // The image and its key are replaced in place so the list positions stay aligned
+                // with the adapter.
                 imageList.remove(index);
                 imageList.add(index, changeImagePath);
+                keyList.set(index, upload);
                 // work_index is bounds-checked against the pictures list, but the displayed list
-                // updates either way.
+                // updates either way. A picture whose upload had not finished has no entry, and
+                // gets an added one for the new upload.
                 if (Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures()) > 0 && work_index<CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().size()) {
                     CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).setImg(upload);
                     if (CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).getChange_type() != 1)
                         CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).setChange_type(2);
+                } else {
+                    success(0, upload);
                 }
             } else if (type == 2) {
                 //2为删除
 
                 imageList.remove(index);
+                keyList.remove(index);
                 if (Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures()) > 0&& work_index<CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().size()) {
                     // Deleted entries stay in the list marked 3, so the request still reports
                     // them. Only the display list drops the image.
@@ -280,9 +290,8 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
                         int size = result.size();
                         Log.e("zhang", "-------" + size);
-                        // Both lists are cleared for each pick and kept index-aligned for the
-                        // upload loop.
-                        keyList.clear();
+                        // imagePathList is cleared for each pick, while keyList grows with
+                        // imageList; the pick's keys are the last size entries of keyList.
                         imagePathList.clear();
                         for (int i = 0; i < size; i++) {
                             String imagePath = result.get(i).getPath();
@@ -298,8 +307,8 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                         // success.
                         imageList.addAll(imagePathList);
                         mZpAdapter.notifyDataSetChanged();
-                        for (int i = 0; i < keyList.size(); i++) {
-                            mUploadUtil.upload(mContext, 0, imagePathList.get(i), keyList.get(i));
+                        for (int i = 0; i < size; i++) {
+                            mUploadUtil.upload(mContext, 0, imagePathList.get(i), keyList.get(keyList.size() - size + i));
                         }
                     }
                 })
@@ -315,8 +324,8 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
     @Override
     public void success(int type, String sitePath) {
         // Only type 0 is handled. A finished upload becomes a new entry with type 0 and
-        // change_type 1.
-        if (type == 0) {
+        // change_type 1, unless its picture was deleted or replaced before the upload finished.
+        if (type == 0 && keyList.contains(sitePath)) {
             CompanyTwoRequest.CompanyPicturesData data = new CompanyTwoRequest.CompanyPicturesData();
             data.setImg(sitePath);
             data.setType(0);

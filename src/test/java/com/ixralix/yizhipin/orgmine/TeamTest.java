@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.ixralix.yizhipin.MainActivity;
 import com.ixralix.yizhipin.R;
@@ -14,6 +16,7 @@ import com.ixralix.yizhipin.activity.AddEmployeeActivity;
 import com.ixralix.yizhipin.activity.CompanyNewActivity;
 import com.ixralix.yizhipin.activity.EditCompanyInfoActivity;
 import com.ixralix.yizhipin.activity.EditEmployeeActivity;
+import com.ixralix.yizhipin.mine.ChangeImageActivity;
 import com.ixralix.yizhipin.mine.AddJobVidoActivity;
 import com.ixralix.yizhipin.resLogin.CompanyEnvironmentActivity;
 import com.ixralix.yizhipin.resLogin.CompanyInputActivity;
@@ -158,5 +161,33 @@ public class TeamTest extends OrgMineTestBase {
         File clip = new File(videos.getCacheDir(), "clip" + System.nanoTime() + ".mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         pickFile(videos, clip);
+    }
+
+    // a stored picture deleted, then a new one: the second delete takes the new picture, not the stored one now in its row
+    @Test
+    public void deleteStoredThenNewPicture() throws Exception {
+        MainActivity main = openMine("13800000001");
+        server.store().table("companies").get(1).add("pictures", new Gson().fromJson("[{company_picture_id:1,img1:'https://yizhipin.net/files/seed/cover.png'},"
+                + "{company_picture_id:2,img1:'https://yizhipin.net/files/seed/bg1.png'}]", JsonArray.class));
+        click(main, R.id.mine_home);
+        CompanyNewActivity home = next(main, CompanyNewActivity.class);
+        tap(home.getWindow().getDecorView(), "编辑");
+        EditCompanyInfoActivity info = next(home, EditCompanyInfoActivity.class);
+        click(info, R.id.company_picture);
+        CompanyEnvironmentActivity env = next(info, CompanyEnvironmentActivity.class);
+        click(env, R.id.add_image_btn);
+        pickPicture(env);
+        waitFor("uploaded", () -> CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().size() == 3);
+        for (int row = 0; row < 2; row++) {
+            // a picked file's picture is not drawn under Robolectric, so the row is tapped through the list
+            ((ListView) env.findViewById(R.id.production_list_view)).performItemClick(null, row, row);
+            ChangeImageActivity change = next(env, ChangeImageActivity.class);
+            click(change.findViewById(R.id.dell_view));
+            returnResult(change, env);
+        }
+        click(env, R.id.btn_next);
+        waitFor("saved", env::isFinishing);
+        JsonArray pictures = server.store().table("companies").get(1).getAsJsonArray("pictures");
+        assertEquals("[https://yizhipin.net/files/seed/bg1.png]", pictures.asList().stream().map(p -> p.getAsJsonObject().get("img1").getAsString()).toList().toString());
     }
 }
