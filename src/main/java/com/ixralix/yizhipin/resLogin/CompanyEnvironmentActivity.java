@@ -225,9 +225,13 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                 imageList.remove(index);
                 keyList.remove(index);
                 if (Utils.getCount(CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures()) > 0&& work_index<CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().size()) {
-                    // Deleted entries stay in the list marked 3, so the request still reports
-                    // them. Only the display list drops the image.
-                    CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).setChange_type(3);
+                    // Deleted server pictures stay in the list marked 3, so the request still
+                    // reports them. An added entry has nothing to delete on the server and is
+                    // dropped.
+                    if (CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).getChange_type() == 1)
+                        CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().remove(work_index);
+                    else
+                        CompanyInputActivity.mCompanyMessageEvent.getCompany_pictures().get(work_index).setChange_type(3);
                 }
             }
             mZpAdapter.notifyDataSetChanged();
