@@ -16,12 +16,14 @@ import com.ixralix.yizhipin.R;
 import com.ixralix.yizhipin.base.BaseActivity;
 import com.ixralix.yizhipin.http.HttpManager;
 import com.ixralix.yizhipin.mine.ChangeImageActivity;
+import com.ixralix.yizhipin.model.BaseData;
 import com.ixralix.yizhipin.model.home.CompanyData;
 import com.ixralix.yizhipin.model.reslogin.CompanyPicturesRequest;
 import com.ixralix.yizhipin.model.reslogin.CompanyTwoRequest;
 import com.ixralix.yizhipin.model.reslogin.VideoData;
 import com.ixralix.yizhipin.resLogin.adapter.EnvAdapter;
 import com.ixralix.yizhipin.resLogin.widget.UploadUtil;
+import com.ixralix.yizhipin.utils.JsonUtil;
 import com.ixralix.yizhipin.utils.Utils;
 import com.lzy.okgo.callback.StringCallback;
 import com.yanzhenjie.album.Action;
@@ -153,6 +155,12 @@ public class CompanyEnvironmentActivity extends BaseActivity implements UploadUt
                 HttpManager.getCompanyInput(new CompanyPicturesRequest(list), new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refused save shows the server's message and stays on the screen.
+                        BaseData baseData = JsonUtil.parseJsonToBean(s, BaseData.class);
+                        if (baseData != null && baseData.getError_code() != 0) {
+                            Utils.show(mContext, baseData.getError_msg());
+                            return;
+                        }
                         if (companyData != null) EventBus.getDefault().post(companyData);
                         finish();
                     }

@@ -163,7 +163,8 @@ public class TeamTest extends OrgMineTestBase {
         pickFile(videos, clip);
     }
 
-    // a stored picture deleted, then a new one: the second delete takes the new picture, not the stored one now in its row
+    // a stored picture deleted, then a new one: the second delete takes the new picture, not the stored one now in its row;
+    // the save is refused once and kept
     @Test
     public void deleteStoredThenNewPicture() throws Exception {
         MainActivity main = openMine("13800000001");
@@ -185,6 +186,13 @@ public class TeamTest extends OrgMineTestBase {
             click(change.findViewById(R.id.dell_view));
             returnResult(change, env);
         }
+        // a refused save (here a lapsed session) shows its message and keeps the screen
+        String token = SPUtils.getStringData(env, "token", "");
+        SPUtils.saveStringData(env, "token", "lapsed");
+        click(env, R.id.btn_next);
+        waitFor("refused", () -> "登录信息已失效,请重新登录！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, env.isFinishing());
+        SPUtils.saveStringData(env, "token", token);
         click(env, R.id.btn_next);
         waitFor("saved", env::isFinishing);
         JsonArray pictures = server.store().table("companies").get(1).getAsJsonArray("pictures");
