@@ -37,10 +37,7 @@ public class TeamTest extends OrgMineTestBase {
     @Test
     public void teamPicturesAndVideos() throws Exception {
         MainActivity main = openMine("13800000001");
-        click(main, R.id.mine_home);
-        CompanyNewActivity home = next(main, CompanyNewActivity.class);
-        tap(home.getWindow().getDecorView(), "编辑");
-        EditCompanyInfoActivity info = next(home, EditCompanyInfoActivity.class);
+        EditCompanyInfoActivity info = openEditor(main);
         click(info, R.id.company_employee);
         EditEmployeeActivity team = next(info, EditEmployeeActivity.class);
 
@@ -87,10 +84,7 @@ public class TeamTest extends OrgMineTestBase {
         // a video, uploaded with its cover and saved
         click(info, R.id.company_video);
         AddJobVidoActivity videos = next(info, AddJobVidoActivity.class);
-        click(videos, R.id.add_video_btn);
-        File clip = new File(videos.getCacheDir(), "clip" + System.nanoTime() + ".mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        pickFile(videos, clip);
+        pickClip(videos);
         Field queue = AddJobVidoActivity.class.getDeclaredField("uploadItems");
         queue.setAccessible(true);
         waitFor("video uploaded", () -> {
@@ -112,10 +106,7 @@ public class TeamTest extends OrgMineTestBase {
     @Test
     public void failedVideoUploadsAreDropped() throws Exception {
         MainActivity main = openMine("13800000001");
-        click(main, R.id.mine_home);
-        CompanyNewActivity home = next(main, CompanyNewActivity.class);
-        tap(home.getWindow().getDecorView(), "编辑");
-        EditCompanyInfoActivity info = next(home, EditCompanyInfoActivity.class);
+        EditCompanyInfoActivity info = openEditor(main);
         click(info, R.id.company_video);
         AddJobVidoActivity videos = next(info, AddJobVidoActivity.class);
         Field util = AddJobVidoActivity.class.getDeclaredField("mUploadUtil");
@@ -156,6 +147,14 @@ public class TeamTest extends OrgMineTestBase {
         assertEquals(1, server.store().table("companies").get(1).getAsJsonArray("productions").size());
     }
 
+    /** From the mine tab to the company homepage's editor. */
+    private static EditCompanyInfoActivity openEditor(MainActivity main) {
+        click(main, R.id.mine_home);
+        CompanyNewActivity home = next(main, CompanyNewActivity.class);
+        tap(home.getWindow().getDecorView(), "编辑");
+        return next(home, EditCompanyInfoActivity.class);
+    }
+
     private static void pickClip(AddJobVidoActivity videos) throws Exception {
         click(videos, R.id.add_video_btn);
         File clip = new File(videos.getCacheDir(), "clip" + System.nanoTime() + ".mp4");
@@ -170,10 +169,7 @@ public class TeamTest extends OrgMineTestBase {
         MainActivity main = openMine("13800000001");
         server.store().table("companies").get(1).add("pictures", new Gson().fromJson("[{company_picture_id:1,img1:'https://yizhipin.net/files/seed/cover.png'},"
                 + "{company_picture_id:2,img1:'https://yizhipin.net/files/seed/bg1.png'}]", JsonArray.class));
-        click(main, R.id.mine_home);
-        CompanyNewActivity home = next(main, CompanyNewActivity.class);
-        tap(home.getWindow().getDecorView(), "编辑");
-        EditCompanyInfoActivity info = next(home, EditCompanyInfoActivity.class);
+        EditCompanyInfoActivity info = openEditor(main);
         click(info, R.id.company_picture);
         CompanyEnvironmentActivity env = next(info, CompanyEnvironmentActivity.class);
         click(env, R.id.add_image_btn);
